@@ -1,0 +1,9 @@
+package accessibility;
+
+import app.util.ProxyUtils;
+
+/**
+ * Argument type for the scroll to position action.
+ */
+public abstract class ScrollToPositionAction extends ProxyUtils {
+}

@@ -1,0 +1,9 @@
+package accessibility;
+
+import app.util.ProxyUtils;
+
+/**
+ * Argument type for the previous and next at movement granularity actions.
+ */
+public abstract class TextNavigationAction extends ProxyUtils {
+}

@@ -1,0 +1,181 @@
+package app.compose;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.settings.LifecycleObserver;
+import app.settings.ObserverDisposer;
+import app.settings.TvScreensKt;
+import app.tunnel.LogSanitizer;
+import app.vpn.TunnelHandler;
+import app.vpn.TunnelTask;
+import app.consent.ConsentHolder;
+import androidx.lifecycle.LifecycleOwner;
+import app.lang.Unit;
+import app.flow.StateFlow;
+import app.logging.Logger;
+import dev.elberex.tv.R;
+import app.activity.ConsentResult;
+import app.collection.Handler2;
+import app.layout.Modifier2;
+import app.layout.Placeable;
+import app.layout.PointerEvent;
+import app.interaction.Collector;
+import app.interaction.SinkFlow;
+import app.interaction.SourceFlow;
+import app.node.Drawable;
+import app.functions.Function1;
+import app.measure.LayoutParams;
+import app.jvm.Intrinsics;
+import app.util.Collections2;
+import app.paint.ColorKt;
+import app.paint.Painter;
+import app.paint.PainterHolder;
+import app.draw.DrawScope;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * Callback whose behaviour is picked by kind. first and second hold that kind's captured values
+ * and are cast unchecked, so a mismatched pair fails with ClassCastException.
+ */
+public final class CallbackLambda implements Function1 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public CallbackLambda(int mode, Object obj, Object where) {
+        this.kind = mode;
+        this.first = obj;
+        this.second = where;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                Node node = (Node) this.first;
+                Handler2 onPointerEventTask = (Handler2) this.second;
+                node.observe(obj);
+                if (onPointerEventTask != null) {
+                    onPointerEventTask.add(obj);
+                }
+                return Unit.INSTANCE;
+            case 1:
+                Recomposer recomposer = (Recomposer) this.first;
+                Throwable th2 = (Throwable) this.second;
+                Throwable th3 = (Throwable) obj;
+                // The failure and the ShutDown state are written together under the recomposer
+                // lock, so code holding that lock never sees one without the other.
+                synchronized (recomposer.lock) {
+                    if (th2 != null) {
+                        if (th3 != null) {
+                            // A cancellation is not attached, but any other second throwable is
+                            // added as suppressed to the first. With no first throwable the stored
+                            // failure is null.
+                            if (th3 instanceof CancellationException) {
+                                th3 = null;
+                            }
+                            if (th3 != null) {
+                                Collections2.addSuppressed(th2, th3);
+                            }
+                        }
+                    } else {
+                        th2 = null;
+                    }
+                    recomposer.failure = th2;
+                    StateFlow stateFlow = recomposer.state;
+                    ExecutorState executorState = ExecutorState.ShutDown;
+                    stateFlow.updateState(null, executorState);
+                }
+                return Unit.INSTANCE;
+            case 2:
+                TunnelHandler it2 = (TunnelHandler) this.first;
+                it2.handler.removeCallbacks((TunnelTask) this.second);
+                return Unit.INSTANCE;
+            case 3:
+                Context context = (Context) this.first;
+                WritableValue greetingShown = (WritableValue) this.second;
+                ConsentResult it3 = (ConsentResult) obj;
+                Intrinsics.checkNotNullParameter(it3, "result");
+                // -1 is the Android RESULT_OK code. Any other result, including a cancel, only
+                // logs the denial text.
+                if (it3.resultCode == -1) {
+                    greetingShown.setValue(Boolean.TRUE);
+                    TvScreensKt.startTunnel(context);
+                } else {
+                    Logger logBuffer2 = LogSanitizer.logger;
+                    String string = context.getString(R.string.tv_vpn_consent_denied);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    LogSanitizer.appendLog(string);
+                }
+                return Unit.INSTANCE;
+            case 4:
+                SharedPreferences prefs = (SharedPreferences) this.first;
+                WritableValue language = (WritableValue) this.second;
+                String it4 = (String) obj;
+                Intrinsics.checkNotNullParameter(it4, "selected");
+                // The choice is saved before the state changes. apply() writes to disk
+                // asynchronously.
+                prefs.edit().putString("language", it4).apply();
+                language.setValue(it4);
+                return Unit.INSTANCE;
+            case 5:
+                WritableValue greetingShown2 = (WritableValue) this.first;
+                ConsentHolder holder = (ConsentHolder) this.second;
+                Intrinsics.checkNotNullParameter((PointerEvent) obj, "it");
+                // The flag is set before requesting, so while it stays true later pointer events
+                // never request consent again.
+                if (!((Boolean) greetingShown2.getValue()).booleanValue()) {
+                    greetingShown2.setValue(Boolean.TRUE);
+                    ConsentHolder.request(holder);
+                }
+                return Unit.INSTANCE;
+            case 6:
+                LifecycleOwner lifecycleOwner = (LifecycleOwner) this.first;
+                WritableValue status = (WritableValue) this.second;
+                Intrinsics.checkNotNullParameter((DisposableEffectScope) obj, "$this$DisposableEffect");
+                // The returned handle carries the same owner and observer that were just added.
+                LifecycleObserver lifecycleObserver = new LifecycleObserver(status, 0);
+                lifecycleOwner.getLifecycle().addObserver(lifecycleObserver);
+                return new ObserverDisposer(lifecycleOwner, lifecycleObserver);
+            case 7:
+                Throwable th4 = (Throwable) obj;
+                ((Collector) this.first).remove((SourceFlow) this.second);
+                return Unit.INSTANCE;
+            case 8:
+                Painter painter = (Painter) this.first;
+                ColorKt colorFilter = (ColorKt) this.second;
+                Drawable drawWithCache = (Drawable) obj;
+                // Content is drawn first so the painter lands on top of it.
+                drawWithCache.drawContent();
+                DrawScope.draw(drawWithCache, painter, colorFilter, 0.0f, null, 60);
+                return Unit.INSTANCE;
+            case 9:
+                PainterHolder painterHolder = (PainterHolder) this.first;
+                ColorKt colorFilter2 = (ColorKt) this.second;
+                Drawable drawWithCache2 = (Drawable) obj;
+                drawWithCache2.drawContent();
+                DrawScope.draw(drawWithCache2, painterHolder.painter, colorFilter2, 0.0f, null, 60);
+                return Unit.INSTANCE;
+            case 10:
+                Throwable th5 = (Throwable) obj;
+                ((Collector) this.first).remove((SinkFlow) this.second);
+                return Unit.INSTANCE;
+            default:
+                Modifier2 $this$layout = (Modifier2) obj;
+                LayoutParams this$0 = (LayoutParams) this.first;
+                Placeable placeable = (Placeable) this.second;
+                int x = $this$layout.roundToPx(this$0.xOffset);
+                int y = $this$layout.roundToPx(this$0.yOffset);
+                // Offsets are first rounded to pixels with this scope's density. reversed selects
+                // placeRelative, otherwise place.
+                if (this$0.reversed) {
+                    Modifier2.placeRelative($this$layout, placeable, x, y);
+                } else {
+                    Modifier2.place($this$layout, placeable, x, y);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

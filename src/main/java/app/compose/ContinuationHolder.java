@@ -1,0 +1,29 @@
+package app.compose;
+
+import app.async.CancellableContinuation;
+import app.functions.Function1;
+import app.internal.DisposableBase;
+import app.util.Collections2;
+
+/**
+ * Resumes a waiting continuation with a failure. After dispose both references are null, so a
+ * later onFailure does nothing.
+ */
+public final class ContinuationHolder extends DisposableBase {
+    public CancellableContinuation continuation;
+    public Function1 callback;
+
+    @Override
+    public final void dispose() {
+        this.callback = null;
+        this.continuation = null;
+    }
+
+    @Override
+    public final void onFailure(Throwable th) {
+        CancellableContinuation cancellableContinuation = this.continuation;
+        if (cancellableContinuation != null) {
+            cancellableContinuation.resumeWith(Collections2.createFailure(th));
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.compose;
+
+import app.collection.ObserverMap;
+import app.functions.Function1;
+import app.internal.Snapshot;
+import app.jvm.Intrinsics;
+import app.lang.Unit;
+import app.layout.Modifier2;
+import app.layout.Placeable;
+import app.measure.MeasureResult;
+import app.snapshot.StateObject;
+import app.unit.Density;
+
+/**
+ * Single-method callback whose behaviour is picked by kind: 0 records state reads for a derived
+ * state, 1 places child layouts.
+ */
+public final class DerivedStateLambda implements Function1 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final int value;
+    public final Object third;
+
+    public DerivedStateLambda(DerivedState derivedState, Snapshot snapshot, ObserverMap observerMap, int i) {
+        this.kind = 0;
+        this.first = derivedState;
+        this.second = snapshot;
+        this.value = i;
+        this.third = observerMap;
+    }
+
+    public DerivedStateLambda(Placeable[] placeableArr, MeasureResult measureResult, int i, int[] iArr) {
+        this.kind = 1;
+        this.first = placeableArr;
+        this.second = measureResult;
+        this.value = i;
+        this.third = iArr;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                DerivedState derivedState = (DerivedState) this.first;
+                Snapshot currentSnapshot = (Snapshot) this.second;
+                int currentHash = this.value;
+                ObserverMap list = (ObserverMap) this.third;
+                // A derived state that reads itself could never settle, so this throws instead of
+                // recording a cycle.
+                if (obj == derivedState) {
+                    throw new IllegalStateException("A derived state calculation cannot read itself");
+                }
+                if (obj instanceof StateObject) {
+                    // For an object already in the map, the smaller of the new and stored values
+                    // is kept. An object not in the map compares against Integer.MAX_VALUE, so the
+                    // new value wins.
+                    int currentHash2 = currentSnapshot.isApply - currentHash;
+                    int indexOf = list.indexOf(obj);
+                    list.put(Math.min(currentHash2, indexOf >= 0 ? list.values[indexOf] : Integer.MAX_VALUE), obj);
+                }
+                return Unit.INSTANCE;
+            default:
+                Modifier2 withScope = (Modifier2) obj;
+                Placeable[] $this$placeableActions$iv = (Placeable[]) this.first;
+                MeasureResult measureResult = (MeasureResult) this.second;
+                int occupiedSpace = this.value;
+                int[] crossAxisPositions = (int[]) this.third;
+                int childCrossAlignment = 0;
+                // crossAxisPositions needs one entry per placeable, taken in array order. A null
+                // placeable fails the check below.
+                for (Placeable placeable : $this$placeableActions$iv) {
+                    Intrinsics.checkNotNull(placeable);
+                    placeable.measuredSize();
+                    Density density = measureResult.density;
+                    int position = placeable.position;
+                    // Example: occupiedSpace 100, position 40 and scale 0.5 give 30 * 1.5 = 45 for
+                    // the second coordinate.
+                    float crossAxisSize2 = (occupiedSpace - position) / 2.0f;
+                    float f = (1 + density.scale) * crossAxisSize2;
+                    Modifier2.place(withScope, placeable, crossAxisPositions[childCrossAlignment], Math.round(f));
+                    childCrossAlignment++;
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Wraps a CompositionKey so that equality and hashing follow the key; a null key makes hashCode
+ * throw NullPointerException.
+ */
+package app.compose;
+
+import internal.Intrinsics;
+
+public final class KeyHolder {
+    public final CompositionKey key;
+
+    public KeyHolder(CompositionKey key) {
+        this.key = key;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        return (other instanceof KeyHolder) && Intrinsics.areEqual(this.key, ((KeyHolder) other).key);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.key.hashCode() * 31;
+    }
+}

@@ -1,0 +1,153 @@
+package app.compose;
+
+import app.tv.PairingConfirmed;
+import app.tv.PairingIgnored;
+import app.tv.PairingOther;
+import app.tv.PairingTransient;
+import app.tv.UpdateClient;
+import app.lang.Pair;
+import app.lang.Unit;
+import app.flow.PairingState;
+import app.coroutines.Continuation;
+import app.suspend.SuspendLambda;
+import org.json.JSONObject;
+import app.functions.Function2;
+import app.jvm.Intrinsics;
+import app.util.Collections2;
+import app.text.StringsKt;
+import app.async.CoroutineScope;
+
+/**
+ * Suspend lambda with three kinds: 0 tests an ExecutorState, 1 tests a PairingState, 2 fetches the
+ * pairing status for the code held in input.
+ */
+public final class PairingStatusFetcher extends SuspendLambda implements Function2 {
+    public final int kind;
+    public Object input;
+
+    public PairingStatusFetcher(int i, Continuation $completion, int i2) {
+        super(i, $completion);
+        this.kind = i2;
+    }
+
+    public PairingStatusFetcher(String str, Continuation continuation) {
+        super(2, continuation);
+        this.kind = 2;
+        this.input = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                ExecutorState executorState = (ExecutorState) obj;
+                return ((PairingStatusFetcher) create((Continuation) obj2, executorState)).invokeSuspend(Unit.INSTANCE);
+            case 1:
+                PairingState pSt = (PairingState) obj;
+                return ((PairingStatusFetcher) create((Continuation) obj2, pSt)).invokeSuspend(Unit.INSTANCE);
+            default:
+                CoroutineScope coroutineScope = (CoroutineScope) obj;
+                return ((PairingStatusFetcher) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        switch (this.kind) {
+            case 0:
+                PairingStatusFetcher pairingStatusFetcher = new PairingStatusFetcher(2, continuation, 0);
+                pairingStatusFetcher.input = obj;
+                return pairingStatusFetcher;
+            case 1:
+                PairingStatusFetcher pairingStatusFetcher2 = new PairingStatusFetcher(2, continuation, 1);
+                pairingStatusFetcher2.input = obj;
+                return pairingStatusFetcher2;
+            default:
+                return new PairingStatusFetcher((String) this.input, continuation);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ExecutorState executorState;
+        Pair r;
+        String statusStr;
+        Object obj = result;
+        JSONObject o;
+        int hashCode;
+        String key;
+        switch (this.kind) {
+            case 0:
+                Collections2.throwOnFailure(obj);
+                executorState = (ExecutorState) this.input;
+                // True only for ShutDown.
+                if (executorState == ExecutorState.ShutDown ? true : false) {
+                    return true;
+                }
+                return false;
+            case 1:
+                Collections2.throwOnFailure(obj);
+                PairingState pSt = (PairingState) this.input;
+                // True for every state except START.
+                if (pSt == PairingState.START ? false : true) {
+                    return true;
+                }
+                return false;
+            default:
+                Collections2.throwOnFailure(obj);
+                try {
+                    r = UpdateClient.request("GET", "https://api.pairing.example/api/tv/pairing/".concat((String) this.input), null);
+
+                    int status = ((Number) r.first).intValue();
+                    String body = (String) r.second;
+                    // 404 gives PairingOther. 429 and any other code outside 200..299 give
+                    // PairingTransient with a reason.
+                    if (status == 404) {
+                        return PairingOther.INSTANCE;
+                    } else if (status == 429) {
+                        return new PairingTransient("rate limited");
+                    } else if (200 > status || status >= 300) {
+                        return new PairingTransient("HTTP " + status);
+                    } else {
+                        o = new JSONObject(body);
+                        // Any status not matched below, including a missing one, gives
+                        // PairingIgnored.
+                        statusStr = o.optString("status");
+                        if (statusStr != null) {
+                            // Each hash match is confirmed with equals, so a colliding string
+                            // still gives PairingIgnored.
+                            hashCode = statusStr.hashCode();
+                            if (hashCode != -1309235419) {
+                                if (hashCode != -804109473) {
+                                    if (hashCode == -567770136 && statusStr.equals("consumed")) {
+                                        return PairingOther.INSTANCE;
+                                    }
+                                    return PairingIgnored.INSTANCE;
+                                } else if (statusStr.equals("confirmed")) {
+                                    key = o.optString("device_key");
+                                    Intrinsics.checkNotNull(key);
+                                    // A confirmed reply needs a non-blank device_key. Without one
+                                    // the result is PairingTransient, not PairingConfirmed.
+                                    return StringsKt.isBlank(key) ? new PairingTransient("confirmed without key") : new PairingConfirmed(key);
+                                } else {
+                                    return PairingIgnored.INSTANCE;
+                                }
+                            } else if (statusStr.equals("expired")) {
+                                return PairingOther.INSTANCE;
+                            } else {
+                                return PairingIgnored.INSTANCE;
+                            }
+                        } else {
+                            return PairingIgnored.INSTANCE;
+                        }
+                    }
+                } catch (Throwable th) {
+                    String reason = th.getMessage();
+                    if (reason == null) {
+                        reason = th.getClass().getSimpleName();
+                    }
+                    return new PairingTransient(reason);
+                }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.settings;
+
+public final class ActionDispatcher implements p4.e_2 {
+   public final int kind;
+   public final String text;
+
+   /**
+    * Argument i becomes kind: 0 renders QrCode, 1 renders Caption, and any other value renders
+    * BuyButton.
+    */
+   public ActionDispatcher(String c, int var2, int i) {
+      this.kind = i;
+      this.text = c;
+   }
+
+   @Override
+   public final Object e(Object p1, Object p2) {
+      int code = this.kind;
+      a0.n0_2 composer = (a0.n0_2) p1;
+      ((Integer) p2).getClass();
+      // Every branch passes flags from a0.k_2.r(1), not the incoming Integer, which is unboxed
+      // only to fail on null.
+      switch (code) {
+         case 0: {
+            int changed = a0.k_2.r(1);
+            ScreensKt.QrCode(this.text, composer, changed);
+            break;
+         }
+         case 1: {
+            int changed = a0.k_2.r(1);
+            ScreensKt.Caption(this.text, composer, changed);
+            break;
+         }
+         default: {
+            int changed = a0.k_2.r(1);
+            ScreensKt.BuyButton(this.text, composer, changed);
+            break;
+         }
+      }
+      return c4.n_2.a;
+   }
+}

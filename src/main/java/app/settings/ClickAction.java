@@ -1,0 +1,54 @@
+package app.settings;
+
+public final class ClickAction implements p4.e_2 {
+   public final int kind;
+   public final k0.e_2 content;
+
+   /**
+    * This constructor fixes kind at 2, so invocation always takes the default branch and renders
+    * content directly.
+    */
+   public ClickAction(k0.e_2 c) {
+      this.kind = 2;
+      this.content = c;
+   }
+
+   @Override
+   public final Object e(Object p1, Object p2) {
+      int code = this.kind;
+      a0.n0_2 composer = (a0.n0_2) p1;
+      Integer changedBoxed = (Integer) p2;
+      switch (code) {
+         case 0: {
+            changedBoxed.getClass();
+            int changed = a0.k_2.r(7);
+            ScreensKt.ScreenContainer(this.content, composer, changed);
+            break;
+         }
+         case 1: {
+            changedBoxed.getClass();
+            int changed = a0.k_2.r(7);
+            TvFocus.FocusScope(this.content, composer, changed);
+            break;
+         }
+         default: {
+            int changed = changedBoxed;
+            // Only this branch reads the incoming flags: content runs when composer.K accepts the
+            // low bit and whether bits 0-1 differ from 2, otherwise composer.N() is called.
+            if (composer.K(changed & 1, (changed & 3) != 2)) {
+               Integer zero = 0;
+               this.content.e(composer, zero);
+            } else {
+               composer.N();
+            }
+            return c4.n_2.a;
+         }
+      }
+      return c4.n_2.a;
+   }
+
+   public ClickAction(k0.e_2 c, int var2, int kind) {
+      this.kind = kind;
+      this.content = c;
+   }
+}

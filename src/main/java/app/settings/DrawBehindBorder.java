@@ -1,0 +1,26 @@
+package app.settings;
+
+public final class DrawBehindBorder implements p4.c_2 {
+   public final TvStatusTone state;
+   public final long color;
+
+   public DrawBehindBorder(TvStatusTone c, long d) {
+      this.state = c;
+      this.color = d;
+   }
+
+   @Override
+   public final Object g(Object var1) {
+      z0.d_2 drawScope = (z0.d_2) var1;
+      q4.g_2.e(drawScope, "$this$drawBehind");
+      TvStatusTone off = TvStatusTone.Off;
+      // Nothing is drawn when the tone is Off; any other tone draws with the color adjusted by
+      // factor 0.22.
+      if (this.state != off) {
+         long faded = x0.p_2.a(this.color, 0.22F);
+         drawScope.j(1.6F * w0.e_2.b(drawScope.c()), faded, drawScope.G());
+      }
+
+      return c4.n_2.a;
+   }
+}

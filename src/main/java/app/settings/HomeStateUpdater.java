@@ -1,0 +1,36 @@
+package app.settings;
+
+import java.util.List;
+
+/**
+ * Every kind routes to Pairing when the device list is empty and to Home otherwise. The devices
+ * state must hold a List.
+ */
+public final class HomeStateUpdater implements p4.a_2 {
+   public final a0.e1_2 devices;
+   public final int kind;
+   public final a0.e1_2 screen;
+
+   public HomeStateUpdater(a0.e1_2 devices, a0.e1_2 screen, int kind) {
+      this.kind = kind;
+      this.devices = devices;
+      this.screen = screen;
+   }
+
+   @Override
+   public final Object a() {
+      switch (this.kind) {
+         case 0:
+         default:
+            TvScreen next;
+            if (((List)this.devices.getValue()).isEmpty()) {
+               next = TvScreen.Pairing;
+            } else {
+               next = TvScreen.Home;
+            }
+
+            this.screen.setValue(next);
+            return c4.n_2.a;
+      }
+   }
+}

@@ -1,0 +1,48 @@
+package app.settings;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.state.Visibility;
+import app.tv.InstallIdle;
+import app.tv.InstallState;
+import app.tv.InstallSuccess;
+
+/**
+ * Kind 0 expects target to hold an install state; any other kind expects a Visibility.
+ */
+public final class LifecycleEventHandler implements LifecycleEventObserver {
+   public final int kind;
+   public final Object target;
+
+   public LifecycleEventHandler(Object var1, int var2) {
+      this.kind = var2;
+      this.target = var1;
+   }
+
+   @Override
+   public final void onStateChanged(LifecycleOwner var1, Lifecycle.Event var2) {
+      switch (this.kind) {
+         case 0: {
+            a0.e1_2 state = (a0.e1_2) this.target;
+            // Only on resume, and only from InstallIdle, does the state move to InstallSuccess;
+            // any other state is left as is.
+            if (var2 == Lifecycle.Event.ON_RESUME && q4.g_2.a((InstallState) state.getValue(), InstallIdle.INSTANCE)) {
+               state.setValue(InstallSuccess.INSTANCE);
+            }
+            return;
+         }
+         default: {
+            Visibility visibility = (Visibility) this.target;
+            // Visible between ON_START and ON_STOP; other events leave the flag unchanged.
+            if (var2 == Lifecycle.Event.ON_START) {
+               visibility.visible = true;
+            } else if (var2 == Lifecycle.Event.ON_STOP) {
+               visibility.visible = false;
+            }
+            return;
+         }
+      }
+   }
+}

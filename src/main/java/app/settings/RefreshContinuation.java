@@ -1,0 +1,29 @@
+package app.settings;
+
+import android.content.Context;
+
+public final class RefreshContinuation extends i4.c_2 {
+   public Context L$0;
+   public p4.a_2 L$1;
+   public b5.g_2 L$2;
+   public a0.e1_2 L$3;
+   public a0.e1_2 L$4;
+   public String L$5;
+   public long[] L$6;
+   public int I$0;
+   public Object result;
+   public int label;
+
+   public RefreshContinuation(g4.c_2 completion) {
+      super(completion);
+   }
+
+   @Override
+   public final Object m(Object result) {
+      this.result = result;
+      // Sets the sign bit of label, then re-enters importPairing with null arguments and this
+      // object carrying the saved fields.
+      this.label |= Integer.MIN_VALUE;
+      return SettingsActions.importPairing(null, null, null, null, null, null, this);
+   }
+}

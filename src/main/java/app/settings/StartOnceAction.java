@@ -1,0 +1,46 @@
+package app.settings;
+
+import android.content.Context;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class StartOnceAction implements Function0 {
+    public final CoroutineScope coroutineScope;
+    public final a0.e1_2 isStarted;
+    public final a0.e1_2 errorState;
+    public final Context context;
+    public final Function0 onGranted;
+    public final Function0 onDenied;
+    public final a0.e1_2 isBlocked;
+
+    public StartOnceAction(CoroutineScope coroutineScope, a0.e1_2 isStarted, a0.e1_2 errorState, Context context,
+            Function0 onGranted, Function0 onDenied, a0.e1_2 isBlocked) {
+        this.coroutineScope = coroutineScope;
+        this.isStarted = isStarted;
+        this.errorState = errorState;
+        this.context = context;
+        this.onGranted = onGranted;
+        this.onDenied = onDenied;
+        this.isBlocked = isBlocked;
+    }
+
+    /**
+     * Does nothing while isStarted is true, so a second press during a run starts no second task.
+     * The flag is set and the old error cleared before the launch. The task receives isStarted and
+     * errorState.
+     */
+    @Override
+    public final Object invoke() {
+        a0.e1_2 isStarted = this.isStarted;
+        if (!(Boolean) isStarted.getValue()) {
+            isStarted.setValue(Boolean.TRUE);
+            a0.e1_2 errorState = this.errorState;
+            errorState.setValue(null);
+            StartOnceTask task = new StartOnceTask(context, onGranted, onDenied, isBlocked, isStarted, errorState, null);
+            z4.t_2.k(coroutineScope, null, task, 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

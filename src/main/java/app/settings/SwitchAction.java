@@ -1,0 +1,151 @@
+package app.settings;
+
+import app.compose.s1_2;
+
+import android.content.SharedPreferences;
+import android.view.ViewParent;
+
+import java.util.ArrayList;
+
+/**
+ * Each kind expects a different target type, so a caller must pair kind and target correctly or
+ * a() fails with ClassCastException. Kinds 0, 5 and 8 return c4.n_2.a after their side effects.
+ */
+public final class SwitchAction implements p4.a_2 {
+   public final int kind;
+   public final Object target;
+
+   /**
+    * The owner argument is not stored, and this constructor always sets kind 6, whose a() throws.
+    */
+   public SwitchAction(p0.c_2 owner, Object target) {
+      this.kind = 6;
+      this.target = target;
+   }
+
+   public SwitchAction(Object target, int kind) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public final Object a() {
+      switch (this.kind) {
+         case 0:
+            ((p4.a_2)this.target).a();
+            return c4.n_2.a;
+         case 1:
+            // When the "language" preference is unset, getString yields null, and a0.k_2.l
+            // receives that null.
+            return a0.k_2.l(((SharedPreferences)this.target).getString("language", null));
+         case 2:
+            // Every call returns a new iterator that starts at the list's first element.
+            return ((ArrayList)this.target).iterator();
+         case 3: {
+            i2.b_2 holder = (i2.b_2)this.target;
+            // The result is null for the NaN-packed offset or when w0.e_2.c accepts the value;
+            // otherwise the offset is passed to holder.c.C.
+            s1_2 offsetState = holder.e;
+            // 9205357640488583168L is the packed offset whose coordinates are both NaN
+            return ((w0.e_2)offsetState.getValue()).a == 9205357640488583168L || w0.e_2.c(((w0.e_2)offsetState.getValue()).a)
+                  ? null : holder.c.C(((w0.e_2)offsetState.getValue()).a);
+         }
+         case 4: {
+            n0.b_2 holder = (n0.b_2)this.target;
+            n0.f_2 factory = holder.c;
+            Object value = holder.f;
+            if (value == null) {
+               // Precondition: holder.f must be set before this action runs.
+               throw new IllegalArgumentException("Value should be initialized");
+            }
+            return factory.b(holder, value);
+         }
+         case 5: {
+            o0.u_2 observer = (o0.u_2)this.target;
+            // The outer loop repeats while observer.a() returns true, so work queued during a pass
+            // gets another pass. The c flag stops a nested call on the same thread from processing
+            // again, because synchronized is reentrant.
+            do {
+               synchronized (observer.g) {
+                  if (!observer.c) {
+                     observer.c = true;
+                     try {
+                        b0.e_2 entries = observer.f;
+                        Object[] content = entries.c;
+                        int size = entries.e;
+                        for (int i = 0; i < size; i++) {
+                           o0.t_2 entry = (o0.t_2)content[i];
+                           j.d0_2 pending = entry.g;
+                           p4.c_2 callback = entry.a_3;
+                           Object[] elements = pending.b;
+                           long[] metadata = pending.a;
+                           // Groups 0 through length-2 are scanned, and the last metadata word is
+                           // never read. An array shorter than two words skips the scan.
+                           int lastGroup = metadata.length - 2;
+                           // walk the set's metadata groups and hand every occupied slot to the callback
+                           if (lastGroup >= 0) {
+                              int group = 0;
+                              while (true) {
+                                 long word = metadata[group];
+                                 // A group is skipped only when every byte has bit 7 set and bit 0
+                                 // clear. Such a group has no byte below 128, so it has no
+                                 // occupied slot.
+                                 if ((~word << 7 & word & 0x8080808080808080L) != -9187201950435737472L) {
+                                    // The last group scans 7 slots and every earlier group scans
+                                    // 8. With lastGroup = 2, groups 0 and 1 scan 8 slots and group
+                                    // 2 scans 7.
+                                    int slots = 8 - (~(group - lastGroup) >>> 31);
+                                    for (int slot = 0; slot < slots; slot++) {
+                                       // A byte below 128 marks an occupied slot. Its element sits
+                                       // at group * 8 + slot, and the word shifts one byte per
+                                       // slot.
+                                       if ((word & 0xffL) < 128L) {
+                                          callback.g(elements[(group << 3) + slot]);
+                                       }
+                                       word >>= 8;
+                                    }
+                                    if (slots != 8) {
+                                       break;
+                                    }
+                                 }
+                                 if (group == lastGroup) {
+                                    break;
+                                 }
+                                 group++;
+                              }
+                           }
+                           // This runs for every entry after its elements are delivered, including
+                           // entries whose scan found nothing.
+                           pending.b();
+                        }
+                     } finally {
+                        // The flag is reset in finally so that a throwing callback cannot leave c
+                        // set. A stuck flag would make every later pass skip the body.
+                        observer.c = false;
+                     }
+                  }
+               }
+            } while (observer.a());
+            return c4.n_2.a;
+         }
+         case 6:
+            // "throw null" raises a NullPointerException every time.
+            throw null;
+         case 7: {
+            u.h_2 node = (u.h_2)this.target;
+            // node.z is cleared before the three p1.j_2 calls run on the node.
+            node.z = null;
+            p1.j_2.n(node);
+            p1.j_2.m(node);
+            p1.j_2.l(node);
+            return Boolean.TRUE;
+         }
+         case 8:
+            p1.j_2.l((w.a_2)this.target);
+            return c4.n_2.a;
+         default:
+            // Any kind outside 0–8 returns the target as a ViewParent.
+            return (ViewParent)this.target;
+      }
+   }
+}

@@ -1,0 +1,70 @@
+package app.settings;
+
+import java.util.List;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One Function2 for three composable calls, chosen by kind: 0 calls HomeScreen, 1 calls
+ * SettingsSection, and any other value calls x.i_2.b. The four stored objects are cast to the
+ * types their branch expects, so a constructor call must pass them in that order for the chosen
+ * kind.
+ */
+public final class SwitchingLambda implements Function2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    public SwitchingLambda(Object first, Object second, Object third, Object fourth, int flags, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.kind) {
+            case 0:
+                {
+                    Function0 first = (Function0) this.first;
+                    Function0 second = (Function0) this.second;
+                    Function0 third = (Function0) this.third;
+                    Function0 fourth = (Function0) this.fourth;
+                    a0.n0_2 composer = (a0.n0_2) composerArg;
+                    ((Integer) changedArg).getClass();
+                    TvScreensKt.HomeScreen(first, second, third, fourth, composer, a0.k_2.r(1));
+                    break;
+                }
+            case 1:
+                {
+                    String title = (String) this.first;
+                    List items = (List) this.second;
+                    q0.k_2 modifier = (q0.k_2) this.third;
+                    Set selected = (Set) this.fourth;
+                    a0.n0_2 composer = (a0.n0_2) composerArg;
+                    ((Integer) changedArg).getClass();
+                    TvScreensKt.SettingsSection(title, items, modifier, selected, composer, a0.k_2.r(1));
+                    break;
+                }
+            default:
+                {
+                    x.a_2 first = (x.a_2) this.first;
+                    x.p_2 second = (x.p_2) this.second;
+                    x.t_2 third = (x.t_2) this.third;
+                    k0.e_2 fourth = (k0.e_2) this.fourth;
+                    a0.n0_2 composer = (a0.n0_2) composerArg;
+                    ((Integer) changedArg).getClass();
+                    x.i_2.b(first, second, third, fourth, composer, a0.k_2.r(3079));
+                    break;
+                }
+        }
+        return Unit.INSTANCE;
+    }
+}

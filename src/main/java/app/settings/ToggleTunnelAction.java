@@ -1,0 +1,88 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import app.tunnel.LogSanitizer;
+
+import dev.elberex.core.HevTunnelService;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Starts or stops the tunnel depending on readFlag(isRunning).
+ */
+public final class ToggleTunnelAction implements Function0 {
+    public final Context context;
+    public final c.l_2 permissionRequester;
+    public final a0.e1_2 isRunning;
+    public final a0.e1_2 isStopping;
+    public final a0.e1_2 tunnelStatus;
+    public final CoroutineScope coroutineScope;
+    public final a0.e1_2 isNotifying;
+    public final c.l_2 launcher;
+    public final Function0 onStart;
+    public final Function0 onStop;
+    public final a0.e1_2 errorState;
+    public final a0.e1_2 lastError;
+    public final a0.e1_2 pendingFlag;
+
+    public ToggleTunnelAction(Context context, c.l_2 permissionRequester, a0.e1_2 isRunning, a0.e1_2 isStopping,
+            a0.e1_2 tunnelStatus, CoroutineScope coroutineScope, a0.e1_2 isNotifying, c.l_2 launcher,
+            Function0 onStart, Function0 onStop, a0.e1_2 errorState, a0.e1_2 lastError, a0.e1_2 pendingFlag) {
+        this.context = context;
+        this.permissionRequester = permissionRequester;
+        this.isRunning = isRunning;
+        this.isStopping = isStopping;
+        this.tunnelStatus = tunnelStatus;
+        this.coroutineScope = coroutineScope;
+        this.isNotifying = isNotifying;
+        this.launcher = launcher;
+        this.onStart = onStart;
+        this.onStop = onStop;
+        this.errorState = errorState;
+        this.lastError = lastError;
+        this.pendingFlag = pendingFlag;
+    }
+
+    @Override
+    public final Object invoke() {
+        a0.e1_2 isRunning = this.isRunning;
+        boolean running = TvScreensKt.readFlag(isRunning);
+        Context context = this.context;
+        // When running, isStopping is set and the STOP action is sent to HevTunnelService. If
+        // startForegroundService throws, the error is only logged and isStopping stays true.
+        if (running) {
+            Boolean stopping = Boolean.TRUE;
+            isStopping.setValue(stopping);
+            Intent intent = new Intent(context, HevTunnelService.class).setAction("dev.elberex.action.STOP");
+            Intrinsics.checkNotNullExpressionValue(intent, "setAction(...)");
+            try {
+                context.startForegroundService(intent);
+            } catch (Throwable e) {
+                d4.k_2 logBuffer = LogSanitizer.logBuffer;
+                LogSanitizer.appendLog("Stop startService error: " + e.getMessage());
+            }
+        } else {
+            a0.e1_2 tunnelStatus = this.tunnelStatus;
+            // When not running, a press does nothing while the status is Inactive.
+            if ((TvStatusTone) tunnelStatus.getValue() != TvStatusTone.Inactive) {
+                // Below API 33 the notification permission is not required. On 33 and above
+                // without it, the permission is requested instead, and this press does not start
+                // the tunnel.
+                if (Build.VERSION.SDK_INT < 33
+                        || m2.b_2.k(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+                    TvScreensKt.startTunnel(coroutineScope, tunnelStatus, isNotifying, isRunning, context, launcher,
+                            onStart, onStop, errorState, lastError, pendingFlag);
+                } else {
+                    this.permissionRequester.M("android.permission.POST_NOTIFICATIONS");
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

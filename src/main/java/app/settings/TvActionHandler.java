@@ -1,0 +1,155 @@
+package app.settings;
+
+import app.compose.g2_2;
+import app.compose.p1_2;
+import app.compose.u2_2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.tunnel.PrefsStore;
+import app.tv.AppOffer;
+import app.tv.MessageApi;
+import app.tv.TvMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Four actions share one class, chosen by the constructor: 0 dismisses a message, 1 sends on the
+ * channel or resets pairing, 2 starts the pairing load, and 3 launches the offer task. primary,
+ * state and secondary hold different types per kind, so each constructor must match the casts in
+ * invoke.
+ */
+public final class TvActionHandler implements Function0 {
+    public final int kind;
+    public final Context context;
+    public final Object primary;
+    public final a0.e1_2 state;
+    public final Object secondary;
+
+    public TvActionHandler(Context context, TvMessage message, a0.e1_2 messages, a0.e1_2 activeMessage) {
+        kind = 0;
+        this.context = context;
+        this.primary = message;
+        this.state = messages;
+        this.secondary = activeMessage;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                {
+                    Context context = this.context;
+                    TvMessage message = (TvMessage) this.primary;
+                    u2_2 messages = this.state;
+                    a0.e1_2 activeMessage = (a0.e1_2) this.secondary;
+                    List cached = MessageApi.cachedMessages;
+                    String id = message.id;
+                    Intrinsics.checkNotNullParameter(context, "ctx");
+                    Intrinsics.checkNotNullParameter(id, "id");
+                    SharedPreferences preferences = PrefsStore.INSTANCE.getPrefs(context);
+                    // Dismissed ids are stored as one newline-separated string, and a null value
+                    // is read as empty.
+                    String stored = preferences.getString("tv_messages_dismissed", "");
+                    Iterable parts = y4.e_2.X(stored != null ? stored : "", new char[]{'\n'});
+                    ArrayList kept = new ArrayList<>();
+                    for (Object part : parts) {
+                        String entry = (String) part;
+                        // Blank entries and the id being dismissed are dropped, so that id is not
+                        // carried over twice from the stored list.
+                        if (!y4.e_2.T(entry) && !entry.equals(id)) {
+                            kept.add(part);
+                        }
+                    }
+                    // apply() updates the in-memory preferences at once, so loadDismissedIds below
+                    // already sees the new id.
+                    preferences.edit()
+                            .putString("tv_messages_dismissed",
+                            d4.m_2.i0(d4.m_2.o0(50, d4.m_2.m0(kept, id)), "\n", null, null, null, 62)).apply();
+                    List cachedAgain = MessageApi.cachedMessages;
+                    // The active message is chosen again from the full list, using the current
+                    // time in seconds (milliseconds / 1000).
+                    activeMessage.setValue(MessageApi.pickActiveMessage((List) messages.getValue(),
+                            MessageApi.loadDismissedIds(context), System.currentTimeMillis() / 1000));
+                    break;
+                }
+            case 1:
+                {
+                    b5.r_2 channel = (b5.g_2) this.primary;
+                    Context context = this.context;
+                    u2_2 flag = this.state;
+                    p1_2 counter = (p1_2) this.secondary;
+                    Unit unit = Unit.INSTANCE;
+                    // When flag is true, only Unit is sent on the channel. Otherwise all seven
+                    // pairing keys are removed with a synchronous commit() and counter goes up by
+                    // one.
+                    if ((Boolean) flag.getValue()) {
+                        channel.s(unit);
+                    } else {
+                        Intrinsics.checkNotNullParameter(context, "ctx");
+                        PrefsStore.INSTANCE.getPrefs(context).edit().remove("tv_pp_pairing_id").remove("tv_pp_code")
+                                .remove("tv_pp_verification_url").remove("tv_pp_interval").remove("tv_pp_expires_at_ms")
+                                .remove("tv_pp_device_key").remove("tv_pp_stage").commit();
+                        counter.h(counter.g() + 1);
+                    }
+                    return unit;
+                }
+            case 2:
+                {
+                    CoroutineScope coroutineScope = (CoroutineScope) this.primary;
+                    a0.e1_2 loading = this.state;
+                    a0.e1_2 error = (a0.e1_2) this.secondary;
+                    Context context = this.context;
+                    // Ignores presses while loading. loading is set and error cleared before the
+                    // launch, and PairingLoader receives both.
+                    if (!(Boolean) loading.getValue()) {
+                        loading.setValue(Boolean.TRUE);
+                        error.setValue(null);
+                        z4.t_2.k(coroutineScope, null, new PairingLoader(context, error, loading, null), 3);
+                    }
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    CoroutineScope coroutineScope = (CoroutineScope) this.primary;
+                    Context context = this.context;
+                    AppOffer offer = (AppOffer) this.secondary;
+                    a0.e1_2 offerState = this.state;
+                    z4.t_2.k(coroutineScope, null, new g2_2(context, offer, offerState, null, 1), 3);
+                    break;
+                }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public TvActionHandler(b5.g_2 channel, Context context, a0.e1_2 flag, p1_2 counter) {
+        kind = 1;
+        this.primary = channel;
+        this.context = context;
+        this.state = flag;
+        this.secondary = counter;
+    }
+
+    public TvActionHandler(CoroutineScope coroutineScope, a0.e1_2 loading, a0.e1_2 error, Context context) {
+        kind = 2;
+        this.primary = coroutineScope;
+        this.state = loading;
+        this.secondary = error;
+        this.context = context;
+    }
+
+    public TvActionHandler(CoroutineScope coroutineScope, Context context, AppOffer offer, a0.e1_2 offerState) {
+        kind = 3;
+        this.primary = coroutineScope;
+        this.context = context;
+        this.secondary = offer;
+        this.state = offerState;
+    }
+}

@@ -1,0 +1,254 @@
+package app.settings;
+
+import app.compose.k1;
+import app.compose.p1_2;
+import app.compose.u1_2;
+import app.compose.u2_2;
+
+import android.content.Context;
+
+import dev.elberex.tv.R;
+
+/**
+ * Pairing screen content: a header row with logo and status pill, then the pairing status, then a
+ * body row holding three step options and a retry button beside the pairing content for the
+ * current step.
+ */
+public final class TvPairingContent implements p4.f_2 {
+    public final v0.n_2 $buttonModifier;
+    public final a0.e1_2 $retryAvailable;
+    public final b5.g_2 $pairingRepository;
+
+    public final Context $context;
+    public final x0.e_2 $statusIcon;
+    public final v0.n_2 $stepModifier;
+    public final p1_2 $pairingSteps;
+    public final a0.e1_2 $statusFlow;
+    public final a0.e1_2 $pairingInfoFlow;
+    public final p1_2 $currentStep;
+    public final p1_2 $retryAction;
+
+    public TvPairingContent(
+        a0.e1_2 statusFlow,
+        a0.e1_2 pairingInfoFlow,
+        p1_2 pairingSteps,
+        x0.e_2 statusIcon,
+        v0.n_2 stepModifier,
+        b5.g_2 pairingRepository,
+        Context context,
+        v0.n_2 buttonModifier,
+        p1_2 currentStep,
+        a0.e1_2 retryAvailable,
+        p1_2 retryAction
+    ) {
+        $statusFlow = statusFlow;
+        $pairingInfoFlow = pairingInfoFlow;
+        $pairingSteps = pairingSteps;
+        $statusIcon = statusIcon;
+        $stepModifier = stepModifier;
+        this.$pairingRepository = pairingRepository;
+        $context = context;
+        this.$buttonModifier = buttonModifier;
+        $currentStep = currentStep;
+        this.$retryAvailable = retryAvailable;
+        $retryAction = retryAction;
+    }
+
+    @Override
+    public final Object c(Object o1, Object o2, Object o3) {
+        q.r_2 scope = (q.r_2) o1;
+        a0.n0_2 composer = (a0.n0_2) o2;
+        int changed = (Integer) o3;
+        q4.g_2.e(scope, "$this$TvScreenScaffold");
+        // Same skip rule as the tabs content: work runs unless (changed & 19) == 18 after the
+        // scope bits are filled in.
+        if ((changed & 6) == 0) {
+            changed |= composer.f(scope) ? 4 : 2;
+        }
+        boolean shouldRender = (changed & 19) != 18;
+        int forced = changed & 1;
+        k1 runtimeState = composer.a_3;
+        if (composer.K(forced, shouldRender)) {
+            q0.h_2 base = q0.h_2.a;
+            q0.k_2 headerModifier = q.y_2.b(base, 1.0f);
+            q0.c_2 headerAlignment = q0.a_2.m;
+            q.h0_2 headerPolicy = q.g0_2.a(q.f_2.a, headerAlignment, composer, 48);
+            int headerHash = Long.hashCode(composer.Q);
+            u1_2 headerLocals = composer.l();
+            q0.k_2 headerMaterialized = k4.b_2.D(composer, headerModifier);
+            p1.f_2.a.getClass();
+            p1.w_2 nodeFactory = p1.e_2.b;
+            composer.S();
+            if (composer.P) {
+                composer.k(nodeFactory);
+            } else {
+                composer.c0();
+            }
+            p1.d_2 setPolicy = p1.e_2.e;
+            a0.k_2.q(composer, headerPolicy, setPolicy);
+            p1.d_2 setLocals = p1.e_2.d;
+            a0.k_2.q(composer, headerLocals, setLocals);
+            Integer boxedHeaderHash = headerHash;
+            p1.d_2 setHash = p1.e_2.f;
+            a0.k_2.q(composer, boxedHeaderHash, setHash);
+            p1.c_2 setKey = p1.e_2.g;
+            a0.k_2.o(composer, setKey);
+            p1.d_2 setModifier = p1.e_2.c;
+            a0.k_2.q(composer, headerMaterialized, setModifier);
+            TvScreensKt.AppLogo(null, composer, 0);
+            q.y_2.a(composer, q.i0_2.a());
+            u2_2 statusState = this.$statusFlow;
+            // Label mapping: ordinals 0 and 1 read as waiting, 2 as confirmed, and every other
+            // ordinal as not connected, so any added LoadState value falls to that label.
+            int stateOrdinal = ((LoadState) statusState.getValue()).ordinal();
+            String stateLabel;
+            if (stateOrdinal != 0 && stateOrdinal != 1) {
+                if (stateOrdinal != 2) {
+                    composer.Q(-1123871376);
+                    stateLabel = m2.b_2.E(R.string.tv_status_not_connected, composer);
+                    composer.p(false);
+                } else {
+                    composer.Q(-1123873875);
+                    stateLabel = m2.b_2.E(R.string.tv_pairing_confirmed, composer);
+                    composer.p(false);
+                }
+            } else {
+                composer.Q(-1123877907);
+                stateLabel = m2.b_2.E(R.string.tv_pair_waiting_pill, composer);
+                composer.p(false);
+            }
+            // The tone mapping is separate from the label, so ordinals 4, 5 and 9 show the
+            // not-connected text with the error tone.
+            int toneOrdinal = ((LoadState) statusState.getValue()).ordinal();
+            // States 0-1 wait, 2 is on, 4, 5 and 9 are errors, anything else is off.
+            TvScreensKt.StatusLabel(stateLabel, toneOrdinal != 0 && toneOrdinal != 1
+                    ? toneOrdinal != 2
+                            ? toneOrdinal != 4 && toneOrdinal != 5 && toneOrdinal != 9 ? TvStatusTone.Off : TvStatusTone.Error
+                            : TvStatusTone.On
+                    : TvStatusTone.Wait, null, composer, 0);
+            composer.p(true);
+            float spacing = 24;
+            q.y_2.a(composer, q.y_2.f(base, spacing));
+            u2_2 infoState = this.$pairingInfoFlow;
+            // Info may be null; PairingStatus then receives a null code, while PairingContent
+            // below gets an empty string.
+            a4.u_2 info = (a4.u_2) infoState.getValue();
+            TvScreensKt.PairingStatus(info != null ? info.b : null, this.$pairingSteps.g(),
+                    (LoadState) statusState.getValue(), composer, 0);
+            q0.k_2 bodyModifier = q.y_2.l(q.r_2.a(scope, q.y_2.b(base, 1.0f)), spacing, 0.0f, 13);
+            q.h0_2 bodyPolicy = q.g0_2.a(q.f_2.g(36), q0.a_2.l, composer, 6);
+            int bodyHash = Long.hashCode(composer.Q);
+            u1_2 bodyLocals = composer.l();
+            q0.k_2 bodyMaterialized = k4.b_2.D(composer, bodyModifier);
+            composer.S();
+            if (composer.P) {
+                composer.k(nodeFactory);
+            } else {
+                composer.c0();
+            }
+            a0.k_2.q(composer, bodyPolicy, setPolicy);
+            a0.k_2.q(composer, bodyLocals, setLocals);
+            a0.k_2.q(composer, bodyHash, setHash);
+            a0.k_2.o(composer, setKey);
+            a0.k_2.q(composer, bodyMaterialized, setModifier);
+            q0.k_2 stepsModifier = q.y_2.o(380).c(q.y_2.b);
+            q.q_2 stepsPolicy = q.o_2.a(q.f_2.c, q0.a_2.o, composer, 6);
+            int stepsHash = Long.hashCode(composer.Q);
+            u1_2 stepsLocals = composer.l();
+            q0.k_2 stepsMaterialized = k4.b_2.D(composer, stepsModifier);
+            composer.S();
+            if (composer.P) {
+                composer.k(nodeFactory);
+            } else {
+                composer.c0();
+            }
+            a0.k_2.q(composer, stepsPolicy, setPolicy);
+            a0.k_2.q(composer, stepsLocals, setLocals);
+            a0.k_2.q(composer, stepsHash, setHash);
+            a0.k_2.o(composer, setKey);
+            a0.k_2.q(composer, stepsMaterialized, setModifier);
+            String stepLabel = m2.b_2.E(R.string.tv_pair_step1, composer);
+            p1_2 currentStep = this.$currentStep;
+            // Step rows are numbered 1 to 3 while their selectors take 0 to 2. For example, row 2
+            // is selected when currentStep.g() == 2 and uses index 1.
+            boolean stepSelected = currentStep.g() == 1;
+            Object objI2 = composer.I();
+            a0.g_2 empty = a0.m_2.a;
+            // Both selectors are built only on the first composition and then reused. No input is
+            // compared, so they keep the currentStep captured then.
+            if (objI2 == empty) {
+                objI2 = new TabSelector(currentStep, 0);
+                composer.Z(objI2);
+            }
+            p4.a_2 onSelect = (p4.a_2) objI2;
+            Object objI3 = composer.I();
+            if (objI3 == empty) {
+                objI3 = new ConditionalTabSelector(currentStep, 0);
+                composer.Z(objI3);
+            }
+            p4.c_2 onStepChange = (p4.c_2) objI3;
+            v0.n_2 stepFocus = this.$stepModifier;
+            // Only step 1 carries the step focus requester; steps 2 and 3 pass null with a
+            // different default mask.
+            TvScreensKt.OptionRow(1, stepLabel, stepSelected, onSelect, onStepChange,
+                    AppScreens.focusRequesterModifier(v0.p_2.j(base, stepFocus), stepFocus, composer), composer, 27654, 0);
+            String stepLabel2 = m2.b_2.E(R.string.tv_pair_step2, composer);
+            boolean stepSelected2 = currentStep.g() == 2;
+            Object objI4 = composer.I();
+            if (objI4 == empty) {
+                objI4 = new TabSelector(currentStep, 1);
+                composer.Z(objI4);
+            }
+            p4.a_2 onSelect2 = (p4.a_2) objI4;
+            Object objI5 = composer.I();
+            if (objI5 == empty) {
+                objI5 = new ConditionalTabSelector(currentStep, 1);
+                composer.Z(objI5);
+            }
+            TvScreensKt.OptionRow(2, stepLabel2, stepSelected2, onSelect2, (p4.c_2) objI5, null, composer, 27654, 32);
+            String stepLabel3 = m2.b_2.E(R.string.tv_pair_step3, composer);
+            boolean stepSelected3 = currentStep.g() == 3;
+            Object objI6 = composer.I();
+            if (objI6 == empty) {
+                objI6 = new TabSelector(currentStep, 2);
+                composer.Z(objI6);
+            }
+            p4.a_2 onSelect3 = (p4.a_2) objI6;
+            Object objI7 = composer.I();
+            if (objI7 == empty) {
+                objI7 = new ConditionalTabSelector(currentStep, 2);
+                composer.Z(objI7);
+            }
+            TvScreensKt.OptionRow(3, stepLabel3, stepSelected3, onSelect3, (p4.c_2) objI7, null, composer, 27654, 32);
+            q.y_2.a(composer, q.y_2.f(base, 20));
+            a0.e1_2 retryAvailable = this.$retryAvailable;
+            // The text follows retryAvailable: retry when true, refresh when false.
+            String buttonLabel = m2.b_2.E(((Boolean) retryAvailable.getValue()).booleanValue() ? R.string.tv_pr_retry
+                    : R.string.tv_pairing_refresh, composer);
+            b5.g_2 repository = this.$pairingRepository;
+            // The handler is rebuilt when repository or context changes. retryAvailable and
+            // retryAction are not compared, so they stay as captured when it was built.
+            boolean repositoryChanged = composer.h(repository);
+            Context context = this.$context;
+            boolean inputsChanged = repositoryChanged | composer.h(context);
+            Object objI = composer.I();
+            if (inputsChanged || objI == empty) {
+                objI = new TvActionHandler(repository, context, retryAvailable, this.$retryAction);
+                composer.Z(objI);
+            }
+            TvScreensKt.TextButton(buttonLabel, (p4.a_2) objI, v0.p_2.j(q.y_2.o(180), this.$buttonModifier), false,
+                    false, 0.0f, null, composer, 0, 248);
+            composer.p(true);
+            int step = currentStep.g();
+            a4.u_2 pairingInfo = (a4.u_2) infoState.getValue();
+            // Without info the code is an empty string.
+            String code = pairingInfo != null ? pairingInfo.b : "";
+            q0.k_2 fillModifier = q.i0_2.a();
+            TvScreensKt.PairingContent(step, this.$statusIcon, code, fillModifier, composer, 0);
+            composer.p(true);
+        } else {
+            composer.N();
+        }
+        return c4.n_2.a;
+    }
+}

@@ -1,0 +1,323 @@
+package app.settings;
+
+import app.compose.k1;
+import app.compose.u1_2;
+import app.compose.u2_2;
+
+import android.content.Context;
+import android.text.format.DateFormat;
+
+import app.tv.TvMessage;
+
+import dev.elberex.tv.R;
+
+import java.util.Date;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+/** Content of the TV screen scaffold: header, connect button, status line, message or traffic metrics and settings button. */
+public final class TvScreenContent implements Function3 {
+    public final String deviceName;
+    public final DeviceState deviceState;
+    public final v0.n_2 focusRequester;
+    public final String profileName;
+    public final Context context;
+    public final c.l_2 permissionLauncher;
+    public final CoroutineScope coroutineScope;
+    public final Function0 onConnect;
+    public final Function0 onDisconnect;
+    public final c.l_2 activityLauncher;
+    public final o.f_2 actionButtonState;
+    public final a0.e1_2 isRunning;
+    public final a0.e1_2 isConnecting;
+    public final a0.e1_2 isSwitching;
+    public final a0.e1_2 tunnelStatus;
+    public final a0.e1_2 isActive;
+    public final a0.e1_2 pendingLabel;
+    public final a0.e1_2 expiresAt;
+    public final a0.e1_2 activeMessage;
+    public final a0.e1_2 messages;
+    public final a0.e1_2 downloadBytes;
+    public final a0.e1_2 monthBaseBytes;
+    public final a0.e1_2 monthBytes;
+    public final Function0 onOpenSettings;
+
+    public TvScreenContent(String deviceName, DeviceState deviceState, v0.n_2 focusRequester, String profileName,
+            Context context, c.l_2 permissionLauncher, CoroutineScope coroutineScope, Function0 onConnect,
+            Function0 onDisconnect, c.l_2 activityLauncher, o.f_2 actionButtonState, a0.e1_2 isRunning,
+            a0.e1_2 isConnecting, a0.e1_2 isSwitching, a0.e1_2 tunnelStatus, a0.e1_2 isActive, a0.e1_2 pendingLabel,
+            a0.e1_2 expiresAt, a0.e1_2 activeMessage, a0.e1_2 messages, a0.e1_2 downloadBytes,
+            a0.e1_2 monthBaseBytes, a0.e1_2 monthBytes, Function0 onOpenSettings) {
+        this.deviceName = deviceName;
+        this.deviceState = deviceState;
+        this.focusRequester = focusRequester;
+        this.profileName = profileName;
+        this.context = context;
+        this.permissionLauncher = permissionLauncher;
+        this.coroutineScope = coroutineScope;
+        this.onConnect = onConnect;
+        this.onDisconnect = onDisconnect;
+        this.activityLauncher = activityLauncher;
+        this.actionButtonState = actionButtonState;
+        this.isRunning = isRunning;
+        this.isConnecting = isConnecting;
+        this.isSwitching = isSwitching;
+        this.tunnelStatus = tunnelStatus;
+        this.isActive = isActive;
+        this.pendingLabel = pendingLabel;
+        this.expiresAt = expiresAt;
+        this.activeMessage = activeMessage;
+        this.messages = messages;
+        this.downloadBytes = downloadBytes;
+        this.monthBaseBytes = monthBaseBytes;
+        this.monthBytes = monthBytes;
+        this.onOpenSettings = onOpenSettings;
+    }
+
+    /**
+     * Lays out a header row, a button area, a middle box and a footer row, with a 24-unit gap
+     * before the button area and before the footer. When composer.K returns false, the whole body
+     * is skipped and composer.N() runs instead.
+     */
+    @Override
+    public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
+        q.r_2 scope = (q.r_2) receiver;
+        a0.n0_2 composer = (a0.n0_2) composerArg;
+        int changed = (Integer) changedArg;
+        Intrinsics.checkNotNullParameter(scope, "$this$TvScreenScaffold");
+        // The scope check runs only when the caller set neither bit of mask 6. It then adds 4 or 2
+        // depending on composer.f(scope), so a value the caller passed in is never overwritten.
+        if ((changed & 6) == 0) {
+            changed |= composer.f(scope) ? 4 : 2;
+        }
+        // With mask 0x13 (1 + 2 + 16), the result equals 18 only when bits 2 and 16 are set and
+        // bit 1 is clear. Only that case gives false. Bit 1 is passed on separately as forceFlag.
+        boolean shouldRender = (changed & 0x13) != 18;
+        int forceFlag = changed & 1;
+        k1 applier = composer.a_3;
+        if (composer.K(forceFlag, shouldRender)) {
+            q0.h_2 modifierCompanion = q0.h_2.a;
+            q0.k_2 headerModifier = q.y_2.b(modifierCompanion, 1.0F);
+            q0.c_2 verticalCenter = q0.a_2.m;
+            q.h0_2 headerPolicy = q.g0_2.a(q.f_2.a, verticalCenter, composer, 48);
+            int headerKeyHash = Long.hashCode(composer.Q);
+            u1_2 headerLocalMap = composer.l();
+            q0.k_2 headerMaterialized = k4.b_2.D(composer, headerModifier);
+            p1.f_2.a.getClass();
+            p1.w_2 nodeFactory = p1.e_2.b;
+            // All four nodes in this method use the same sequence: composer.S(), then
+            // k(nodeFactory) or c0() depending on composer.P, then the five setters in the same
+            // order. Each one is later matched by one composer.p(true).
+            composer.S();
+            if (composer.P) {
+                composer.k(nodeFactory);
+            } else {
+                composer.c0();
+            }
+            p1.d_2 setMeasurePolicy = p1.e_2.e;
+            a0.k_2.q(composer, headerPolicy, setMeasurePolicy);
+            p1.d_2 setLocalMap = p1.e_2.d;
+            a0.k_2.q(composer, headerLocalMap, setLocalMap);
+            Integer headerKeyHashBoxed = headerKeyHash;
+            p1.d_2 setKeyHash = p1.e_2.f;
+            a0.k_2.q(composer, headerKeyHashBoxed, setKeyHash);
+            p1.c_2 applyKeyHash = p1.e_2.g;
+            a0.k_2.o(composer, applyKeyHash);
+            p1.d_2 setModifier = p1.e_2.c;
+            a0.k_2.q(composer, headerMaterialized, setModifier);
+            TvScreensKt.HeaderLogo(null, composer, 0);
+            q.y_2.a(composer, q.i0_2.a());
+            TvScreensKt.DeviceHeader(deviceName, deviceState, null, composer, 0);
+            // Matches the composer.S() of the header row. The button area, middle box and footer
+            // each get their own composer.p(true) further down.
+            composer.p(true);
+            // The same value is used for the gap before the button area and the gap before the
+            // footer.
+            float sectionGap = 24;
+            q.y_2.a(composer, q.y_2.f(modifierCompanion, sectionGap));
+            q0.k_2 buttonAreaModifier = q.r_2.a(scope, q.y_2.b(modifierCompanion, 1.0F));
+            n1.v_2 buttonAreaPolicy = q.j_2.d(q0.a_2.g);
+            int buttonAreaKeyHash = Long.hashCode(composer.Q);
+            u1_2 buttonAreaLocalMap = composer.l();
+            q0.k_2 buttonAreaMaterialized = k4.b_2.D(composer, buttonAreaModifier);
+            composer.S();
+            if (composer.P) {
+                composer.k(nodeFactory);
+            } else {
+                composer.c0();
+            }
+            a0.k_2.q(composer, buttonAreaPolicy, setMeasurePolicy);
+            a0.k_2.q(composer, buttonAreaLocalMap, setLocalMap);
+            a0.k_2.q(composer, buttonAreaKeyHash, setKeyHash);
+            a0.k_2.o(composer, applyKeyHash);
+            a0.k_2.q(composer, buttonAreaMaterialized, setModifier);
+            a0.e1_2 isRunning = this.isRunning;
+            boolean running = TvScreensKt.readFlag(isRunning);
+            a0.e1_2 isConnecting = this.isConnecting;
+            boolean connecting = (Boolean) isConnecting.getValue();
+            a0.e1_2 isSwitching = this.isSwitching;
+            // busy is true while either isConnecting or isSwitching holds. running is read
+            // separately through readFlag.
+            boolean busy;
+            if (!connecting && !(Boolean) isSwitching.getValue()) {
+                busy = false;
+            } else {
+                busy = true;
+            }
+            v0.n_2 focusRequester = this.focusRequester;
+            q0.k_2 buttonModifier = TvScreenContentKt.focusRequesterModifier(
+                    v0.p_2.j(modifierCompanion, focusRequester), focusRequester, composer);
+            Context context = this.context;
+            // Each check is joined with a bitwise | rather than ||, so every composer.h/f call
+            // runs on every pass and none is skipped.
+            boolean contextChanged = composer.h(context);
+            c.l_2 permissionLauncher = this.permissionLauncher;
+            boolean launcherChanged = contextChanged | composer.h(permissionLauncher);
+            CoroutineScope coroutineScope = this.coroutineScope;
+            boolean scopeChanged = launcherChanged | composer.h(coroutineScope);
+            Function0 onConnect = this.onConnect;
+            boolean connectChanged = scopeChanged | composer.f(onConnect);
+            Function0 onDisconnect = this.onDisconnect;
+            boolean disconnectChanged = connectChanged | composer.f(onDisconnect);
+            c.l_2 activityLauncher = this.activityLauncher;
+            boolean anyChanged = disconnectChanged | composer.h(activityLauncher);
+            Object toggleAction = composer.I();
+            a0.e1_2 tunnelStatus = this.tunnelStatus;
+            a0.e1_2 expiresAt = this.expiresAt;
+            a0.g_2 empty = a0.m_2.a;
+            u2_2 runningState;
+            // A new ToggleTunnelAction is built only when one of the six checked inputs changed or
+            // nothing is stored yet. The state holders are not part of the check, so a stored
+            // action keeps the ones it captured when it was built.
+            if (!anyChanged && toggleAction != empty) {
+                runningState = isRunning;
+            } else {
+                a0.e1_2 isActive = this.isActive;
+                a0.e1_2 pendingLabel = this.pendingLabel;
+                toggleAction = new ToggleTunnelAction(context, permissionLauncher, isRunning, isSwitching, tunnelStatus,
+                        coroutineScope, isActive, activityLauncher, onConnect, onDisconnect, pendingLabel, expiresAt,
+                        isConnecting);
+                runningState = isRunning;
+                composer.Z(toggleAction);
+            }
+            Function0 onToggle = (Function0) toggleAction;
+            TvScreensKt.ActionButton(profileName, running, busy, onToggle, buttonModifier, this.actionButtonState,
+                    composer, 196608);
+            composer.p(true);
+            TvStatusTone status = (TvStatusTone) tunnelStatus.getValue();
+            TvStatusTone suspended = TvStatusTone.Suspended;
+            // The status line appears only for Suspended or Unconfirmed. Each branch opens with
+            // its own composer.Q key and closes with composer.p(false), so the pair must stay
+            // inside its branch.
+            if (status != suspended && (TvStatusTone) tunnelStatus.getValue() != TvStatusTone.Unconfirmed) {
+                composer.Q(-1321610090);
+                composer.p(false);
+            } else {
+                composer.Q(-1321999729);
+                // Suspended shows the paused text; Unconfirmed shows the unconfirmed text.
+                String statusText = m2.b_2.E((TvStatusTone) tunnelStatus.getValue() == suspended
+                        ? R.string.tv_device_paused
+                        : R.string.tv_device_unconfirmed, composer);
+                long accentBlue = TvPalette.AccentBlue;
+                long accentRed = TvScreenContentKt.AccentRed;
+                x.s_2.b(statusText, q.y_2.l(modifierCompanion, 0.0F, 8, 7), accentRed, accentBlue, null, null, 0L,
+                        null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262120);
+                composer.p(false);
+            }
+            q0.k_2 middleModifier = q.y_2.f(q.y_2.b(modifierCompanion, 1.0F), 75);
+            n1.v_2 middlePolicy = q.j_2.d(q0.a_2.j);
+            int middleKeyHash = Long.hashCode(composer.Q);
+            u1_2 middleLocalMap = composer.l();
+            q0.k_2 middleMaterialized = k4.b_2.D(composer, middleModifier);
+            composer.S();
+            if (composer.P) {
+                composer.k(nodeFactory);
+            } else {
+                composer.c0();
+            }
+            a0.k_2.q(composer, middlePolicy, setMeasurePolicy);
+            a0.k_2.q(composer, middleLocalMap, setLocalMap);
+            a0.k_2.q(composer, middleKeyHash, setKeyHash);
+            a0.k_2.o(composer, applyKeyHash);
+            a0.k_2.q(composer, middleMaterialized, setModifier);
+            a0.e1_2 activeMessage = this.activeMessage;
+            TvMessage message = (TvMessage) activeMessage.getValue();
+            // An active message takes priority over the metrics. The metrics appear only when no
+            // message is active and the tunnel is running; otherwise the middle box is left empty.
+            if (message != null) {
+                composer.Q(-450376382);
+                // The dismiss handler is rebuilt whenever the context or the shown message
+                // changes, so it always refers to the message currently on screen.
+                boolean dismissChanged = composer.h(context) | composer.f(message);
+                Object dismissAction = composer.I();
+                if (dismissChanged || dismissAction == empty) {
+                    a0.e1_2 messages = this.messages;
+                    dismissAction = new TvActionHandler(context, message, messages, activeMessage);
+                    composer.Z(dismissAction);
+                }
+                TvMessageCardKt.TvMessageCard(message, (Function0) dismissAction, q.y_2.b(modifierCompanion, 0.72F),
+                        composer, 384);
+                composer.p(false);
+            } else if ((Boolean) runningState.getValue()) {
+                composer.Q(-449830999);
+                q0.k_2 metricsModifier = q.y_2.b(modifierCompanion, 0.6F);
+                String downLabel = m2.b_2.E(R.string.tv_m_down, composer);
+                String downValue = TvScreensKt.formatBytes(((Number) downloadBytes.getValue()).longValue());
+                TvMetric downMetric = new TvMetric(downLabel, downValue);
+                String monthLabel = m2.b_2.E(R.string.tv_m_month, composer);
+                long monthBase = ((Number) monthBaseBytes.getValue()).longValue();
+                // The month figure is the stored base plus monthBytes. For example, a base of
+                // 3000000 plus 500000 is formatted as 3500000 bytes.
+                String monthValue = TvScreensKt.formatBytes(((Number) monthBytes.getValue()).longValue() + monthBase);
+                TvMetric monthMetric = new TvMetric(monthLabel, monthValue);
+                String untilLabel = m2.b_2.E(R.string.tv_m_until, composer);
+                String untilValue;
+                // A value of zero or below means no expiry, and an em dash is shown instead. A
+                // positive value is treated as milliseconds and formatted with the device's date
+                // format.
+                if (((Number) expiresAt.getValue()).longValue() > 0L) {
+                    long expiresAtMs = ((Number) expiresAt.getValue()).longValue();
+                    untilValue = DateFormat.getDateFormat(context).format(new Date(expiresAtMs));
+                    Intrinsics.checkNotNullExpressionValue(untilValue, "format(...)");
+                } else {
+                    untilValue = "\u2014";
+                }
+                // The rows appear in this order: download, month, until.
+                TvScreensKt.StepList(s4.a_2.G(new TvMetric[]{downMetric, monthMetric, new TvMetric(untilLabel, untilValue)}),
+                        metricsModifier, composer, 48);
+                composer.p(false);
+            } else {
+                composer.Q(-449151975);
+                composer.p(false);
+            }
+            composer.p(true);
+            q.y_2.a(composer, q.y_2.f(modifierCompanion, sectionGap));
+            q0.k_2 footerModifier = q.y_2.f(q.y_2.b(modifierCompanion, 1.0F), 44);
+            q.h0_2 footerPolicy = q.g0_2.a(q.f_2.c, verticalCenter, composer, 54);
+            int footerKeyHash = Long.hashCode(composer.Q);
+            u1_2 footerLocalMap = composer.l();
+            q0.k_2 footerMaterialized = k4.b_2.D(composer, footerModifier);
+            composer.S();
+            if (composer.P) {
+                composer.k(nodeFactory);
+            } else {
+                composer.c0();
+            }
+            a0.k_2.q(composer, footerPolicy, setMeasurePolicy);
+            a0.k_2.q(composer, footerLocalMap, setLocalMap);
+            a0.k_2.q(composer, footerKeyHash, setKeyHash);
+            a0.k_2.o(composer, applyKeyHash);
+            a0.k_2.q(composer, footerMaterialized, setModifier);
+            TvScreensKt.TextButton(m2.b_2.E(R.string.tv_settings, composer), this.onOpenSettings, null, false, false,
+                    38, null, composer, 1572864, 188);
+            composer.p(true);
+        } else {
+            composer.N();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,154 @@
+package app.tv;
+
+import android.os.Build;
+import android.view.Choreographer;
+
+import c4.Pair;
+import c4.Unit;
+import g4.Continuation;
+import i4.SuspendLambda;
+import p4.Function2;
+import app.tunnel.DebugLog;
+import y4.StringsKt;
+import z4.CoroutineScope;
+
+import org.json.JSONObject;
+
+/**
+ * Coroutine body shared by three tasks, selected by {@code variant}:
+ * 0 creates a TV pairing session, 1 fetches the update offer,
+ * 2 returns the main thread's Choreographer.
+ */
+public final class PairingTask extends SuspendLambda implements Function2 {
+    /**
+     * Picks the task body: 0 creates a pairing, 1 fetches the offer, anything else returns the
+     * Choreographer.
+     */
+    public final int variant;
+    
+    public PairingTask(int arity, Continuation completion, int variant) {
+        super(arity, completion);
+        this.variant = variant;
+    }
+    
+    /**
+     * Constructor fixed to variant 0 with arity 2.
+     */
+    public PairingTask(Continuation completion) {
+        super(2, completion);
+        variant = 0;
+    }
+    
+    @java.lang.Override()
+    public final java.lang.Object invoke(java.lang.Object scopeArg, java.lang.Object continuationArg) {
+        int variant = this.variant;
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation continuation = (Continuation) continuationArg;
+        // All three branches return whatever invokeSuspend returns, unlike ImportSubscription,
+        // where two variants return Unit.
+        switch (variant) {
+            case 0:
+                return ((PairingTask) k(continuation, scope)).invokeSuspend(Unit.INSTANCE);
+            case 1:
+                return ((PairingTask) k(continuation, scope)).invokeSuspend(Unit.INSTANCE);
+            default:
+                return ((PairingTask) k(continuation, scope)).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+    
+    @java.lang.Override()
+    public final Continuation k(Continuation completion, java.lang.Object scope) {
+        switch (variant) {
+            case 0:
+                return new PairingTask(completion);
+            case 1:
+                return new PairingTask(2, completion, 1);
+            default:
+                return new PairingTask(2, completion, 2);
+        }
+    }
+    
+    @java.lang.Override()
+    @org.jetbrains.annotations.Nullable()
+    public final java.lang.Object invokeSuspend(@org.jetbrains.annotations.NotNull()
+    java.lang.Object result) {
+        switch (variant) {
+            case 0:
+                {
+                    s4.a_2.X(result);
+                    java.lang.Object outcome;
+                    try {
+                        JSONObject request = new JSONObject();
+                        java.lang.String model = Build.MODEL;
+                        // device_label is added only when Build.MODEL is non-null and passes the
+                        // StringsKt.T check. Otherwise the request body is "{}".
+                        if (model != null && !StringsKt.T(model)) {
+                            request.put("device_label", model);
+                        }
+                        Pair response = ApiClient.request("POST", "https://api3.service.example/api/tv/pairing", request.toString());
+                        int status = ((java.lang.Number) response.c).intValue();
+                        java.lang.String body = (java.lang.String) response.d;
+                        // 429 is tested before the 2xx range and gives PairingRateLimited. Any
+                        // other non-2xx status, such as 503, gives "HTTP 503".
+                        if (status == 429) {
+                            outcome = PairingRateLimited.INSTANCE;
+                        } else if (200 <= status && status < 300) {
+                            JSONObject json = new JSONObject(body);
+                            // getString throws JSONException when pairing_id or code is missing,
+                            // as does a body that is not JSON. The catch below turns that into
+                            // PairingRequestFailed.
+                            java.lang.String pairingId = json.getString("pairing_id");
+                            java.lang.String code = json.getString("code");
+                            java.lang.String verificationUrl = json.optString("verification_url", "https://service.example/tv/activate");
+                            int interval = json.optInt("interval", 3);
+                            // Keeps the interval at least one second: 0 or -5 becomes 1, and a
+                            // missing value becomes 3.
+                            int intervalSeconds = interval >= 1 ? interval : 1;
+                            // Not clamped, unlike interval.
+                            int expiresIn = json.optInt("expires_in", 600);
+                            PairingSession session = new PairingSession(pairingId, code, verificationUrl, intervalSeconds, expiresIn);
+                            outcome = new PairingOk(session);
+                        } else {
+                            java.lang.String message = "HTTP " + status;
+                            outcome = new PairingRequestFailed(message);
+                        }
+                    } catch (Throwable e) {
+                        DebugLog.log("tv: pairing create failed: " + e.getMessage());
+                        java.lang.String message = e.getMessage();
+                        // A null exception message falls back to the simple class name, so the
+                        // failure text is never null.
+                        java.lang.String reason = message == null ? e.getClass().getSimpleName() : message;
+                        outcome = new PairingRequestFailed(reason);
+                    }
+                    return outcome;
+                }
+            case 1:
+                {
+                    s4.a_2.X(result);
+                    // Primary config endpoint first, static config file as fallback
+                    java.lang.String primary = ApiClient.fetchText("https://api3.service.example/api/client/android/config");
+                    AppOffer offer;
+                    // Null text or an unparseable offer from the primary endpoint falls through to
+                    // the static file. The result is null only if both fail.
+                    if (primary != null) {
+                        offer = ApiClient.parseOffer(primary);
+                        if (offer != null) {
+                            return offer;
+                        }
+                    }
+                    java.lang.String fallback = ApiClient.fetchText("https://service.example/android/config.json");
+                    if (fallback != null) {
+                        offer = ApiClient.parseOffer(fallback);
+                    } else {
+                        offer = null;
+                    }
+                    return offer;
+                }
+            default:
+                s4.a_2.X(result);
+                // getInstance returns the Choreographer of the calling thread. That thread needs a
+                // Looper, or the call throws IllegalStateException.
+                return Choreographer.getInstance();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package flow;
+
+import coroutines.Continuation;
+
+import flowapi.FlowCollector;
+
+import lang.Unit;
+
+/**
+ * Drops every value and returns Unit at once, never suspending.
+ */
+public final class DiscardingCollector implements FlowCollector {
+
+    public static final DiscardingCollector INSTANCE = new DiscardingCollector();
+
+    @Override
+    public Object emit(Object value, Continuation continuation) {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package flow;
+
+import app.text.compat.Pending;
+
+import coroutines.Continuation;
+import coroutines.CoroutineContext;
+
+import functions.Function2;
+
+import support.Functions;
+
+import threading.ThreadContexts;
+
+public abstract class FlowHelpers {
+
+    public static final Continuation[] EMPTY_CONTINUATIONS = new Continuation[0];
+    public static final Pending NULL_TOKEN = new Pending("NULL", 1);
+
+    /**
+     * Runs block with value under the thread-local state of coroutineContext. The previous state
+     * is restored in finally, even when block throws.
+     */
+    public static final Object invokeSafely(CoroutineContext coroutineContext, Object value, Object contextState, Function2 block, Continuation completion) {
+        Object result;
+        Object oldState = ThreadContexts.updateThreadContext(coroutineContext, contextState);
+        try {
+            // Wrapping the completion makes the block see coroutineContext as its context.
+            Continuation wrapped = new ContextContinuation(completion, coroutineContext);
+            if (block == null) {
+                result = Functions.invokeBlock(block, value, wrapped);
+            } else {
+                result = block.invoke(value, wrapped);
+            }
+        } finally {
+            ThreadContexts.restoreThreadContext(coroutineContext, oldState);
+        }
+        return result;
+    }
+}

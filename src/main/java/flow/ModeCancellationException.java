@@ -1,0 +1,32 @@
+package flow;
+
+import java.util.concurrent.CancellationException;
+
+import stacks.PresetStackTrace;
+
+import stacksextra.FallbackStackTrace;
+
+/**
+ * CancellationException whose stack trace is picked by stackTraceMode instead of being captured
+ * from the thread.
+ */
+public final class ModeCancellationException extends CancellationException {
+
+    public final int stackTraceMode;
+
+    public ModeCancellationException(String str, int stackTraceMode) {
+        super(str);
+        this.stackTraceMode = stackTraceMode;
+    }
+
+    @Override
+    public Throwable fillInStackTrace() {
+        // Mode 0 gives an empty trace, 1 the preset one, and any other value the fallback.
+        switch (stackTraceMode) {
+            case 0 -> setStackTrace(new StackTraceElement[0]);
+            case 1 -> setStackTrace(PresetStackTrace.ELEMENTS);
+            default -> setStackTrace(FallbackStackTrace.ELEMENTS);
+        }
+        return this;
+    }
+}
