@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import app.ui.ScrollInDirectionAction;
-import app.util.ProxyUtils;
+import accessibility.arguments.ProxyUtils;
 
 /**
  * Wraps a framework {@link AccessibilityNodeInfo.AccessibilityAction} together with its action id.

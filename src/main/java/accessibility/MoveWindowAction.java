@@ -1,6 +1,6 @@
 package accessibility;
 
-import app.util.ProxyUtils;
+import accessibility.arguments.ProxyUtils;
 
 /** Argument type for the move window action. */
 public abstract class MoveWindowAction extends ProxyUtils {

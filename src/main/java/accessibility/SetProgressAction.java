@@ -1,6 +1,6 @@
 package accessibility;
 
-import app.util.ProxyUtils;
+import accessibility.arguments.ProxyUtils;
 
 /** Argument type for the set progress action. */
 public abstract class SetProgressAction extends ProxyUtils {

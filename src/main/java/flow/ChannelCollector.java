@@ -3,13 +3,13 @@ package flow;
 import channels.ChannelImpl;
 import channels.SendChannel;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flowapi.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Sends each emitted value into the channel.

@@ -4,33 +4,33 @@ import app.compose.ApplyChanges;
 
 import app.settings.CancelHandler;
 
-import channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import collections.CollectionsKt;
 
-import continuations.ContinuationImpl;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
-import coroutines.ContinuationInterceptor;
-import coroutines.CoroutineContext;
-import coroutines.EmptyContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import flowapi.Flow;
-import flowapi.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import flowapi.SafeFlowCollector;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.ArrayList;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lambdas.ContextFold;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import scope.CoroutineContexts;
 
@@ -77,7 +77,7 @@ public final class ChannelFlowBuilder implements Flow {
                 }
                 return Unit.INSTANCE;
             }
-            ContinuationInterceptor contextInterceptor = ContinuationInterceptor.INSTANCE;
+            ContinuationInterceptor.Key contextInterceptor = ContinuationInterceptor.Key;
             // same dispatcher: run the block in the combined context without redispatching
             if (Intrinsics.areEqual(combined.get(contextInterceptor), context2.get(contextInterceptor))) {
                 FlowCollector safeFlow;
@@ -126,7 +126,7 @@ public final class ChannelFlowBuilder implements Flow {
      */
     public final String describeParams() {
         ArrayList params = new ArrayList<>(4);
-        EmptyContext empty = EmptyContext.INSTANCE;
+        EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
         CoroutineContext context = this.context;
         String str = "context=";
         if (context != empty) {

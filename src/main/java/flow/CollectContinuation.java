@@ -1,8 +1,9 @@
 package flow;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.SharedFlowImpl;
 
 /**
  * Suspension state for SharedFlowImpl.emit. invokeSuspend re-enters emit with this object and a

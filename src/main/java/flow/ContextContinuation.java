@@ -2,8 +2,8 @@ package flow;
 
 import continuations.CoroutineStackFrame;
 
-import coroutines.Continuation;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Continuation that reports its own context while forwarding every resumption to delegate.

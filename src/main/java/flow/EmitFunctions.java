@@ -1,6 +1,6 @@
 package flow;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 public abstract class EmitFunctions {
 

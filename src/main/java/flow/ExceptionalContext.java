@@ -1,10 +1,10 @@
 package flow;
 
-import coroutines.CoroutineContext;
-import coroutines.Element;
-import coroutines.Key;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Context that carries an exception beside a delegate. Every operation goes to the delegate, and

@@ -1,6 +1,6 @@
 package flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Abstract slot operations; each subclass decides when tryAcquire succeeds and which continuations

@@ -3,17 +3,16 @@ package app.compose;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.settings.LifecycleObserver;
+import app.settings.LifecycleEventHandler;
 import app.settings.ObserverDisposer;
 import app.settings.TvScreensKt;
 import app.tunnel.LogSanitizer;
-import app.vpn.TunnelHandler;
+import app.vpn.Composition;
 import app.vpn.TunnelTask;
 import app.consent.ConsentHolder;
 import androidx.lifecycle.LifecycleOwner;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.flow.StateFlow;
-import app.logging.Logger;
 import dev.elberex.tv.R;
 import app.activity.ConsentResult;
 import app.collection.Handler2;
@@ -24,9 +23,9 @@ import app.interaction.Collector;
 import app.interaction.SinkFlow;
 import app.interaction.SourceFlow;
 import app.node.Drawable;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.measure.LayoutParams;
-import app.jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Collections2;
 import app.paint.ColorKt;
 import app.paint.Painter;
@@ -90,7 +89,7 @@ public final class CallbackLambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 2:
-                TunnelHandler it2 = (TunnelHandler) this.first;
+                Composition it2 = (Composition) this.first;
                 it2.handler.removeCallbacks((TunnelTask) this.second);
                 return Unit.INSTANCE;
             case 3:
@@ -104,7 +103,7 @@ public final class CallbackLambda implements Function1 {
                     greetingShown.setValue(Boolean.TRUE);
                     TvScreensKt.startTunnel(context);
                 } else {
-                    Logger logBuffer2 = LogSanitizer.logger;
+                    d4.k_2 logBuffer2 = LogSanitizer.logBuffer;
                     String string = context.getString(R.string.tv_vpn_consent_denied);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     LogSanitizer.appendLog(string);
@@ -136,7 +135,7 @@ public final class CallbackLambda implements Function1 {
                 WritableValue status = (WritableValue) this.second;
                 Intrinsics.checkNotNullParameter((DisposableEffectScope) obj, "$this$DisposableEffect");
                 // The returned handle carries the same owner and observer that were just added.
-                LifecycleObserver lifecycleObserver = new LifecycleObserver(status, 0);
+                LifecycleEventHandler lifecycleObserver = new LifecycleEventHandler(status, 0);
                 lifecycleOwner.getLifecycle().addObserver(lifecycleObserver);
                 return new ObserverDisposer(lifecycleOwner, lifecycleObserver);
             case 7:

@@ -1,7 +1,7 @@
 package app.compose;
 
-import app.functions.Function1;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.snapshot.Lock;
 import app.snapshot.Observer;
 import app.snapshot.Subscription;

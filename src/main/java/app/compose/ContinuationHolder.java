@@ -1,7 +1,7 @@
 package app.compose;
 
-import app.async.CancellableContinuation;
-import app.functions.Function1;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.jvm.functions.Function1;
 import app.internal.DisposableBase;
 import app.util.Collections2;
 

@@ -3,7 +3,7 @@ package app.compose;
 import android.content.SharedPreferences;
 
 import app.settings.TvLanguage;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.collection.Handler2;
 import app.internal.Counter;
 import app.foundation.MeasureScope;
@@ -11,8 +11,8 @@ import app.foundation.TextLayout;
 import app.layout.Alignment;
 import app.node.Drawable;
 import app.node.DrawableUtils;
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.jvm.EmptyString;
 
 /**

@@ -1,10 +1,10 @@
 package app.compose;
 
 import app.collection.ObserverMap;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.internal.Snapshot;
-import app.jvm.Intrinsics;
-import app.lang.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import app.layout.Modifier2;
 import app.layout.Placeable;
 import app.measure.MeasureResult;

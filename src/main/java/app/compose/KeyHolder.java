@@ -4,7 +4,7 @@
  */
 package app.compose;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyHolder {
     public final CompositionKey key;

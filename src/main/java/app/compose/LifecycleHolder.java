@@ -1,6 +1,6 @@
 package app.compose;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class LifecycleHolder implements LifecycleCallbacks {
     public final Function1 factory;

@@ -26,28 +26,28 @@ import app.settings.SwitchAction;
 import app.settings.TvLanguage;
 import app.settings.TvScreensKt;
 import app.util.ProxyUtils;
-import base.Pair;
+import kotlin.Pair;
 import base.UnreachableException;
-import base.Unit;
+import kotlin.Unit;
 import changes.RememberManager;
 import collection.MutableObjectSet;
 import collection.ObjectSets;
 import collections.CollectionOps;
 import context.ContextElement;
 import context.ContextKey;
-import coroutines.CancellableContinuation;
-import coroutines.ChildHandle;
-import coroutines.Job;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
 import coroutines.JobKey;
 import coroutines.JobParents;
-import flow.SafeCollector;
+import kotlinx.coroutines.flow.internal.SafeCollector;
 import fonts.FontWeight;
 import foundation.Drawing;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import graphics.Color;
 import graphics.ImageBitmap;
 import helpers.Collections2;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import layout.Arrangements;
 import layout.Boxes;
 import layout.ColumnMeasurePolicy;
@@ -63,7 +63,7 @@ import node.NodeSetters;
 import platform.AutofillHints;
 import ranges.IntProgression;
 import ranges.IntRange;
-import scopes.ScopeCoroutine;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 import shapes.RoundedCorners;
 import snapshots.Snapshot;
 import snapshots.SnapshotStateObserver;
@@ -161,7 +161,7 @@ public final class ListMapper implements Function2 {
                     synchronized (recomposer.stateLock) {
                         // Changes are recorded only while the recomposer state is Idle or later;
                         // in an earlier state the set is dropped and nothing is resumed.
-                        if (((RecomposerState) recomposer.state.getValue()).compareTo(RecomposerState.Idle) >= 0) {
+                        if (((ExecutorState) recomposer.state.getValue()).compareTo(ExecutorState.Idle) >= 0) {
                             MutableObjectSet invalidations = recomposer.snapshotInvalidations;
                             if (set instanceof ScatterSetWrapper) {
                                 MutableObjectSet wrapped = ((ScatterSetWrapper) set).set;
@@ -222,7 +222,7 @@ public final class ListMapper implements Function2 {
                     if (continuation != null) {
                         CancellableContinuation pending = (CancellableContinuation) continuation;
                         Unit unit = Unit.INSTANCE;
-                        pending.resume(unit);
+                        pending.resumeWith(unit);
                     }
                     return Unit.INSTANCE;
                 }
@@ -329,7 +329,7 @@ public final class ListMapper implements Function2 {
                     Composer composer = (Composer) first;
                     int flags = (Integer) second;
                     if (composer.shouldExecute(flags & 1, (flags & 3) != 2 ? true : index != 0)) {
-                        Drawing.painterImage(AutofillHints.painter(tvLanguage.iconRes, composer), null, LayoutModifiers.size(EmptyModifier.INSTANCE, 28), null, null, 0.0F, composer, 440, 120);
+                        Drawing.painterImage(AutofillHints.painter(tvLanguage.flagRes, composer), null, LayoutModifiers.size(EmptyModifier.INSTANCE, 28), null, null, 0.0F, composer, 440, 120);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -339,7 +339,7 @@ public final class ListMapper implements Function2 {
             // updateChangedFlags(1).
             case 5:
                 {
-                    functions.Function0 onPaired = (functions.Function0) data;
+                    kotlin.jvm.functions.Function0 onPaired = (kotlin.jvm.functions.Function0) data;
                     Composer composer = (Composer) first;
                     TvScreensKt.PairingScreen(onPaired, composer, NodeUpdater.updateChangedFlags(1));
                     break;
@@ -564,7 +564,7 @@ public final class ListMapper implements Function2 {
                     if (result != null) {
                         // Replaces the matched string with its length. For example, Pair(1, "--")
                         // becomes Pair(1, 2).
-                        return new Pair(((Pair) result).first, Integer.valueOf(((String) ((Pair) result).second).length()));
+                        return new Pair(((Pair) result).getFirst(), Integer.valueOf(((String) ((Pair) result).getSecond()).length()));
                     }
                     return result;
                 }

@@ -5,17 +5,17 @@ import app.tv.PairingIgnored;
 import app.tv.PairingOther;
 import app.tv.PairingTransient;
 import app.tv.UpdateClient;
-import app.lang.Pair;
-import app.lang.Unit;
-import app.flow.PairingState;
-import app.coroutines.Continuation;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.SharingCommand;
+import kotlin.coroutines.Continuation;
 import app.suspend.SuspendLambda;
 import org.json.JSONObject;
-import app.functions.Function2;
-import app.jvm.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Collections2;
-import app.text.StringsKt;
-import app.async.CoroutineScope;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend lambda with three kinds: 0 tests an ExecutorState, 1 tests a PairingState, 2 fetches the
@@ -43,7 +43,7 @@ public final class PairingStatusFetcher extends SuspendLambda implements Functio
                 ExecutorState executorState = (ExecutorState) obj;
                 return ((PairingStatusFetcher) create((Continuation) obj2, executorState)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                PairingState pSt = (PairingState) obj;
+                SharingCommand pSt = (SharingCommand) obj;
                 return ((PairingStatusFetcher) create((Continuation) obj2, pSt)).invokeSuspend(Unit.INSTANCE);
             default:
                 CoroutineScope coroutineScope = (CoroutineScope) obj;
@@ -87,9 +87,9 @@ public final class PairingStatusFetcher extends SuspendLambda implements Functio
                 return false;
             case 1:
                 Collections2.throwOnFailure(obj);
-                PairingState pSt = (PairingState) this.input;
+                SharingCommand pSt = (SharingCommand) this.input;
                 // True for every state except START.
-                if (pSt == PairingState.START ? false : true) {
+                if (pSt == SharingCommand.START ? false : true) {
                     return true;
                 }
                 return false;
@@ -98,8 +98,8 @@ public final class PairingStatusFetcher extends SuspendLambda implements Functio
                 try {
                     r = UpdateClient.request("GET", "https://api.pairing.example/api/tv/pairing/".concat((String) this.input), null);
 
-                    int status = ((Number) r.first).intValue();
-                    String body = (String) r.second;
+                    int status = ((Number) r.getFirst()).intValue();
+                    String body = (String) r.getSecond();
                     // 404 gives PairingOther. 429 and any other code outside 200..299 give
                     // PairingTransient with a reason.
                     if (status == 404) {

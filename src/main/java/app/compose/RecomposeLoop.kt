@@ -26,7 +26,7 @@ suspend fun CoroutineScope.RecomposeLoop(
     synchronized(recomposer.stateLock) {
         val cause = recomposer.closeCause
         if (cause != null) throw cause
-        if (recomposer.state.value <= RecomposerState.ShuttingDown) {
+        if ((recomposer.state.value as ExecutorState) <= ExecutorState.ShuttingDown) {
             throw IllegalStateException("Recomposer shut down")
         }
         if (recomposer.runnerJob != null) {

@@ -7,7 +7,7 @@ package app.compose;
 
 import java.util.Comparator;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import node.LayoutNode;
 import ranges.IntProgression;
 import ranges.IntRange;

@@ -24,7 +24,7 @@ public final class ButtonAction implements p4.e_2 {
       // The flags passed to InfoScreen come from a0.k_2.r(1); the incoming Integer is only
       // unboxed, failing fast on null.
       int changed = a0.k_2.r(1);
-      ScreensKt.InfoScreen(this.onOpen, this.onClose, this.onSelect, this.onRefresh, this.onReset, this.label, composer, changed);
+      TvComposables.settingsScreen(this.onOpen, this.onClose, this.onSelect, this.onRefresh, this.onReset, this.label, composer, changed);
       return c4.n_2.a;
    }
 }

@@ -2,7 +2,7 @@ package app.settings;
 
 import app.compose.u1_2;
 import app.compose.z1_2;
-import app.model.TvMessage;
+import app.tv.TvMessage;
 
 public abstract class DialogHost {
    public static final long containerColor;
@@ -23,7 +23,7 @@ public abstract class DialogHost {
       if (composer.K(dirty & 1, (dirty & 0x93) != 146)) {
          long accent;
          // Level ordinals 0–2 each map to an accent color. Any other ordinal throws c4.d_2.
-         switch (message.level.ordinal()) {
+         switch (message.severity.ordinal()) {
             case 0:
                accent = TvStyle.accentColor;
                break;

@@ -92,7 +92,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                      boolean inputsChanged = composer.h(context) | composer.f(screen);
                      Object cachedPrimary = composer.I();
                      if (inputsChanged || cachedPrimary == emptySlot) {
-                        cachedPrimary = new DeviceAction(context, devices, screen, 0);
+                        cachedPrimary = new ResetScreenAction(context, devices, screen, 0);
                         composer.Z(cachedPrimary);
                      }
 
@@ -108,7 +108,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                      boolean secondaryInputsChanged = composer.h(context) | composer.f(screen);
                      Object cachedSecondary = composer.I();
                      if (secondaryInputsChanged || cachedSecondary == emptySlot) {
-                        cachedSecondary = new DeviceAction(context, devices, screen, 1);
+                        cachedSecondary = new ResetScreenAction(context, devices, screen, 1);
                         composer.Z(cachedSecondary);
                      }
 
@@ -154,7 +154,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                      boolean inputsChanged = composer.h(context) | composer.f(screen);
                      Object cachedPrimary = composer.I();
                      if (inputsChanged || cachedPrimary == emptySlot) {
-                        cachedPrimary = new DeviceAction(context, devices, screen, 4);
+                        cachedPrimary = new ResetScreenAction(context, devices, screen, 4);
                         composer.Z(cachedPrimary);
                      }
 
@@ -162,7 +162,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                      boolean secondaryInputsChanged = composer.h(context) | composer.f(screen);
                      Object cachedSecondary = composer.I();
                      if (secondaryInputsChanged || cachedSecondary == emptySlot) {
-                        cachedSecondary = new DeviceAction(context, devices, screen, 5);
+                        cachedSecondary = new ResetScreenAction(context, devices, screen, 5);
                         composer.Z(cachedSecondary);
                      }
 
@@ -178,11 +178,11 @@ public final class LanguageSelectorContent implements p4.e_2 {
                      boolean inputsChanged = composer.h(context) | composer.f(screen);
                      Object cachedPrimary = composer.I();
                      if (inputsChanged || cachedPrimary == emptySlot) {
-                        cachedPrimary = new DeviceAction(context, devices, screen, 6);
+                        cachedPrimary = new ResetScreenAction(context, devices, screen, 6);
                         composer.Z(cachedPrimary);
                      }
 
-                     TvComposables.emptyDevicesScreen((p4.a_2)cachedPrimary, composer, 0);
+                     TvScreensKt.PairingScreen((p4.a_2)cachedPrimary, composer, 0);
                      composer.p(false);
                   } else {
                      composer.Q(-1491481038);
@@ -205,7 +205,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                      boolean inputsChanged = composer.h(context) | composer.f(screen);
                      Object cachedPrimary = composer.I();
                      if (inputsChanged || cachedPrimary == emptySlot) {
-                        cachedPrimary = new DeviceAction(context, devices, screen, 2);
+                        cachedPrimary = new ResetScreenAction(context, devices, screen, 2);
                         composer.Z(cachedPrimary);
                      }
 
@@ -213,7 +213,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                      boolean secondaryInputsChanged = composer.h(context) | composer.f(screen);
                      Object cachedSecondary = composer.I();
                      if (secondaryInputsChanged || cachedSecondary == emptySlot) {
-                        cachedSecondary = new DeviceAction(context, devices, screen, 3);
+                        cachedSecondary = new ResetScreenAction(context, devices, screen, 3);
                         composer.Z(cachedSecondary);
                      }
 

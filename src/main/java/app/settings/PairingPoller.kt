@@ -125,14 +125,14 @@ class PairingPoller(
             // this line. Rate-limited and offline results return with their status shown.
             session = pairingInfoState.value ?: return
             // Converts to an absolute deadline, e.g. 600 s becomes now + 600000 ms.
-            expiresAt = session.expiresInSec * 1000L + System.currentTimeMillis()
+            expiresAt = session.expiresInSeconds * 1000L + System.currentTimeMillis()
             // commit writes synchronously. Any key left from an earlier pairing is removed so it
             // is not imported for this session.
             PrefsStore.getPrefs(context).edit()
                 .putString("tv_pp_pairing_id", session.pairingId)
                 .putString("tv_pp_code", session.code)
                 .putString("tv_pp_verification_url", session.verificationUrl)
-                .putInt("tv_pp_interval", session.pollSeconds)
+                .putInt("tv_pp_interval", session.intervalSeconds)
                 .putLong("tv_pp_expires_at_ms", expiresAt)
                 .putString("tv_pp_stage", "polling")
                 .remove("tv_pp_device_key")
@@ -143,7 +143,7 @@ class PairingPoller(
         while (System.currentTimeMillis() < expiresAt) {
             // The delay comes first, so the first poll happens one interval after the code is
             // shown.
-            delay(session.pollSeconds * 1000L)
+            delay(session.intervalSeconds * 1000L)
             val poll = withContext(Dispatchers.IO) { SubscriptionImporter.pollPairing(session.pairingId) }
             when (poll) {
                 is PollConfirmed -> {
@@ -207,7 +207,7 @@ class PairingPoller(
      * Imports the device key until a configuration is present. Returns true when pairing
      * finished (confirmed or bad key) and false when it has to be started again.
      */
-    private suspend fun importPairing(
+    suspend fun importPairing(
         context: Context,
         onDone: () -> Unit,
         retrySignal: Channel<Unit>,

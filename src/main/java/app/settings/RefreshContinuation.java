@@ -5,7 +5,7 @@ import android.content.Context;
 public final class RefreshContinuation extends i4.c_2 {
    public Context L$0;
    public p4.a_2 L$1;
-   public b5.g_2 L$2;
+   public kotlinx.coroutines.channels.Channel L$2;
    public a0.e1_2 L$3;
    public a0.e1_2 L$4;
    public String L$5;
@@ -13,8 +13,9 @@ public final class RefreshContinuation extends i4.c_2 {
    public int I$0;
    public Object result;
    public int label;
+   public PairingPoller this$0;
 
-   public RefreshContinuation(g4.c_2 completion) {
+   public RefreshContinuation(kotlin.coroutines.Continuation completion) {
       super(completion);
    }
 
@@ -24,6 +25,6 @@ public final class RefreshContinuation extends i4.c_2 {
       // Sets the sign bit of label, then re-enters importPairing with null arguments and this
       // object carrying the saved fields.
       this.label |= Integer.MIN_VALUE;
-      return SettingsActions.importPairing(null, null, null, null, null, null, this);
+      return this$0.importPairing(null, null, null, null, null, null, this);
    }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
  * Callback that starts a connection attempt with all captured state, whatever boolean it receives.
  */
 public final class ReportLambda implements p4.c_2 {
-   public final z4.r_2 scope;
+   public final kotlinx.coroutines.CoroutineScope scope;
    public final a0.e1_2 code;
    public final a0.e1_2 repository;
    public final a0.e1_2 state;
@@ -18,7 +18,7 @@ public final class ReportLambda implements p4.c_2 {
    public final a0.e1_2 errorState;
    public final a0.e1_2 importing;
 
-   public ReportLambda(z4.r_2 var1, a0.e1_2 var2, a0.e1_2 var3, a0.e1_2 var4, Context var5, c.l_2 var6, p4.a_2 var7, p4.a_2 var8, a0.e1_2 var9, a0.e1_2 var10, a0.e1_2 var11) {
+   public ReportLambda(kotlinx.coroutines.CoroutineScope var1, a0.e1_2 var2, a0.e1_2 var3, a0.e1_2 var4, Context var5, c.l_2 var6, p4.a_2 var7, p4.a_2 var8, a0.e1_2 var9, a0.e1_2 var10, a0.e1_2 var11) {
       this.scope = var1;
       this.code = var2;
       this.repository = var3;
@@ -35,7 +35,7 @@ public final class ReportLambda implements p4.c_2 {
    @Override
    public final Object g(Object p1) {
       ((Boolean) p1).booleanValue();
-      ScreensKt.startConnection(this.scope, this.code, this.repository, this.state, this.context, this.request, this.onBack, this.onConnected, this.connected, this.errorState, this.importing);
+      TvScreensKt.startTunnel(this.scope, this.code, this.repository, this.state, this.context, this.request, this.onBack, this.onConnected, this.connected, this.errorState, this.importing);
       return c4.n_2.a;
    }
 }

@@ -2,7 +2,7 @@ package app.settings;
 
 import app.compose.k1;
 import app.compose.u1_2;
-import app.model.TvMessage;
+import app.tv.TvMessage;
 
 import dev.elberex.tv.R;
 
@@ -132,7 +132,7 @@ public final class ResetDialogContent implements p4.e_2 {
                // focus request lands on cancel.
                float buttonWidth = 150;
                TvComposables.button(cancelText, cancelButtonAction,
-                     TvStyle.focusable(v0.p_2.j(q.y_2.o(buttonWidth), focusRequester), focusRequester, composer), false, false, 0.0F, null,
+                     AppScreens.focusRequesterModifier(v0.p_2.j(q.y_2.o(buttonWidth), focusRequester), focusRequester, composer), false, false, 0.0F, null,
                      composer, 0, 248);
                TvComposables.button(m2.b_2.E(R.string.tv_reset_confirm, composer), confirmButtonAction, q.y_2.o(buttonWidth), false, false,
                      0.0F, null, composer, 384, 248);

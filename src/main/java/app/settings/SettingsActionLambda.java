@@ -24,7 +24,7 @@ public final class SettingsActionLambda implements p4.e_2 {
       // The incoming Integer is unboxed only so a null fails fast; the flags passed on come from
       // the constant 196609 instead.
       int x = a0.k_2.r(196609);
-      ScreensKt.ActionButton(this.label, this.checked, this.enabled, this.onClick, this.modifier, this.interactionSource, composer, x);
+      TvScreensKt.ActionButton(this.label, this.checked, this.enabled, this.onClick, this.modifier, this.interactionSource, composer, x);
       return c4.n_2.a;
    }
 }

@@ -24,7 +24,7 @@ public final class SettingsScreen implements p4.f_2 {
    public final v0.n_2 focus;
    public final p4.a_2 onBack;
    public final Context context;
-   public final z4.r_2 scope;
+   public final kotlinx.coroutines.CoroutineScope scope;
    public final p4.a_2 onRefresh;
    public final p4.a_2 onRefreshDone;
    public final p4.a_2 onLanguage;
@@ -39,7 +39,7 @@ public final class SettingsScreen implements p4.f_2 {
    public final String infoValue;
    public final String traffic;
 
-   public SettingsScreen(a0.e1_2 connected, String infoLabel, v0.n_2 focus, p4.a_2 onBack, Context context, z4.r_2 scope,
+   public SettingsScreen(a0.e1_2 connected, String infoLabel, v0.n_2 focus, p4.a_2 onBack, Context context, kotlinx.coroutines.CoroutineScope scope,
          p4.a_2 onRefresh, p4.a_2 onRefreshDone, p4.a_2 onLanguage, String languageLabel, a0.e1_2 refreshing,
          a0.e1_2 refreshStatus, a0.e1_2 lastRefreshMs, a0.e1_2 reportSending, a0.e1_2 reportResult,
          a0.e1_2 unlinkState, long expiresAtMs, String infoValue, String traffic) {
@@ -110,11 +110,11 @@ public final class SettingsScreen implements p4.f_2 {
          a0.k_2.o(composer, applyKeyHash);
          p1.d_2 setModifier = p1.e_2.c;
          a0.k_2.q(composer, headerMaterialized, setModifier);
-         ScreensKt.Header(null, composer, 0);
+         TvScreensKt.AppLogo(null, composer, 0);
          q.y_2.a(composer, q.i0_2.a());
          u2_2 connectedState = this.connected;
          // Badge text and tone both follow the same connected flag, read twice from the state.
-         ScreensKt.StatusBadge(m2.b_2.E(((Boolean) connectedState.getValue()).booleanValue() ? R.string.tv_status_connected
+         TvScreensKt.StatusLabel(m2.b_2.E(((Boolean) connectedState.getValue()).booleanValue() ? R.string.tv_status_connected
                : R.string.tv_status_not_connected, composer),
                ((Boolean) connectedState.getValue()).booleanValue() ? TvStatusTone.On : TvStatusTone.Off, null, composer, 0);
          composer.p(true);
@@ -158,7 +158,7 @@ public final class SettingsScreen implements p4.f_2 {
 
          String title = m2.b_2.E(R.string.tv_settings_title, composer);
          v0.n_2 focusRequester = this.focus;
-         q0.k_2 titleModifier = TvFocus.focusHighlight(v0.p_2.j(base, focusRequester), focusRequester, composer);
+         q0.k_2 titleModifier = AppScreens.focusRequesterModifier(v0.p_2.j(base, focusRequester), focusRequester, composer);
          k0.e_2 titleContent = ScreensKt.titleContent;
          // The title row carries the focus requester and highlight, and onBack is its action.
          ScreensKt.SettingsRow(title, this.onBack, titleModifier, null, null, 50, false, false, titleContent, null, true, false,
@@ -187,7 +187,7 @@ public final class SettingsScreen implements p4.f_2 {
                q4.g_2.b(refreshSubtitle);
             }
          }
-         z4.r_2 coroutineScope = this.scope;
+         kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;
          // The remembered refresh action is rebuilt when scope, context or either callback
          // changes, or while the slot still holds the empty marker.
          boolean scopeOrContextChanged = composer.h(coroutineScope) | composer.h(ctx);
@@ -229,7 +229,7 @@ public final class SettingsScreen implements p4.f_2 {
          // The unlink action is created once and never rebuilt, since it only captures
          // unlinkState.
          if (rememberedUnlink == empty) {
-            rememberedUnlink = new StateAction(this.unlinkState, 2);
+            rememberedUnlink = new ScreenAction(this.unlinkState, 2);
             composer.Z(rememberedUnlink);
          }
          ScreensKt.SettingsRow(unlinkTitle, (p4.a_2) rememberedUnlink, null, unlinkSubtitle, null, 0.0F, false, true, null,
@@ -252,7 +252,7 @@ public final class SettingsScreen implements p4.f_2 {
          // Each expiry branch calls Q with its own key and then p(false), so both paths leave the
          // same nesting.
          composer.Q(124977215);
-         e4.c_2 rows = new e4.c_2(10);
+         kotlin.collections.builders.ListBuilder rows = new kotlin.collections.builders.ListBuilder(10);
          long expiry = this.expiresAtMs;
          // The expiry row appears only for a positive timestamp; the row order is then expiry,
          // device, info, traffic, version.
@@ -261,7 +261,7 @@ public final class SettingsScreen implements p4.f_2 {
             String expiryLabel = m2.b_2.E(R.string.tv_info_expiry, composer);
             String expiryText = DateFormat.getDateFormat(ctx).format(new Date(expiry));
             q4.g_2.d(expiryText, "format(...)");
-            rows.add(new c4.h_2(expiryLabel, expiryText));
+            rows.add(new kotlin.Pair(expiryLabel, expiryText));
             composer.p(false);
          } else {
             composer.Q(1242909508);
@@ -269,16 +269,16 @@ public final class SettingsScreen implements p4.f_2 {
          }
          String deviceLabel = m2.b_2.E(R.string.tv_info_device, composer);
          String model = Build.MODEL;
-         rows.add(new c4.h_2(deviceLabel, model));
-         rows.add(new c4.h_2(label, this.infoValue));
+         rows.add(new kotlin.Pair(deviceLabel, model));
+         rows.add(new kotlin.Pair(label, this.infoValue));
          String trafficLabel = m2.b_2.E(R.string.tv_info_traffic, composer);
-         rows.add(new c4.h_2(trafficLabel, this.traffic));
+         rows.add(new kotlin.Pair(trafficLabel, this.traffic));
          String versionLabel = m2.b_2.E(R.string.tv_info_version, composer);
          // The version row shows a fixed string literal, not a value read at runtime.
-         rows.add(new c4.h_2(versionLabel, "5c25eb2"));
-         e4.c_2 builtRows = s4.a_2.j(rows);
+         rows.add(new kotlin.Pair(versionLabel, "5c25eb2"));
+         kotlin.collections.builders.ListBuilder builtRows = s4.a_2.j(rows);
          composer.p(false);
-         ScreensKt.InfoCard(infoTitle, builtRows, infoModifier, highlighted, composer, 0);
+         TvScreensKt.SettingsSection(infoTitle, builtRows, infoModifier, highlighted, composer, 0);
          composer.p(true);
       } else {
          composer.N();

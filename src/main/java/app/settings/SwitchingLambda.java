@@ -39,7 +39,7 @@ public final class SwitchingLambda implements Function2 {
                     Function0 fourth = (Function0) this.fourth;
                     a0.n0_2 composer = (a0.n0_2) composerArg;
                     ((Integer) changedArg).getClass();
-                    TvScreensKt.HomeScreen(first, second, third, fourth, composer, a0.k_2.r(1));
+                    TvComposables.mainScreen(first, second, third, fourth, composer, a0.k_2.r(1));
                     break;
                 }
             case 1:

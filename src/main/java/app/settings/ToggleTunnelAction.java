@@ -70,7 +70,7 @@ public final class ToggleTunnelAction implements Function0 {
         } else {
             a0.e1_2 tunnelStatus = this.tunnelStatus;
             // When not running, a press does nothing while the status is Inactive.
-            if ((TvStatusTone) tunnelStatus.getValue() != TvStatusTone.Inactive) {
+            if ((ConnectionState) tunnelStatus.getValue() != ConnectionState.Inactive) {
                 // Below API 33 the notification permission is not required. On 33 and above
                 // without it, the permission is requested instead, and this press does not start
                 // the tunnel.

@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
  * state and secondary hold different types per kind, so each constructor must match the casts in
  * invoke.
  */
-public final class TvActionHandler implements Function0 {
+public final class TvActionHandler implements Function0, p4.a_2 {
     public final int kind;
     public final Context context;
     public final Object primary;
@@ -75,14 +75,14 @@ public final class TvActionHandler implements Function0 {
                             d4.m_2.i0(d4.m_2.o0(50, d4.m_2.m0(kept, id)), "\n", null, null, null, 62)).apply();
                     List cachedAgain = MessageApi.cachedMessages;
                     // The active message is chosen again from the full list, using the current
-                    // time in seconds (milliseconds / 1000).
+                    // time in milliseconds, as pickActiveMessage compares it with expiresAt.
                     activeMessage.setValue(MessageApi.pickActiveMessage((List) messages.getValue(),
-                            MessageApi.loadDismissedIds(context), System.currentTimeMillis() / 1000));
+                            MessageApi.loadDismissedIds(context), System.currentTimeMillis()));
                     break;
                 }
             case 1:
                 {
-                    b5.r_2 channel = (b5.g_2) this.primary;
+                    kotlinx.coroutines.channels.SendChannel channel = (kotlinx.coroutines.channels.Channel) this.primary;
                     Context context = this.context;
                     u2_2 flag = this.state;
                     p1_2 counter = (p1_2) this.secondary;
@@ -91,7 +91,7 @@ public final class TvActionHandler implements Function0 {
                     // pairing keys are removed with a synchronous commit() and counter goes up by
                     // one.
                     if ((Boolean) flag.getValue()) {
-                        channel.s(unit);
+                        channel.offer(unit);
                     } else {
                         Intrinsics.checkNotNullParameter(context, "ctx");
                         PrefsStore.INSTANCE.getPrefs(context).edit().remove("tv_pp_pairing_id").remove("tv_pp_code")
@@ -129,7 +129,7 @@ public final class TvActionHandler implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public TvActionHandler(b5.g_2 channel, Context context, a0.e1_2 flag, p1_2 counter) {
+    public TvActionHandler(kotlinx.coroutines.channels.Channel channel, Context context, a0.e1_2 flag, p1_2 counter) {
         kind = 1;
         this.primary = channel;
         this.context = context;

@@ -17,7 +17,7 @@ import dev.elberex.tv.R;
 public final class TvPairingContent implements p4.f_2 {
     public final v0.n_2 $buttonModifier;
     public final a0.e1_2 $retryAvailable;
-    public final b5.g_2 $pairingRepository;
+    public final kotlinx.coroutines.channels.Channel $pairingRepository;
 
     public final Context $context;
     public final x0.e_2 $statusIcon;
@@ -34,7 +34,7 @@ public final class TvPairingContent implements p4.f_2 {
         p1_2 pairingSteps,
         x0.e_2 statusIcon,
         v0.n_2 stepModifier,
-        b5.g_2 pairingRepository,
+        kotlinx.coroutines.channels.Channel pairingRepository,
         Context context,
         v0.n_2 buttonModifier,
         p1_2 currentStep,
@@ -132,8 +132,8 @@ public final class TvPairingContent implements p4.f_2 {
             u2_2 infoState = this.$pairingInfoFlow;
             // Info may be null; PairingStatus then receives a null code, while PairingContent
             // below gets an empty string.
-            a4.u_2 info = (a4.u_2) infoState.getValue();
-            TvScreensKt.PairingStatus(info != null ? info.b : null, this.$pairingSteps.g(),
+            app.tv.PairingSession info = (app.tv.PairingSession) infoState.getValue();
+            TvScreensKt.PairingStatus(info != null ? info.code : null, this.$pairingSteps.g(),
                     (LoadState) statusState.getValue(), composer, 0);
             q0.k_2 bodyModifier = q.y_2.l(q.r_2.a(scope, q.y_2.b(base, 1.0f)), spacing, 0.0f, 13);
             q.h0_2 bodyPolicy = q.g0_2.a(q.f_2.g(36), q0.a_2.l, composer, 6);
@@ -225,7 +225,7 @@ public final class TvPairingContent implements p4.f_2 {
             // The text follows retryAvailable: retry when true, refresh when false.
             String buttonLabel = m2.b_2.E(((Boolean) retryAvailable.getValue()).booleanValue() ? R.string.tv_pr_retry
                     : R.string.tv_pairing_refresh, composer);
-            b5.g_2 repository = this.$pairingRepository;
+            kotlinx.coroutines.channels.Channel repository = this.$pairingRepository;
             // The handler is rebuilt when repository or context changes. retryAvailable and
             // retryAction are not compared, so they stay as captured when it was built.
             boolean repositoryChanged = composer.h(repository);
@@ -236,13 +236,13 @@ public final class TvPairingContent implements p4.f_2 {
                 objI = new TvActionHandler(repository, context, retryAvailable, this.$retryAction);
                 composer.Z(objI);
             }
-            TvScreensKt.TextButton(buttonLabel, (p4.a_2) objI, v0.p_2.j(q.y_2.o(180), this.$buttonModifier), false,
+            TvComposables.button(buttonLabel, (p4.a_2) objI, v0.p_2.j(q.y_2.o(180), this.$buttonModifier), false,
                     false, 0.0f, null, composer, 0, 248);
             composer.p(true);
             int step = currentStep.g();
-            a4.u_2 pairingInfo = (a4.u_2) infoState.getValue();
+            app.tv.PairingSession pairingInfo = (app.tv.PairingSession) infoState.getValue();
             // Without info the code is an empty string.
-            String code = pairingInfo != null ? pairingInfo.b : "";
+            String code = pairingInfo != null ? pairingInfo.code : "";
             q0.k_2 fillModifier = q.i0_2.a();
             TvScreensKt.PairingContent(step, this.$statusIcon, code, fillModifier, composer, 0);
             composer.p(true);

@@ -129,7 +129,7 @@ public final class TvScreenContent implements Function3 {
             a0.k_2.o(composer, applyKeyHash);
             p1.d_2 setModifier = p1.e_2.c;
             a0.k_2.q(composer, headerMaterialized, setModifier);
-            TvScreensKt.HeaderLogo(null, composer, 0);
+            TvScreensKt.AppLogo(null, composer, 0);
             q.y_2.a(composer, q.i0_2.a());
             TvScreensKt.DeviceHeader(deviceName, deviceState, null, composer, 0);
             // Matches the composer.S() of the header row. The button area, middle box and footer
@@ -169,7 +169,7 @@ public final class TvScreenContent implements Function3 {
                 busy = true;
             }
             v0.n_2 focusRequester = this.focusRequester;
-            q0.k_2 buttonModifier = TvScreenContentKt.focusRequesterModifier(
+            q0.k_2 buttonModifier = AppScreens.focusRequesterModifier(
                     v0.p_2.j(modifierCompanion, focusRequester), focusRequester, composer);
             Context context = this.context;
             // Each check is joined with a bitwise | rather than ||, so every composer.h/f call
@@ -208,21 +208,21 @@ public final class TvScreenContent implements Function3 {
             TvScreensKt.ActionButton(profileName, running, busy, onToggle, buttonModifier, this.actionButtonState,
                     composer, 196608);
             composer.p(true);
-            TvStatusTone status = (TvStatusTone) tunnelStatus.getValue();
-            TvStatusTone suspended = TvStatusTone.Suspended;
+            ConnectionState status = (ConnectionState) tunnelStatus.getValue();
+            ConnectionState suspended = ConnectionState.Suspended;
             // The status line appears only for Suspended or Unconfirmed. Each branch opens with
             // its own composer.Q key and closes with composer.p(false), so the pair must stay
             // inside its branch.
-            if (status != suspended && (TvStatusTone) tunnelStatus.getValue() != TvStatusTone.Unconfirmed) {
+            if (status != suspended && (ConnectionState) tunnelStatus.getValue() != ConnectionState.Unconfirmed) {
                 composer.Q(-1321610090);
                 composer.p(false);
             } else {
                 composer.Q(-1321999729);
                 // Suspended shows the paused text; Unconfirmed shows the unconfirmed text.
-                String statusText = m2.b_2.E((TvStatusTone) tunnelStatus.getValue() == suspended
+                String statusText = m2.b_2.E((ConnectionState) tunnelStatus.getValue() == suspended
                         ? R.string.tv_device_paused
                         : R.string.tv_device_unconfirmed, composer);
-                long accentBlue = TvPalette.AccentBlue;
+                long accentBlue = TvTypography.bodySize;
                 long accentRed = TvScreenContentKt.AccentRed;
                 x.s_2.b(statusText, q.y_2.l(modifierCompanion, 0.0F, 8, 7), accentRed, accentBlue, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262120);
@@ -259,7 +259,7 @@ public final class TvScreenContent implements Function3 {
                     dismissAction = new TvActionHandler(context, message, messages, activeMessage);
                     composer.Z(dismissAction);
                 }
-                TvMessageCardKt.TvMessageCard(message, (Function0) dismissAction, q.y_2.b(modifierCompanion, 0.72F),
+                DialogHost.render(message, (p4.a_2) dismissAction, q.y_2.b(modifierCompanion, 0.72F),
                         composer, 384);
                 composer.p(false);
             } else if ((Boolean) runningState.getValue()) {
@@ -312,7 +312,7 @@ public final class TvScreenContent implements Function3 {
             a0.k_2.q(composer, footerKeyHash, setKeyHash);
             a0.k_2.o(composer, applyKeyHash);
             a0.k_2.q(composer, footerMaterialized, setModifier);
-            TvScreensKt.TextButton(m2.b_2.E(R.string.tv_settings, composer), this.onOpenSettings, null, false, false,
+            TvComposables.button(m2.b_2.E(R.string.tv_settings, composer), this.onOpenSettings, null, false, false,
                     38, null, composer, 1572864, 188);
             composer.p(true);
         } else {

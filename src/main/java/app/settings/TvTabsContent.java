@@ -117,7 +117,7 @@ public final class TvTabsContent implements p4.f_2 {
                 }
                 // Elements must be TvLanguage; anything else fails this cast.
                 TvLanguage lang = (TvLanguage) object;
-                String label = lang.label;
+                String label = lang.nativeName;
                 float itemSize = TvLayout.itemSize;
                 boolean isFirst = index == 0;
                 q0.k_2 tabModifier;
@@ -143,7 +143,7 @@ public final class TvTabsContent implements p4.f_2 {
                 }
                 // isFirst and the focus binding above both key on index 0, so they always land on
                 // the same card.
-                TvScreensKt.ListItemCard(label, (p4.a_2) onClick, tabModifier, null, null, itemSize, false, false,
+                ScreensKt.SettingsRow(label, (p4.a_2) onClick, tabModifier, null, null, itemSize, false, false,
                         k0.j_2.d(-556920233, new a0.n_2(lang, 4), composer), TvScreensKt.primaryLambda, isFirst, false,
                         null, null, composer, 100859904, 6, 60120);
                 index = nextIndex;

@@ -21,13 +21,13 @@ public final class PrefsStore {
 
     public static volatile SharedPreferences cachedPrefs;
 
-    public SharedPreferences getPrefs(Context context) {
+    public static SharedPreferences getPrefs(Context context) {
         Intrinsics.checkNotNullParameter(context, "ctx");
         // Double-checked locking. The volatile field publishes the store to other threads. The
         // second read inside the lock stops two threads from both creating and migrating.
         SharedPreferences cached = cachedPrefs;
         if (cached != null) return cached;
-        synchronized (this) {
+        synchronized (INSTANCE) {
             cached = cachedPrefs;
             if (cached != null) return cached;
             // The application context is used so the cached store does not keep an activity or
@@ -56,7 +56,7 @@ public final class PrefsStore {
             }
             SharedPreferences value = (SharedPreferences) prefsObj;
             // Only migrate old data when the encrypted store could be opened.
-            if (!(obj instanceof c4.j_2)) {
+            if (!(obj instanceof kotlin.Result.Failure)) {
                 Intrinsics.checkNotNull(appCtx);
                 Intrinsics.checkNotNull(value);
                 migrateLegacyPrefs(appCtx, value);
@@ -114,7 +114,7 @@ public final class PrefsStore {
         } catch (Throwable th) {
             obj = s4.a_2.p(th);
         }
-        SharedPreferences oldEncrypted = (SharedPreferences) (obj instanceof c4.j_2 ? null : obj);
+        SharedPreferences oldEncrypted = (SharedPreferences) (obj instanceof kotlin.Result.Failure ? null : obj);
         if (oldEncrypted == null) return;
         Map<String, ?> all = oldEncrypted.getAll();
         if (all.isEmpty()) return;

@@ -71,14 +71,14 @@ public final class ProfileConfig {
         // The chain starts from profileId's hash times 31. Each combine step takes the running
         // value and 31. sourceUrl's hash is added last with no combine call.
         int hashCode = this.profileId.hashCode() * 31;
-        int m = StringUtils.combineHash(this.name, hashCode, 31);
-        int m2 = StringUtils.combineHash(this.flag, m, 31);
-        int m3 = StringUtils.combineHash(this.address, m2, 31);
+        int m = StringUtils.combineStringHash(this.name, hashCode, 31);
+        int m2 = StringUtils.combineStringHash(this.flag, m, 31);
+        int m3 = StringUtils.combineStringHash(this.address, m2, 31);
         int m4 = StringUtils.combineIntHash(this.port, m3, 31);
-        int m5 = StringUtils.combineHash(this.protocol, m4, 31);
-        int m6 = StringUtils.combineHash(this.config, m5, 31);
-        int m7 = StringUtils.combineHash(this.security, m6, 31);
-        int m8 = StringUtils.combineHash(this.network, m7, 31);
+        int m5 = StringUtils.combineStringHash(this.protocol, m4, 31);
+        int m6 = StringUtils.combineStringHash(this.config, m5, 31);
+        int m7 = StringUtils.combineStringHash(this.security, m6, 31);
+        int m8 = StringUtils.combineStringHash(this.network, m7, 31);
         return this.sourceUrl.hashCode() + m8;
     }
 

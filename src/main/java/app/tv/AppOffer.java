@@ -1,6 +1,6 @@
 package app.tv;
 
-import q4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Update offer parsed by ApiClient.parseOffer. latestCode is a long, force is a plain flag, and

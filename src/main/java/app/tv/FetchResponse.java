@@ -1,6 +1,6 @@
 package app.tv;
 
-import q4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Body and userInfo from a subscription fetch, handed to importFetched together with the request

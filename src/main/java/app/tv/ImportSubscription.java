@@ -2,15 +2,15 @@ package app.tv;
 
 import android.content.Context;
 
-import c4.Unit;
-import g4.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import i4.SuspendLambda;
-import p4.Function1;
-import p4.Function2;
-import q4.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import v0.TunnelService;
-import app.tunnel.DebugLog;
-import z4.CoroutineScope;
+import app.tunnel.LogSanitizer;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.regex.Pattern;
 
@@ -120,7 +120,7 @@ public final class ImportSubscription extends SuspendLambda implements Function2
                             outcome = SubscriptionImporter.importFetched((Context) target, url, fetched);
                         } catch (GatewayException e) {
                             int status = e.status;
-                            DebugLog.log("tv: import gateway " + status);
+                            LogSanitizer.appendLog("tv: import gateway " + status);
                             java.lang.String error = SubscriptionImporter.errorCode(status, e.body);
                             // Checks run in order: inactive, then unavailableCodes, then
                             // suspended. Any other code gives, for example, status 500 with code
@@ -130,7 +130,7 @@ public final class ImportSubscription extends SuspendLambda implements Function2
                                     : Intrinsics.areEqual(error, "device_suspended") ? DeviceSuspended.INSTANCE
                                     : new PairingError("HTTP " + status + " (" + error + ")");
                         } catch (Throwable e) {
-                            DebugLog.log("tv: import error: " + e.getMessage());
+                            LogSanitizer.appendLog("tv: import error: " + e.getMessage());
                             java.lang.String message;
                             // A null exception message falls back to the simple class name, so
                             // PairingError never gets null text here.

@@ -100,6 +100,7 @@ object MessageApi {
      * and wall-clock time: unexpired and not dismissed, highest severity
      * first, ties in list order. Returns null when nothing should render.
      */
+    @JvmStatic
     fun pickActiveMessage(
         messages: List<TvMessage>,
         dismissedIds: Set<String>,
@@ -120,6 +121,7 @@ object MessageApi {
     }
 
     /** Load the persisted dismissed-id set from SharedPreferences. */
+    @JvmStatic
     fun loadDismissedIds(ctx: Context): Set<String> {
         val prefs = PrefsStore.getPrefs(ctx)
         // A missing key yields the empty string and therefore an empty set.
@@ -134,6 +136,7 @@ object MessageApi {
     }
 
     /** Cached message list. */
+    @JvmField
     @Volatile
     var cachedMessages: List<TvMessage> = emptyList()
 

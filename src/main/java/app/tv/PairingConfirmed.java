@@ -1,6 +1,6 @@
 package app.tv;
 
-import q4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Status once pairing is confirmed. deviceKey is the only field, so equality and hash follow it

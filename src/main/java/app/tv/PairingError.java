@@ -1,6 +1,6 @@
 package app.tv;
 
-import q4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Import result carrying error text. ImportSubscription creates it for unmapped gateway codes and

@@ -1,6 +1,6 @@
 package app.tv;
 
-import q4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Task outcome carrying a failure message. Equality and hash depend on the message text alone, so

@@ -1,6 +1,6 @@
 package app.tv;
 
-import q4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairing-create success holding the new session. Equality and hash depend only on the session, so

@@ -1,6 +1,6 @@
 package app.tv;
 
-import q4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Session returned by pairing create. When PairingTask builds it, intervalSeconds is at least 1

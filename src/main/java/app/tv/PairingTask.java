@@ -3,14 +3,14 @@ package app.tv;
 import android.os.Build;
 import android.view.Choreographer;
 
-import c4.Pair;
-import c4.Unit;
-import g4.Continuation;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import i4.SuspendLambda;
-import p4.Function2;
-import app.tunnel.DebugLog;
+import kotlin.jvm.functions.Function2;
+import app.tunnel.LogSanitizer;
 import y4.StringsKt;
-import z4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.json.JSONObject;
 
@@ -85,9 +85,9 @@ public final class PairingTask extends SuspendLambda implements Function2 {
                         if (model != null && !StringsKt.T(model)) {
                             request.put("device_label", model);
                         }
-                        Pair response = ApiClient.request("POST", "https://api3.service.example/api/tv/pairing", request.toString());
-                        int status = ((java.lang.Number) response.c).intValue();
-                        java.lang.String body = (java.lang.String) response.d;
+                        Pair response = UpdateClient.INSTANCE.request("POST", "https://api3.service.example/api/tv/pairing", request.toString());
+                        int status = ((java.lang.Number) response.getFirst()).intValue();
+                        java.lang.String body = (java.lang.String) response.getSecond();
                         // 429 is tested before the 2xx range and gives PairingRateLimited. Any
                         // other non-2xx status, such as 503, gives "HTTP 503".
                         if (status == 429) {
@@ -113,7 +113,7 @@ public final class PairingTask extends SuspendLambda implements Function2 {
                             outcome = new PairingRequestFailed(message);
                         }
                     } catch (Throwable e) {
-                        DebugLog.log("tv: pairing create failed: " + e.getMessage());
+                        LogSanitizer.appendLog("tv: pairing create failed: " + e.getMessage());
                         java.lang.String message = e.getMessage();
                         // A null exception message falls back to the simple class name, so the
                         // failure text is never null.
@@ -126,19 +126,19 @@ public final class PairingTask extends SuspendLambda implements Function2 {
                 {
                     s4.a_2.X(result);
                     // Primary config endpoint first, static config file as fallback
-                    java.lang.String primary = ApiClient.fetchText("https://api3.service.example/api/client/android/config");
+                    java.lang.String primary = UpdateClient.INSTANCE.fetchVerifiedConfig("https://api3.service.example/api/client/android/config");
                     AppOffer offer;
                     // Null text or an unparseable offer from the primary endpoint falls through to
                     // the static file. The result is null only if both fail.
                     if (primary != null) {
-                        offer = ApiClient.parseOffer(primary);
+                        offer = UpdateClient.INSTANCE.parseUpdateInfo(primary);
                         if (offer != null) {
                             return offer;
                         }
                     }
-                    java.lang.String fallback = ApiClient.fetchText("https://service.example/android/config.json");
+                    java.lang.String fallback = UpdateClient.INSTANCE.fetchVerifiedConfig("https://service.example/android/config.json");
                     if (fallback != null) {
-                        offer = ApiClient.parseOffer(fallback);
+                        offer = UpdateClient.INSTANCE.parseUpdateInfo(fallback);
                     } else {
                         offer = null;
                     }

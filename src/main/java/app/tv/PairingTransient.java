@@ -1,6 +1,6 @@
 package app.tv;
 
-import q4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairing status carrying a message for a non-final condition. Equality and hash use only the

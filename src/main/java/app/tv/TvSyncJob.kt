@@ -40,7 +40,7 @@ class TvSyncJob(
         val subRecord = SubscriptionImporter.loadSubscriptions(context).firstOrNull()
             ?: return ImportFailed("no subscription")
         return try {
-            val r = SubscriptionImporter.importSubscription(context, subRecord.url, SubscriptionImporter.fetchSubscription(subRecord.url))
+            val r = SubscriptionImporter.importFetched(context, subRecord.url, SubscriptionImporter.fetch(subRecord.url))
             // The refresh time is stored whenever the fetch and import return without throwing,
             // even when the import result is empty or unparsed.
             PrefsStore.getPrefs(context)
@@ -64,7 +64,7 @@ class TvSyncJob(
             LogSanitizer.appendLog("tv: refresh gateway ${e.code}")
             // The status and body are mapped to an error code, which is checked in order. Any
             // unmatched code yields, for example, ImportFailed("HTTP 502").
-            when (val errCode = SubscriptionImporter.errorCodeFor(e.code, e.body)) {
+            when (val errCode = SubscriptionImporter.errorCode(e.code, e.body)) {
                 "subscription_inactive" -> SubscriptionInactive
                 in SubscriptionImporter.REVOKED_REASONS -> SubscriptionRevoked
                 "device_suspended" -> DeviceSuspended
@@ -79,7 +79,7 @@ class TvSyncJob(
     }
 
     private fun sendSupportReport(): Any {
-        val sub = AutofillHints.loadSubscription(context).firstOrNull()
+        val sub = SubscriptionImporter.loadSubscriptions(context).firstOrNull()
         // The token is null when no subscription exists, and the request then goes without an
         // Authorization header.
         val token = sub?.let { SubscriptionImporter.extractShortId(it.url) }
@@ -103,8 +103,8 @@ class TvSyncJob(
             .put("status_detail", TunnelControl.state.get())
             .put("session_rx_bytes", stats?.rxBytes ?: 0L)
             .put("session_tx_bytes", stats?.txBytes ?: 0L)
-            .put("month_rx_bytes", monthly.rxBytes)
-            .put("month_tx_bytes", monthly.txBytes)
+            .put("month_rx_bytes", monthly.rx)
+            .put("month_tx_bytes", monthly.tx)
             .put("ping_ms", JSONObject.NULL)
             .put("node_host", profile?.address ?: "")
             .put("log", logText)

@@ -12,6 +12,8 @@ import app.signing.Unsigned
 import app.signing.Verified
 import app.tunnel.LogSanitizer
 import app.tunnel.PrefsStore
+import app.tv.AppOffer as UpdateInfo
+import app.tv.InstallReason as ErrorKind
 import com.google.crypto.tink.subtle.Ed25519Verify
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,6 +35,7 @@ import java.util.TimeZone
  */
 object UpdateClient {
     /** Отдаёт (HTTP-код, тело ответа). При сетевой ошибке бросает. */
+    @JvmStatic
     fun request(method: String, url: String, body: String?): Pair<Int, String> {
         val conn = (URL(url).openConnection() as HttpURLConnection).apply {
             requestMethod = method
@@ -209,7 +212,7 @@ object UpdateClient {
         // This must run before the baselines are read. On a month change it resets the counters
         // and sets the baselines to -1, so the first sample of a new month adds 0.
         val usage = monthlyUsage(ctx, now)
-        val prefs = PrefsStore.get(ctx)
+        val prefs = PrefsStore.getPrefs(ctx)
         if (!active) {
             // While inactive the baselines are cleared, so traffic between samples is not counted
             // when activity resumes.
@@ -254,7 +257,7 @@ object UpdateClient {
     }
 
     fun monthlyUsage(ctx: Context, now: Long): MonthlyUsage {
-        val prefs = PrefsStore.get(ctx)
+        val prefs = PrefsStore.getPrefs(ctx)
         val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         calendar.timeInMillis = now
         // Calendar months are 0-based, hence the +1. The key is year-month in UTC.

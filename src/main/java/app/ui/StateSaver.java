@@ -6,8 +6,8 @@ import collections.EmptyMap;
 
 import dev.elberex.tv.MainActivity;
 
-import flow.MutableStateFlow;
-import flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import functions.Provider;
 
@@ -26,7 +26,7 @@ import scatter.ScatterMap;
 
 import state.StateHandle;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -91,6 +91,7 @@ object ProxyUtils {
     return IntProgression.fromClosedRange(range.first, range.last, if (range.step > 0) 2 else -2)
   }
 
+  @JvmStatic
   fun stringResource(id: Int, composer: n0_2): String {
     return (composer.j(AndroidCompositionLocals_androidKt.c) as Resources).getString(id)
   }
@@ -163,29 +164,29 @@ object ProxyUtils {
     // A missing "id" gets a new random UUID on every parse, so such a profile's id changes each
     // time it is read.
     return ProfileConfig(
-      profileId = json.optString("id", UUID.randomUUID().toString()),
-      name = json.optString("name", "Profile"),
-      flag = json.optString("flag", "\uD83C\uDF10"),
-      address = json.optString("address", "server"),
-      port = json.optInt("port", 0),
-      protocol = json.optString("protocol", "proxy"),
-      config = json.optString("config", ""),
-      security = json.optString("security", ""),
-      network = json.optString("network", ""),
-      sourceUrl = json.optString("sourceUrl", "")
+      json.optString("id", UUID.randomUUID().toString()),
+      json.optString("name", "Profile"),
+      json.optString("flag", "\uD83C\uDF10"),
+      json.optString("address", "server"),
+      json.optInt("port", 0),
+      json.optString("protocol", "proxy"),
+      json.optString("config", ""),
+      json.optString("security", ""),
+      json.optString("network", ""),
+      json.optString("sourceUrl", "")
     )
   }
 
   fun parseSubscription(json: JSONObject): SubscriptionRecord {
     return SubscriptionRecord(
-      url = json.optString("url", ""),
-      title = json.optString("title", ""),
-      webPageUrl = json.optString("webPageUrl", ""),
-      homepage = json.optString("homepage", ""),
-      supportUrl = json.optString("supportUrl", ""),
-      announce = json.optString("announce", ""),
-      importedAt = json.optLong("importedAt", 0L),
-      expiryMs = json.optLong("expiryMs", 0L)
+      json.optString("url", ""),
+      json.optString("title", ""),
+      json.optString("webPageUrl", ""),
+      json.optString("homepage", ""),
+      json.optString("supportUrl", ""),
+      json.optString("announce", ""),
+      json.optLong("importedAt", 0L),
+      json.optLong("expiryMs", 0L)
     )
   }
 
@@ -325,6 +326,7 @@ object ProxyUtils {
     return if (p2.a_2(context).a.areNotificationsEnabled()) 0 else -1
   }
 
+  @JvmStatic
   fun closeWithSuppressed(resource: Closeable?, primaryException: Throwable?) {
     if (resource == null) return
 
@@ -399,6 +401,7 @@ object ProxyUtils {
     }
   }
 
+  @JvmStatic
   fun applyTranslationResponses(owner: s0.d_2, responseArray: LongSparseArray<*>) {
     val keyCount = responseArray.size()
     for (keyIndex in 0 until keyCount) {

@@ -20,7 +20,6 @@ import app.util.ProxyUtils;
 
 import capture.TranslationTarget;
 
-import collections.LineBuffer;
 
 import dev.elberex.core.HevTunnelService;
 import dev.elberex.core.TProxyService;
@@ -120,7 +119,7 @@ public final class TunnelTask implements Runnable {
                         service.stopWithNotice(string2);
                         return;
                     }
-                    service.registerNetworkCallback2();
+                    service.registerNetworkCallback();
                     LogSanitizer.appendLog("Starting xray...");
                     String xrayError = XrayBridge.runXray(result.config);
                     // Unlike the establish failure, this path calls blockAllTraffic instead of
@@ -152,7 +151,7 @@ public final class TunnelTask implements Runnable {
                     // no longer closes it.
                     service.pendingFd.set(service.tunFd.detachFd());
                     LogSanitizer.appendLog("Starting hev tun2socks (fd=" + service.pendingFd.get() + ")...");
-                    AtomicBoolean active = TunnelControl.active;
+                    AtomicBoolean active = TunnelControl.running;
                     String configPath = yamlFile.getAbsolutePath();
                     boolean started = TunnelControl.start(service.pendingFd.get(), configPath);
                     // A refusal while the native worker still runs is handled by stopping the
@@ -197,7 +196,7 @@ public final class TunnelTask implements Runnable {
                     String running = service.getString(R.string.notif_running);
                     service.getSystemService(NotificationManager.class).notify(1, service.buildNotification(running));
                 } catch (Throwable e) {
-                    LineBuffer lines = LogSanitizer.lines;
+                    d4.k_2 lines = LogSanitizer.logBuffer;
                     LogSanitizer.appendLog("startTunnel error: " + e.getMessage());
                     String message = e.getMessage();
                     String string3 = service.getString(R.string.notif_failed,

@@ -3,7 +3,7 @@ package app.vpn;
 import android.os.Build;
 
 import coroutines.ContextElement;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -1,0 +1,49 @@
+package app.settings;
+
+import android.content.Context;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
+/**
+ * Refresh row of the settings screen. A press while a refresh runs is ignored; otherwise refreshing
+ * is set and the old status cleared, and RefreshStatusLoader runs in the screen's scope. The loader
+ * clears refreshing, stores the last refresh time and writes the status text.
+ */
+public final class RefreshAction implements p4.a_2 {
+   public final CoroutineScope scope;
+   public final a0.e1_2 refreshing;
+   public final a0.e1_2 status;
+   public final Context context;
+   public final Function0 onRefresh;
+   public final Function0 onRefreshDone;
+   public final a0.e1_2 lastRefreshMs;
+
+   public RefreshAction(CoroutineScope scope, a0.e1_2 refreshing, a0.e1_2 status, Context context, Function0 onRefresh,
+         Function0 onRefreshDone, a0.e1_2 lastRefreshMs) {
+      this.scope = scope;
+      this.refreshing = refreshing;
+      this.status = status;
+      this.context = context;
+      this.onRefresh = onRefresh;
+      this.onRefreshDone = onRefreshDone;
+      this.lastRefreshMs = lastRefreshMs;
+   }
+
+   @Override
+   public final Object a() {
+      if (!(Boolean) this.refreshing.getValue()) {
+         this.refreshing.setValue(Boolean.TRUE);
+         this.status.setValue(null);
+         RefreshStatusLoader loader = new RefreshStatusLoader(this.context, this.onRefresh, this.onRefreshDone,
+               this.lastRefreshMs, this.refreshing, this.status);
+         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+               (Function2) (receiver, continuation) -> loader.run((kotlin.coroutines.Continuation) continuation));
+      }
+      return kotlin.Unit.INSTANCE;
+   }
+}

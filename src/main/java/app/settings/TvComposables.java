@@ -1,0 +1,458 @@
+package app.settings;
+
+import android.content.Context;
+import android.os.Build;
+
+import app.compose.Renderer;
+import app.compose.z1_2;
+import app.tunnel.LogSanitizer;
+import app.tunnel.PrefsStore;
+import app.tunnel.ProfileConfig;
+import app.tunnel.SubscriptionRecord;
+import app.tunnel.TunnelControl;
+import app.tunnel.TunnelStats;
+import app.tv.ApiResult;
+import app.tv.AppOffer;
+import app.tv.DownloadProgress;
+import app.tv.InstallFailed;
+import app.tv.InstallReason;
+import app.tv.InstallSuccess;
+import app.tv.MessageApi;
+import app.tv.MonthlyUsage;
+import app.tv.PairingFailed;
+import app.tv.PairingTask;
+import app.tv.SubscriptionImporter;
+import app.tv.TvMessage;
+import app.tv.UpdateClient;
+
+import dev.elberex.tv.R;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/** The home and settings screens, the TV button and the label/value row. */
+public final class TvComposables {
+   private TvComposables() {
+   }
+
+   /**
+    * Focusable TV button. primary fills it with the accent, danger with red; height is in dp (0
+    * for the standard 48). Bits of $default: 4 modifier, 8 primary, 16 danger, 32 height, 64 icon.
+    */
+   public static final void button(String text, Function0 onClick, Object modifier, boolean primary, boolean danger,
+         float height, Object icon, a0.n0_2 composer, int changed, int defaults) {
+      composer.R(-1072468950);
+      Object base = modifier == null ? q0.h_2.a : modifier;
+      float buttonHeight = height > 0.0F ? height : 48.0F;
+      if (composer.K(changed & 1, true)) {
+         long background = danger ? TvStyle.errorColor : primary ? TvStyle.accentColor : x0.p_2.a(TvStyle.textPrimary, 0.1F);
+         q0.k_2 buttonModifier = ui.Clickable.clickable(q.y_2.j(n.j_2.d(q.y_2.f((q0.k_2) ui.Modifier.of(base), buttonHeight),
+               background, s.e_2.a(TvDimens.rowRadius)), 18, 0), true, onClick);
+         Renderer.beginNode(composer, "Button", buttonModifier);
+         if (icon instanceof k0.e_2) {
+            composer.Q(-1423185166);
+            ((k0.e_2) icon).e(composer, 0);
+            composer.p(false);
+         } else {
+            composer.Q(-1423120585);
+            composer.p(false);
+         }
+         TvScreensKt.text(composer, text, null, TvStyle.textPrimary, TvTypography.bodySize, c2.k_2.f);
+         Renderer.endNode(composer);
+      } else {
+         composer.N();
+      }
+      composer.r();
+   }
+
+   /** One label/value row; a highlighted value is shown in the accent colour. */
+   public static final void itemRow(String label, TvItem item, q0.k_2 modifier, a0.n0_2 composer, int changed) {
+      composer.R(1772049640);
+      if (composer.K(changed & 1, true)) {
+         Renderer.beginNode(composer, "Row", q.y_2.j(modifier, 0, 6));
+         TvScreensKt.text(composer, label, q.i0_2.a(), TvStyle.textSecondary, TvTypography.bodySize, null);
+         TvScreensKt.text(composer, item.value, null, item.highlighted ? TvStyle.accentColor : TvStyle.textPrimary,
+               TvTypography.bodySize, c2.k_2.f);
+         Renderer.endNode(composer);
+      } else {
+         composer.N();
+      }
+      z1_2 scope = composer.r();
+      if (scope != null) {
+         scope.d = new ResetDialogContent(label, item, modifier, changed);
+      }
+   }
+
+   /**
+    * The home screen: TvScreenContent in the scaffold, with the states that follow the tunnel (a
+    * one-second poll of TunnelControl that also records traffic), the server messages loaded with
+    * the subscription's token, and the update offer card. onOpenSettings opens Settings;
+    * onConnect / onDisconnect reload the devices after a refresh (see startTunnel).
+    */
+   public static final void mainScreen(Function0 onOpenSettings, Function0 onReloadDevices, Function0 onConnect,
+         Function0 onDisconnect, a0.n0_2 composer, int changed) {
+      composer.R(-1406361125);
+      if (composer.K(changed & 1, true)) {
+         Context context = composer.context();
+         HomeState state = (HomeState) composer.remember(() -> new HomeState(context));
+         state.register(context, onConnect, onDisconnect);
+         boolean running = (Boolean) state.isRunning.getValue();
+         DeviceState deviceState = running ? DeviceState.On
+               : (Boolean) state.isConnecting.getValue() || (Boolean) state.isSwitching.getValue() ? DeviceState.Connecting
+               : TunnelControl.killSwitch.get() ? DeviceState.Blocked : DeviceState.Off;
+         TvScreenContent content = new TvScreenContent(Build.MODEL, deviceState, state.focus, profileName(context), context,
+               state.permissionLauncher, state.scope, onConnect, onDisconnect, state.vpnLauncher, state.interaction,
+               state.isRunning, state.isConnecting, state.isSwitching, state.tunnelStatus, state.isActive,
+               state.pendingLabel, state.expiresAt, state.activeMessage, state.messages, state.downloadBytes,
+               state.monthBaseBytes, state.monthBytes, onOpenSettings);
+         AppOffer offer = (AppOffer) state.offer.getValue();
+         TvScreenScaffold.TvScreenScaffold(content, offer == null ? null
+               : k0.j_2.d(-1911426290, new UpdateOverlay(state, offer, context), composer), composer, 0);
+      } else {
+         composer.N();
+      }
+      z1_2 scope = composer.r();
+      if (scope != null) {
+         scope.d = new SwitchingLambda(onOpenSettings, onReloadDevices, onConnect, onDisconnect, changed, 0);
+      }
+   }
+
+   /** The name the connect button shows: the selected profile (with its flag), else the subscription's title. */
+   static String profileName(Context context) {
+      ProfileConfig profile = app.tv.AutofillHints.loadProfile(context);
+      if (profile != null) {
+         return profile.flag == null || profile.flag.isBlank() ? profile.name : profile.flag + " " + profile.name;
+      }
+      List<SubscriptionRecord> subscriptions = SubscriptionImporter.loadSubscriptions(context);
+      return subscriptions.isEmpty() ? context.getString(R.string.app_name) : subscriptions.get(0).title;
+   }
+
+   /** The update card and the install state under it. */
+   static final class UpdateOverlay implements Function2 {
+      final HomeState state;
+      final AppOffer offer;
+      final Context context;
+
+      UpdateOverlay(HomeState state, AppOffer offer, Context context) {
+         this.state = state;
+         this.offer = offer;
+         this.context = context;
+      }
+
+      @Override
+      public Object invoke(Object composerArg, Object changedArg) {
+         a0.n0_2 composer = (a0.n0_2) composerArg;
+         Object remembered = composer.I();
+         if (remembered == a0.m_2.a) {
+            remembered = new TvActionHandler(this.state.scope, this.context, this.offer, this.state.installState);
+            composer.Z(remembered);
+         }
+         Renderer.beginNode(composer, "Column", q.y_2.o(420));
+         ScreensKt.UpdateCard(this.offer, null, (Function0) remembered, composer, 0, 2);
+         Object install = this.state.installState.getValue();
+         String line = null;
+         if (install instanceof DownloadProgress) {
+            int percent = ((DownloadProgress) install).percent;
+            line = percent < 0 ? this.context.getString(R.string.tv_update_downloading_unknown)
+                  : this.context.getString(R.string.tv_update_downloading, percent);
+         } else if (install instanceof InstallFailed) {
+            InstallReason reason = ((InstallFailed) install).reason;
+            line = this.context.getString(reason == InstallReason.BadUrl ? R.string.tv_update_failed_bad_url
+                  : reason == InstallReason.NoInstallPermission ? R.string.tv_update_no_permission
+                  : R.string.tv_update_failed_network);
+         } else if (install == InstallSuccess.INSTANCE) {
+            line = this.context.getString(R.string.tv_update_done);
+         }
+         if (line != null) {
+            composer.Q(-1009437071);
+            TvScreensKt.text(composer, line, null, TvStyle.textSecondary, TvTypography.captionSize, null);
+            composer.p(false);
+         } else {
+            composer.Q(-1009359277);
+            composer.p(false);
+         }
+         Renderer.endNode(composer);
+         return Unit.INSTANCE;
+      }
+   }
+
+   /** Remembered states of the home screen, its launchers, and the poll / load work. */
+   static final class HomeState extends TvScreensKt.ScreenScope {
+      final v0.n_2 focus = new v0.n_2();
+      final o.f_2 interaction = new o.f_2();
+      final a0.e1_2 isRunning = new a0.e1_2(TunnelControl.running.get());
+      final a0.e1_2 isConnecting = new a0.e1_2(Boolean.FALSE);
+      final a0.e1_2 isSwitching = new a0.e1_2(Boolean.FALSE);
+      final a0.e1_2 tunnelStatus = new a0.e1_2(ConnectionState.Ok);
+      final a0.e1_2 isActive = new a0.e1_2(Boolean.TRUE);
+      final a0.e1_2 pendingLabel = new a0.e1_2(null);
+      final a0.e1_2 expiresAt;
+      final a0.e1_2 activeMessage = new a0.e1_2(null);
+      final a0.e1_2 messages = new a0.e1_2(Collections.emptyList());
+      final a0.e1_2 downloadBytes = new a0.e1_2(0L);
+      final a0.e1_2 monthBaseBytes;
+      final a0.e1_2 monthBytes = new a0.e1_2(0L);
+      final a0.e1_2 offer = new a0.e1_2(null);
+      /** null until Install is pressed (see LifecycleEventHandler kind 0 for InstallIdle). */
+      final a0.e1_2 installState = new a0.e1_2(null);
+      final Context context;
+      c.l_2 permissionLauncher;
+      c.l_2 vpnLauncher;
+      private String launcherKey;
+      private long connectingSince;
+
+      HomeState(Context context) {
+         this.context = context;
+         List<SubscriptionRecord> subscriptions = SubscriptionImporter.loadSubscriptions(context);
+         this.expiresAt = new a0.e1_2(subscriptions.isEmpty() ? 0L : subscriptions.get(0).expiryMs);
+         MonthlyUsage usage = UpdateClient.INSTANCE.monthlyUsage(context, System.currentTimeMillis());
+         this.monthBaseBytes = new a0.e1_2(usage.getRx() + usage.getTx());
+         every(1000L, this::tick);
+      }
+
+      /**
+       * Registers the notification-permission launcher (its answer starts the tunnel either way,
+       * ReportLambda) and the VPN-consent launcher (CallbackLambda kind 3) with the activity, once.
+       */
+      void register(Context context, Function0 onConnect, Function0 onDisconnect) {
+         if (this.launcherKey != null || !(context instanceof app.ui.ComponentActivity)) {
+            return;
+         }
+         app.ui.ResultRegistry registry = ((app.ui.ComponentActivity) context).resultRegistry;
+         this.launcherKey = "tv_home_" + System.identityHashCode(this);
+         this.vpnLauncher = registry.register(this.launcherKey + "_vpn",
+               (Function1) (Object) new app.compose.CallbackLambda(3, context, this.isConnecting));
+         this.permissionLauncher = registry.register(this.launcherKey + "_notify",
+               (Function1) (Object) new ReportLambda(this.scope, this.tunnelStatus, this.isActive, this.isRunning, context,
+                     this.vpnLauncher, TvScreensKt.asAction(onConnect), TvScreensKt.asAction(onDisconnect),
+                     this.pendingLabel, this.expiresAt, this.isConnecting));
+      }
+
+      @Override
+      public void onAttach() {
+         super.onAttach();
+         loadMessages();
+         loadOffer();
+      }
+
+      @Override
+      public void onDispose() {
+         super.onDispose();
+         if (this.vpnLauncher != null) {
+            this.vpnLauncher.unregister();
+            this.permissionLauncher.unregister();
+         }
+      }
+
+      /** Follows the tunnel: running flag, pending flags, and the traffic figures while it runs. */
+      private void tick() {
+         boolean running = TunnelControl.running.get();
+         this.isRunning.setValue(running);
+         if (running) {
+            this.isConnecting.setValue(Boolean.FALSE);
+            TunnelStats stats = TunnelControl.getStats();
+            if (stats != null) {
+               UpdateClient.INSTANCE.recordTraffic(this.context, true, stats.rxBytes, stats.txBytes);
+               this.downloadBytes.setValue(stats.rxBytes);
+            }
+            MonthlyUsage usage = UpdateClient.INSTANCE.monthlyUsage(this.context, System.currentTimeMillis());
+            this.monthBaseBytes.setValue(usage.getRx() + usage.getTx());
+         } else {
+            this.isSwitching.setValue(Boolean.FALSE);
+            // A start that has not brought the tunnel up within 30 s failed (the service posts why).
+            if ((Boolean) this.isConnecting.getValue()) {
+               if (this.connectingSince == 0L) {
+                  this.connectingSince = System.currentTimeMillis();
+               } else if (System.currentTimeMillis() - this.connectingSince > 30000L) {
+                  this.isConnecting.setValue(Boolean.FALSE);
+               }
+            }
+         }
+         if (!(Boolean) this.isConnecting.getValue()) {
+            this.connectingSince = 0L;
+         }
+      }
+
+      /**
+       * Shows pickActiveMessage's choice: from the cached list when it is under 15 minutes old,
+       * otherwise fetched with the subscription's token off the main thread.
+       */
+      private void loadMessages() {
+         long now = System.currentTimeMillis();
+         if (MessageApi.INSTANCE.getLastFetchTime() > 0L && now - MessageApi.INSTANCE.getLastFetchTime() < 15 * 60 * 1000L) {
+            showMessages(MessageApi.cachedMessages);
+            return;
+         }
+         List<SubscriptionRecord> subscriptions = SubscriptionImporter.loadSubscriptions(this.context);
+         String token = subscriptions.isEmpty() ? null : SubscriptionImporter.extractShortId(subscriptions.get(0).url);
+         if (token == null) {
+            return;
+         }
+         String language = PrefsStore.INSTANCE.getPrefs(this.context).getString("language", Locale.getDefault().getLanguage());
+         new Thread(() -> {
+            List<TvMessage> fetched;
+            try {
+               fetched = MessageApi.INSTANCE.fetchMessages(token, language);
+            } catch (Throwable e) {
+               LogSanitizer.appendLog("tv: messages fetch failed: " + e.getMessage());
+               return;
+            }
+            this.handler.post(() -> {
+               MessageApi.cachedMessages = fetched;
+               MessageApi.INSTANCE.setLastFetchTime(System.currentTimeMillis());
+               showMessages(fetched);
+            });
+         }, "tv-messages").start();
+      }
+
+      private void showMessages(List<TvMessage> list) {
+         this.messages.setValue(list);
+         this.activeMessage.setValue(MessageApi.pickActiveMessage(list, MessageApi.loadDismissedIds(this.context),
+               System.currentTimeMillis()));
+      }
+
+      /** Asks for the update offer (PairingTask variant 1) off the main thread; a newer build shows the card. */
+      private void loadOffer() {
+         new Thread(() -> {
+            Object result;
+            try {
+               result = new PairingTask(2, null, 1).invokeSuspend(Unit.INSTANCE);
+            } catch (Throwable e) {
+               LogSanitizer.appendLog("tv: update check failed: " + e.getMessage());
+               return;
+            }
+            if (result instanceof AppOffer && ((AppOffer) result).latestCode > 349L) {
+               this.handler.post(() -> this.offer.setValue(result));
+            }
+         }, "tv-update-check").start();
+      }
+   }
+
+   /**
+    * The settings screen: SettingsScreen in the scaffold, with the unlink dialog over it while
+    * unlinkState is set (Cancel closes it; confirming forgets the link and onUnlinked routes to
+    * Pairing) and the report result under it. onRefreshed / onRefreshFailed are RefreshStatusLoader's
+    * callbacks.
+    */
+   public static final void settingsScreen(Function0 onBack, Function0 onRefreshed, Function0 onRefreshFailed,
+         Function0 onUnlinked, Function0 onLanguage, String languageLabel, a0.n0_2 composer, int changed) {
+      composer.R(-1286224117);
+      if (composer.K(changed & 1, true)) {
+         Context context = composer.context();
+         SettingsState state = (SettingsState) composer.remember(() -> new SettingsState(context));
+         List<SubscriptionRecord> subscriptions = SubscriptionImporter.loadSubscriptions(context);
+         long expiresAtMs = subscriptions.isEmpty() ? 0L : subscriptions.get(0).expiryMs;
+         ProfileConfig profile = app.tv.AutofillHints.loadProfile(context);
+         MonthlyUsage usage = UpdateClient.INSTANCE.monthlyUsage(context, System.currentTimeMillis());
+         SettingsScreen content = new SettingsScreen(state.connected, m2.b_2.E(R.string.tv_info_server, composer),
+               state.focus, TvScreensKt.asAction(onBack), context, state.scope, TvScreensKt.asAction(onRefreshed),
+               TvScreensKt.asAction(onRefreshFailed), TvScreensKt.asAction(onLanguage), languageLabel, state.refreshing,
+               state.refreshStatus, state.lastRefreshMs, state.reportSending, state.reportResult, state.unlinkState,
+               expiresAtMs, profile != null ? profile.name : "\u2014",
+               TvScreensKt.formatBytes(usage.getRx() + usage.getTx()));
+         boolean dialog = (Boolean) state.unlinkState.getValue();
+         String note = reportNote(context, state.reportResult.getValue());
+         TvScreenScaffold.TvScreenScaffold(content, !dialog && note == null ? null
+               : k0.j_2.d(1424914063, new SettingsOverlay(state, dialog, note, context, onUnlinked), composer), composer, 0);
+      } else {
+         composer.N();
+      }
+      z1_2 scope = composer.r();
+      if (scope != null) {
+         scope.d = new ButtonAction(TvScreensKt.asAction(onBack), TvScreensKt.asAction(onRefreshed),
+               TvScreensKt.asAction(onRefreshFailed), TvScreensKt.asAction(onUnlinked), TvScreensKt.asAction(onLanguage),
+               languageLabel, changed);
+      }
+   }
+
+   /** The text for a report outcome, or null while there is none. */
+   static String reportNote(Context context, Object result) {
+      if (result == null) {
+         return null;
+      }
+      if (result == ApiResult.Ok.INSTANCE) {
+         return context.getString(R.string.tv_diag_report_ok);
+      }
+      String reason = result instanceof ApiResult.PairingFailed ? ((ApiResult.PairingFailed) result).getMessage()
+            : result instanceof PairingFailed ? ((PairingFailed) result).message : String.valueOf(result);
+      return context.getString(R.string.tv_diag_report_failed, reason);
+   }
+
+   /** The unlink dialog and the report result of the settings screen. */
+   static final class SettingsOverlay implements Function2 {
+      final SettingsState state;
+      final boolean dialog;
+      final String note;
+      final Context context;
+      final Function0 onUnlinked;
+
+      SettingsOverlay(SettingsState state, boolean dialog, String note, Context context, Function0 onUnlinked) {
+         this.state = state;
+         this.dialog = dialog;
+         this.note = note;
+         this.context = context;
+         this.onUnlinked = onUnlinked;
+      }
+
+      @Override
+      public Object invoke(Object composerArg, Object changedArg) {
+         a0.n0_2 composer = (a0.n0_2) composerArg;
+         if (this.note != null) {
+            composer.Q(-307436812);
+            TvScreensKt.text(composer, this.note, null, TvStyle.textSecondary, TvTypography.bodySize, null);
+            composer.p(false);
+         } else {
+            composer.Q(-307361103);
+            composer.p(false);
+         }
+         if (this.dialog) {
+            composer.Q(-307233380);
+            SettingsState state = this.state;
+            Context context = this.context;
+            Function0 onUnlinked = this.onUnlinked;
+            p4.a_2 cancel = new ScreenAction(state.unlinkState, 1);
+            p4.a_2 confirm = new p4.a_2() {
+               @Override
+               public Object a() {
+                  state.unlinkState.setValue(Boolean.FALSE);
+                  TvScreensKt.unlinkDevice(context);
+                  onUnlinked.invoke();
+                  return Unit.INSTANCE;
+               }
+            };
+            Renderer.beginNode(composer, "Dialog", n.j_2.d(layout.LayoutModifiers.fillMax, x0.l_2.c(0xB8000000L), s.e_2.a(0)));
+            new ResetDialogContent(cancel, state.dialogFocus, confirm).e(composer, 0);
+            Renderer.endNode(composer);
+            composer.p(false);
+         } else {
+            composer.Q(-306941370);
+            composer.p(false);
+         }
+         return Unit.INSTANCE;
+      }
+   }
+
+   /** Remembered states of the settings screen; connected follows the tunnel every second. */
+   static final class SettingsState extends TvScreensKt.ScreenScope {
+      final a0.e1_2 connected = new a0.e1_2(TunnelControl.running.get());
+      final v0.n_2 focus = new v0.n_2();
+      final v0.n_2 dialogFocus = new v0.n_2();
+      final a0.e1_2 refreshing = new a0.e1_2(Boolean.FALSE);
+      final a0.e1_2 refreshStatus = new a0.e1_2(null);
+      final a0.e1_2 lastRefreshMs;
+      final a0.e1_2 reportSending = new a0.e1_2(Boolean.FALSE);
+      final a0.e1_2 reportResult = new a0.e1_2(null);
+      final a0.e1_2 unlinkState = new a0.e1_2(Boolean.FALSE);
+
+      SettingsState(Context context) {
+         this.lastRefreshMs = new a0.e1_2(SubscriptionImporter.getLastRefreshMs(context));
+         every(1000L, () -> this.connected.setValue(TunnelControl.running.get()));
+      }
+   }
+}

@@ -1,0 +1,67 @@
+package app.settings;
+
+import app.compose.Renderer;
+
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Frame of every TV screen: the background container, a focus group, and a column inset from the
+ * overscan edges (48 horizontal, 27 vertical) that runs the screen's content with the column as
+ * receiver ($this$TvScreenScaffold). overlay, when not null, is drawn above the column (dialogs,
+ * update card, result notes).
+ */
+public final class TvScreenScaffold {
+   private TvScreenScaffold() {
+   }
+
+   public static final void TvScreenScaffold(Function3 content, k0.e_2 overlay, a0.n0_2 composer, int changed) {
+      composer.R(1340455621);
+      ScreensKt.ScreenContainer(k0.j_2.d(-1796131342, new Frame(content, overlay), composer), composer, 6);
+      composer.r();
+   }
+
+   /** The container's content: the focus group holding the column, then the overlay. */
+   static final class Frame implements kotlin.jvm.functions.Function2 {
+      final Function3 content;
+      final k0.e_2 overlay;
+
+      Frame(Function3 content, k0.e_2 overlay) {
+         this.content = content;
+         this.overlay = overlay;
+      }
+
+      @Override
+      public Object invoke(Object composerArg, Object changedArg) {
+         a0.n0_2 composer = (a0.n0_2) composerArg;
+         TvFocus.FocusScope(k0.j_2.d(-1093254706, new Column(this.content), composer), composer, 6);
+         if (this.overlay != null) {
+            composer.Q(-1189062812);
+            this.overlay.e(composer, 0);
+            composer.p(false);
+         } else {
+            composer.Q(-1188993120);
+            composer.p(false);
+         }
+         return kotlin.Unit.INSTANCE;
+      }
+   }
+
+   /** The inset column; the content gets the column scope as its receiver. */
+   static final class Column implements kotlin.jvm.functions.Function2 {
+      final Function3 content;
+
+      Column(Function3 content) {
+         this.content = content;
+      }
+
+      @Override
+      public Object invoke(Object composerArg, Object changedArg) {
+         a0.n0_2 composer = (a0.n0_2) composerArg;
+         Renderer.beginNode(composer, "Column",
+               q.y_2.j(layout.LayoutModifiers.fillMax, 48, 27));
+         this.content.invoke(q.r_2.INSTANCE, composer, 0);
+         Renderer.endNode(composer);
+         return kotlin.Unit.INSTANCE;
+      }
+   }
+}

@@ -1,0 +1,607 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.VpnService;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.compose.LifecycleCallbacks;
+import app.compose.LongValueState;
+import app.compose.Renderer;
+import app.compose.p1_2;
+import app.compose.z1_2;
+import app.tunnel.LogSanitizer;
+import app.tunnel.PrefsStore;
+import app.tunnel.TunnelControl;
+import app.tv.DeviceSuspended;
+import app.tv.ImportFailed;
+import app.tv.Pending;
+import app.tv.RefreshSuccess;
+import app.tv.SubscriptionInactive;
+import app.tv.SubscriptionRevoked;
+import app.tv.TvSyncJob;
+
+import dev.elberex.core.HevTunnelService;
+import dev.elberex.tv.R;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+
+/**
+ * The TV screens' composables (pairing, home header and connect button, status pill, metric and
+ * info lists) and the actions behind them: the VPN start path, the device reload and the unlink.
+ */
+public final class TvScreensKt {
+   /** Trailing slot of the language cards: a chevron. */
+   public static final k0.e_2 primaryLambda = new k0.e_2(1650104425, (Function2) (composerArg, changedArg) -> {
+      text((a0.n0_2) composerArg, "\u203a", null, TvStyle.textSecondary, TvTypography.titleSize, null);
+      return Unit.INSTANCE;
+   });
+
+   /** Address the pairing code is entered at, set by PairingScreen for PairingContent's step 2. */
+   static volatile String pairingUrl = "";
+
+   private TvScreensKt() {
+   }
+
+   // ---- actions ----
+
+   /** Getter of a boolean state. */
+   public static final boolean readFlag(a0.e1_2 state) {
+      return (Boolean) state.getValue();
+   }
+
+   /**
+    * Reloads the stored subscriptions into devices and routes: none left goes to Pairing, and the
+    * Pairing screen goes to Home once there is one; any other screen stays.
+    */
+   public static final void refreshState(Context context, a0.e1_2 devices, a0.e1_2 screen) {
+      List list = k4.b_2.F(context);
+      devices.setValue(list);
+      if (list.isEmpty()) {
+         screen.setValue(TvScreen.Pairing);
+      } else if (screen.getValue() == TvScreen.Pairing) {
+         screen.setValue(TvScreen.Home);
+      }
+   }
+
+   /** Human-readable size in 1024 steps: "0 B", "512 KB", "3.4 MB", "1.21 GB". */
+   public static final String formatBytes(long bytes) {
+      if (bytes < 1024L) {
+         return Math.max(bytes, 0L) + " B";
+      }
+      String[] units = {"KB", "MB", "GB", "TB"};
+      double value = bytes;
+      int unit = -1;
+      while (value >= 1024.0 && unit < units.length - 1) {
+         value /= 1024.0;
+         unit++;
+      }
+      String pattern = value >= 100.0 ? "%.0f %s" : value >= 10.0 ? "%.1f %s" : "%.2f %s";
+      return String.format(Locale.US, pattern, value, units[unit]);
+   }
+
+   /**
+    * Starts HevTunnelService in the foreground with the stored profile's xray config (VPN consent
+    * already given). A failure is only logged.
+    */
+   public static final void startTunnel(Context context) {
+      try {
+         Intent intent = new Intent(context, HevTunnelService.class)
+               .putExtra("xray_config", streams.AutofillHints.readConfig(context));
+         context.startForegroundService(intent);
+      } catch (Throwable e) {
+         LogSanitizer.appendLog("Start startService error: " + e.getMessage());
+      }
+   }
+
+   /**
+    * The connect path. Ignored while a start is pending. Otherwise the subscription is refreshed
+    * off the main thread first: an active one updates expiresAt and calls onStart; an inactive or
+    * revoked one sets Inactive and calls onStop, a suspended or unconfirmed TV sets its status, and
+    * the start ends there; a failed refresh (offline) goes on with the stored config and keeps the
+    * reason in pendingLabel. Then, without VPN consent, the consent screen is launched (CallbackLambda
+    * kind 3 starts the tunnel on RESULT_OK); with it, the tunnel service is started and
+    * isConnecting stays set until the home poll sees the tunnel running.
+    */
+   public static final void startTunnel(CoroutineScope scope, a0.e1_2 status, a0.e1_2 isActive, a0.e1_2 isRunning,
+         Context context, c.l_2 vpnLauncher, Function0 onStart, Function0 onStop, a0.e1_2 pendingLabel,
+         a0.e1_2 expiresAt, a0.e1_2 isConnecting) {
+      if ((Boolean) isConnecting.getValue() || (Boolean) isRunning.getValue()) {
+         return;
+      }
+      isConnecting.setValue(Boolean.TRUE);
+      pendingLabel.setValue(null);
+      Handler main = new Handler(Looper.getMainLooper());
+      BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) (receiver, continuation) -> {
+         Object outcome;
+         try {
+            outcome = new TvSyncJob(TvSyncJob.MODE_SUBSCRIPTION_REFRESH, context).run();
+         } catch (Throwable e) {
+            outcome = new ImportFailed(String.valueOf(e.getMessage()));
+         }
+         Object result = outcome;
+         main.post(() -> {
+            try {
+               if (result instanceof RefreshSuccess) {
+                  expiresAt.setValue(((RefreshSuccess) result).expiryMs);
+                  status.setValue(ConnectionState.Ok);
+                  isActive.setValue(Boolean.TRUE);
+                  onStart.invoke();
+               } else if (result == SubscriptionInactive.INSTANCE || result == SubscriptionRevoked.INSTANCE) {
+                  status.setValue(ConnectionState.Inactive);
+                  isActive.setValue(Boolean.FALSE);
+                  isConnecting.setValue(Boolean.FALSE);
+                  onStop.invoke();
+                  return;
+               } else if (result == DeviceSuspended.INSTANCE) {
+                  status.setValue(ConnectionState.Suspended);
+                  isConnecting.setValue(Boolean.FALSE);
+                  return;
+               } else if (result == Pending.INSTANCE) {
+                  status.setValue(ConnectionState.Unconfirmed);
+                  isConnecting.setValue(Boolean.FALSE);
+                  return;
+               } else if (result instanceof ImportFailed) {
+                  pendingLabel.setValue(((ImportFailed) result).message);
+               }
+               Intent consent = VpnService.prepare(context);
+               if (consent != null) {
+                  // CallbackLambda kind 3 sets isConnecting again when the consent comes back OK.
+                  isConnecting.setValue(Boolean.FALSE);
+                  if (vpnLauncher != null) {
+                     vpnLauncher.M(consent);
+                  }
+               } else {
+                  startTunnel(context);
+               }
+            } catch (Throwable e) {
+               LogSanitizer.appendLog("Start error: " + e.getMessage());
+               isConnecting.setValue(Boolean.FALSE);
+            }
+         });
+         return Unit.INSTANCE;
+      });
+   }
+
+   /**
+    * Forgets this TV's link: stops a running tunnel, then removes the stored subscriptions,
+    * profiles and selected profile, the pairing session, the refresh time, the dismissed messages
+    * and the cached messages.
+    */
+   public static final void unlinkDevice(Context context) {
+      if (TunnelControl.running.get()) {
+         try {
+            context.startForegroundService(new Intent(context, HevTunnelService.class).setAction("dev.elberex.action.STOP"));
+         } catch (Throwable e) {
+            LogSanitizer.appendLog("Stop startService error: " + e.getMessage());
+         }
+      }
+      SharedPreferences prefs = PrefsStore.INSTANCE.getPrefs(context);
+      prefs.edit().remove("subscriptions").remove("profiles").remove("selected_profile_id")
+            .remove("tv_pp_pairing_id").remove("tv_pp_code").remove("tv_pp_verification_url").remove("tv_pp_interval")
+            .remove("tv_pp_expires_at_ms").remove("tv_pp_device_key").remove("tv_pp_stage")
+            .remove("tv_sub_last_refresh_ms").remove("tv_messages_dismissed").commit();
+      app.tv.MessageApi.cachedMessages = java.util.Collections.emptyList();
+      app.tv.MessageApi.INSTANCE.setLastFetchTime(0L);
+      LogSanitizer.appendLog("tv: device unlinked");
+   }
+
+   // ---- composables ----
+
+   /** The app's wordmark at the left of a header row. */
+   public static final void AppLogo(Object modifier, a0.n0_2 composer, int changed) {
+      composer.R(-1223946470);
+      if (composer.K(changed & 1, true)) {
+         text(composer, m2.b_2.E(R.string.app_name, composer), modifier, TvStyle.textPrimary, TvTypography.titleSize,
+               c2.k_2.h);
+      } else {
+         composer.N();
+      }
+      composer.r();
+   }
+
+   /** Pill with a coloured dot and text; the dot's halo (DrawBehindBorder) is not drawn for Off. */
+   public static final void StatusLabel(String label, Object tone, Object modifier, a0.n0_2 composer, int changed) {
+      composer.R(1583409216);
+      if (composer.K(changed & 1, true)) {
+         TvStatusTone statusTone = (TvStatusTone) tone;
+         long color;
+         switch (statusTone.ordinal()) {
+            case 0:
+               color = TvStyle.textSecondary;
+               break;
+            case 1:
+               color = DialogHost.containerColor;
+               break;
+            case 2:
+               color = TvStyle.successColor;
+               break;
+            default:
+               color = TvStyle.errorColor;
+               break;
+         }
+         Renderer.beginNode(composer, "Row", q.y_2.j(TvStyle.surface(modifier == null ? q0.h_2.a : modifier,
+               s.e_2.a(50)), 14, 6));
+         Renderer.emit(composer, "Dot", layout.LayoutModifiers.with(n.j_2.d(layout.LayoutModifiers.size(q0.h_2.a, 10),
+               color, s.e_2.a(5)), "drawBehind", new DrawBehindBorder(statusTone, color)), null);
+         q.y_2.a(composer, q.y_2.o(8));
+         text(composer, label, null, color, TvTypography.captionSize, c2.k_2.f);
+         Renderer.endNode(composer);
+      } else {
+         composer.N();
+      }
+      composer.r();
+   }
+
+   /** Right side of the home header: the device name and the tunnel state pill. */
+   public static final void DeviceHeader(String deviceName, DeviceState state, Object modifier, a0.n0_2 composer,
+         int changed) {
+      composer.R(-2027405119);
+      if (composer.K(changed & 1, true)) {
+         Renderer.beginNode(composer, "Row", modifier == null ? q0.h_2.a : modifier);
+         text(composer, deviceName, null, TvStyle.textSecondary, TvTypography.captionSize, null);
+         q.y_2.a(composer, q.y_2.o(12));
+         int label;
+         TvStatusTone tone;
+         switch (state.ordinal()) {
+            case 1:
+               label = R.string.tv_status_connecting;
+               tone = TvStatusTone.Wait;
+               break;
+            case 2:
+               label = R.string.tv_status_connected;
+               tone = TvStatusTone.On;
+               break;
+            case 3:
+               label = R.string.tv_status_blocked;
+               tone = TvStatusTone.Error;
+               break;
+            default:
+               label = R.string.tv_status_not_connected;
+               tone = TvStatusTone.Off;
+               break;
+         }
+         StatusLabel(m2.b_2.E(label, composer), tone, null, composer, 0);
+         Renderer.endNode(composer);
+      } else {
+         composer.N();
+      }
+      composer.r();
+   }
+
+   /**
+    * The large connect button. running gives the on look (the press disconnects); busy (connecting
+    * or stopping) shows the pending text and ignores presses. label is the profile's name.
+    */
+   public static final void ActionButton(String label, boolean running, boolean busy, Function0 onClick,
+         q0.k_2 modifier, o.f_2 interactionSource, a0.n0_2 composer, int changed) {
+      composer.R(-1951163417);
+      if (composer.K(changed & 1, true)) {
+         int state = busy ? running ? R.string.tv_disconnecting : R.string.tv_connecting
+               : running ? R.string.tv_disconnect : R.string.tv_connect;
+         long color = running ? TvStyle.successColor : TvStyle.accentColor;
+         q0.k_2 buttonModifier = ui.Clickable.clickable(q.y_2.j(n.j_2.d(q.y_2.o(420), x0.p_2.a(color, 0.22F),
+               s.e_2.a(TvDimens.cardRadius)).c(modifier), 28, 18), !busy, onClick);
+         Renderer.beginNode(composer, "Button", buttonModifier);
+         text(composer, m2.b_2.E(state, composer), null, TvStyle.textPrimary, TvTypography.titleSize, c2.k_2.h);
+         text(composer, label, null, TvStyle.textSecondary, TvTypography.bodySize, null);
+         Renderer.endNode(composer);
+      } else {
+         composer.N();
+      }
+      z1_2 scope = composer.r();
+      if (scope != null) {
+         scope.d = new SettingsActionLambda(label, running, busy, asAction(onClick), modifier, interactionSource, changed);
+      }
+   }
+
+   /** Traffic metrics on home: one label/value row per metric. */
+   public static final void StepList(List metrics, q0.k_2 modifier, a0.n0_2 composer, int changed) {
+      composer.R(1151384551);
+      if (composer.K(changed & 1, true)) {
+         Renderer.beginNode(composer, "Column", modifier);
+         for (Object item : metrics) {
+            TvMetric metric = (TvMetric) item;
+            TvComposables.itemRow(metric.label, new TvItem(metric.value, false), q.y_2.b(q0.h_2.a, 1.0F), composer, 0);
+         }
+         Renderer.endNode(composer);
+      } else {
+         composer.N();
+      }
+      composer.r();
+   }
+
+   /** Card with a title and label/value rows; rows whose label is in highlighted get the accent colour. */
+   public static final void SettingsSection(String title, List rows, q0.k_2 modifier, Set highlighted, a0.n0_2 composer,
+         int changed) {
+      composer.R(-417040346);
+      if (composer.K(changed & 1, true)) {
+         Renderer.beginNode(composer, "Column", q.y_2.j(TvStyle.surface(modifier, s.e_2.a(TvDimens.cardRadius)), 24, 18));
+         text(composer, title, null, TvStyle.textPrimary, TvTypography.bodySize, c2.k_2.h);
+         q.y_2.a(composer, q.y_2.f(q0.h_2.a, 8));
+         for (Object item : rows) {
+            Pair row = (Pair) item;
+            String label = (String) row.getFirst();
+            TvComposables.itemRow(label, new TvItem((String) row.getSecond(), highlighted.contains(label)),
+                  q.y_2.b(q0.h_2.a, 1.0F), composer, 0);
+         }
+         Renderer.endNode(composer);
+      } else {
+         composer.N();
+      }
+      z1_2 scope = composer.r();
+      if (scope != null) {
+         scope.d = new SwitchingLambda(title, rows, modifier, highlighted, changed, 1);
+      }
+   }
+
+   /** Pairing step selector row: the number badge, then the label. Click and focus both select it. */
+   public static final void OptionRow(int number, String label, boolean selected, Function0 onClick,
+         Function1 onFocusChanged, q0.k_2 modifier, a0.n0_2 composer, int changed, int defaults) {
+      composer.R(-905311213);
+      q0.k_2 base = (defaults & 32) != 0 || modifier == null ? q0.h_2.a : modifier;
+      if (composer.K(changed & 1, true)) {
+         q0.k_2 rowModifier = ui.Clickable.clickable(ui.Focusable.onFocusChanged(
+               q.y_2.j(n.j_2.d(q.y_2.b(base, 1.0F), selected ? x0.p_2.a(TvStyle.accentColor, 0.18F) : graphics.Color.Transparent.value,
+                     s.e_2.a(TvDimens.rowRadius)), 14, 12), onFocusChanged), true, onClick);
+         Renderer.beginNode(composer, "Row", rowModifier);
+         new TvNumberBadge(number, selected).e(composer, 0);
+         q.y_2.a(composer, q.y_2.o(14));
+         text(composer, label, null, selected ? TvStyle.textPrimary : TvStyle.textSecondary, TvTypography.bodySize, null);
+         Renderer.endNode(composer);
+      } else {
+         composer.N();
+      }
+      composer.r();
+   }
+
+   /**
+    * Panel for the current pairing step: 1 the QR code of the address, 2 the address and the code
+    * in large type, 3 the confirm hint. code is "" before a session exists; qr may be null.
+    */
+   public static final void PairingContent(int step, x0.e_2 qr, String code, q0.k_2 modifier, a0.n0_2 composer,
+         int changed) {
+      composer.R(-1709396118);
+      if (composer.K(changed & 1, true)) {
+         Renderer.beginNode(composer, "Column", q.y_2.j(TvStyle.surface(modifier, s.e_2.a(TvDimens.cardRadius)), 32, 24));
+         String url = pairingUrl;
+         if (step == 1) {
+            composer.Q(-1153094745);
+            text(composer, m2.b_2.E(R.string.tv_pair_step1, composer), null, TvStyle.textPrimary, TvTypography.bodySize,
+                  c2.k_2.f);
+            q.y_2.a(composer, q.y_2.f(q0.h_2.a, 14));
+            Renderer.emit(composer, "Image", layout.LayoutModifiers.with(layout.LayoutModifiers.size(q0.h_2.a, 200),
+                  "qr", qr != null ? qr : url), m2.b_2.E(R.string.tv_pair_qr_desc, composer));
+            composer.p(false);
+         } else if (step == 2) {
+            composer.Q(-1152802233);
+            text(composer, m2.b_2.E(R.string.tv_pair_open_url, composer), null, TvStyle.textSecondary,
+                  TvTypography.bodySize, null);
+            text(composer, url, null, TvStyle.accentColor, TvTypography.bodySize, c2.k_2.f);
+            q.y_2.a(composer, q.y_2.f(q0.h_2.a, 12));
+            text(composer, m2.b_2.E(R.string.tv_pair_enter_code, composer), null, TvStyle.textSecondary,
+                  TvTypography.bodySize, null);
+            text(composer, code, null, TvStyle.textPrimary, TvTypography.sp(44), c2.k_2.h);
+            composer.p(false);
+         } else {
+            composer.Q(-1152412217);
+            text(composer, m2.b_2.E(R.string.tv_pair_step3, composer), null, TvStyle.textPrimary, TvTypography.bodySize,
+                  c2.k_2.f);
+            text(composer, m2.b_2.E(R.string.tv_pair_confirm_hint, composer), null, TvStyle.textSecondary,
+                  TvTypography.bodySize, null);
+            composer.p(false);
+         }
+         Renderer.endNode(composer);
+      } else {
+         composer.N();
+      }
+      z1_2 scope = composer.r();
+      if (scope != null) {
+         scope.d = new TvCallbackAdapter(step, qr, code, modifier, changed);
+      }
+   }
+
+   /** Status line under the pairing header; while waiting it shows the code and the time left. */
+   public static final void PairingStatus(Object code, int secondsLeft, LoadState status, a0.n0_2 composer, int changed) {
+      composer.R(-1386209010);
+      if (composer.K(changed & 1, true)) {
+         Context context = composer.context();
+         String line;
+         switch (status.ordinal()) {
+            case 1:
+               line = code == null ? context.getString(R.string.tv_pair_status_loading)
+                     : context.getString(R.string.tv_pair_status_waiting, code,
+                           String.format(Locale.US, "%d:%02d", secondsLeft / 60, secondsLeft % 60));
+               break;
+            case 2:
+               line = context.getString(R.string.tv_pair_status_confirmed);
+               break;
+            case 3:
+               line = context.getString(R.string.tv_pair_status_expired);
+               break;
+            case 4:
+               line = context.getString(R.string.tv_pair_status_rate_limited);
+               break;
+            case 5:
+               line = context.getString(R.string.tv_pair_status_offline);
+               break;
+            case 6:
+               line = context.getString(R.string.tv_pair_status_bad_key);
+               break;
+            case 7:
+               line = context.getString(R.string.tv_pair_status_no_servers);
+               break;
+            case 8:
+               line = context.getString(R.string.tv_pair_status_not_entitled);
+               break;
+            case 9:
+               line = context.getString(R.string.tv_pair_status_import_retry);
+               break;
+            default:
+               line = context.getString(R.string.tv_pair_status_loading);
+               break;
+         }
+         text(composer, line, null, TvStyle.textSecondary, TvTypography.bodySize, null);
+      } else {
+         composer.N();
+      }
+      composer.r();
+   }
+
+   /**
+    * The pairing screen. It holds the poller's states, runs PairingPoller in its scope (a new run
+    * each time retryCounter changes, the old one cancelled), ticks the seconds left every second,
+    * and shows TvPairingContent in the scaffold. onPaired runs when the poller is done.
+    */
+   public static final void PairingScreen(Function0 onPaired, a0.n0_2 composer, int changed) {
+      composer.R(-1151913745);
+      if (composer.K(changed & 1, true)) {
+         Context context = composer.context();
+         PairingState state = (PairingState) composer.remember(PairingState::new);
+         state.onPaired = onPaired;
+         state.context = context;
+         int counter = state.retryCounter.g();
+         if (state.job == null || state.runFor != counter) {
+            state.start(counter);
+         }
+         app.tv.PairingSession session = (app.tv.PairingSession) state.info.getValue();
+         pairingUrl = session != null ? session.verificationUrl : "";
+         TvScreenScaffold.TvScreenScaffold(new TvPairingContent(state.status, state.info, state.secondsLeft, null,
+               state.stepFocus, state.retrySignal, context, state.buttonFocus, state.currentStep, state.busy,
+               state.retryCounter), null, composer, 0);
+      } else {
+         composer.N();
+      }
+      z1_2 scope = composer.r();
+      if (scope != null) {
+         scope.d = new app.compose.ListMapper(onPaired, 5);
+      }
+   }
+
+   /** Remembered states of PairingScreen and the poller's job. */
+   static final class PairingState extends ScreenScope {
+      final a0.e1_2 status = new a0.e1_2(LoadState.Loading);
+      final a0.e1_2 info = new a0.e1_2(null);
+      final LongValueState expiryTimer = new LongValueState(0L);
+      final a0.e1_2 busy = new a0.e1_2(Boolean.FALSE);
+      final kotlinx.coroutines.channels.Channel retrySignal = kotlinx.coroutines.channels.ChannelKt.Channel(
+            kotlinx.coroutines.channels.Channel.CONFLATED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+      final p1_2 retryCounter = new p1_2(0);
+      final p1_2 currentStep = new p1_2(1);
+      final p1_2 secondsLeft = new p1_2(0);
+      final v0.n_2 stepFocus = new v0.n_2();
+      final v0.n_2 buttonFocus = new v0.n_2();
+      volatile Function0 onPaired;
+      Context context;
+      Job job;
+      int runFor = -1;
+
+      PairingState() {
+         every(1000L, () -> {
+            long expiry = this.expiryTimer.getLongValue();
+            this.secondsLeft.h(expiry > 0L ? (int) Math.max(0L, (expiry - System.currentTimeMillis()) / 1000L) : 0);
+         });
+      }
+
+      void start(int counter) {
+         if (this.job != null) {
+            this.job.cancel((java.util.concurrent.CancellationException) null);
+         }
+         this.runFor = counter;
+         PairingPoller poller = new PairingPoller(this.context, this.status, this.info, this.expiryTimer, this.busy,
+               () -> {
+                  Function0 done = this.onPaired;
+                  if (done != null) {
+                     done.invoke();
+                  }
+                  return Unit.INSTANCE;
+               }, this.retrySignal, this.retryCounter);
+         this.job = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+               (Function2) (receiver, continuation) -> poller.run((kotlin.coroutines.Continuation) continuation));
+      }
+   }
+
+   /**
+    * A screen's remembered coroutine scope (main dispatcher) and one-second ticker; both end when
+    * the screen leaves the composition.
+    */
+   static class ScreenScope implements LifecycleCallbacks {
+      final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
+            Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)));
+      final Handler handler = new Handler(Looper.getMainLooper());
+      private boolean attached;
+      private Runnable tick;
+      private long period;
+
+      /** Runs action now and then every periodMs while the screen is shown. */
+      final void every(long periodMs, Runnable action) {
+         this.period = periodMs;
+         this.tick = action;
+      }
+
+      private final Runnable loop = new Runnable() {
+         @Override
+         public void run() {
+            if (ScreenScope.this.attached && ScreenScope.this.tick != null) {
+               ScreenScope.this.tick.run();
+               ScreenScope.this.handler.postDelayed(this, ScreenScope.this.period);
+            }
+         }
+      };
+
+      @Override
+      public void onAttach() {
+         this.attached = true;
+         this.handler.post(this.loop);
+      }
+
+      @Override
+      public void onRemembered() {
+      }
+
+      @Override
+      public void onDispose() {
+         this.attached = false;
+         this.handler.removeCallbacksAndMessages(null);
+         CoroutineScopeKt.cancel(this.scope, (java.util.concurrent.CancellationException) null);
+      }
+   }
+
+   // ---- helpers ----
+
+   /** A Text with the given colour, size and weight (null for the default). */
+   static void text(a0.n0_2 composer, String text, Object modifier, long color, long fontSize, Object weight) {
+      x.s_2.b(text, modifier, color, fontSize, weight, null, 0L, null, 0L, 0, true, 0, 0, null, composer, 0, 0, 0);
+   }
+
+   /** The function as the obfuscated () -> Unit type the decompiled classes take. */
+   static p4.a_2 asAction(Function0 function) {
+      if (function == null || function instanceof p4.a_2) {
+         return (p4.a_2) function;
+      }
+      return new p4.a_2() {
+         @Override
+         public Object a() {
+            return function.invoke();
+         }
+      };
+   }
+}

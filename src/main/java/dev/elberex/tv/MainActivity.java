@@ -1,0 +1,115 @@
+package dev.elberex.tv;
+
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+
+import app.compose.CallbackLambda;
+import app.settings.LanguageSelectorContent;
+import app.settings.TvLanguage;
+import app.settings.TvScreen;
+import app.settings.TvScreenScaffold;
+import app.settings.TvStyle;
+import app.settings.TvTabsContent;
+import app.tunnel.PrefsStore;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The app's only activity. On create it applies the saved language, then sets the root content:
+ * the language list while no language is chosen, otherwise LanguageSelectorContent, which routes
+ * Pairing / Home / Settings on the screen state.
+ */
+public class MainActivity extends app.ui.ComponentActivity {
+    private boolean languageApplied;
+    private String appliedLanguage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SharedPreferences prefs = PrefsStore.INSTANCE.getPrefs(this);
+        applyLanguage(prefs.getString("language", null));
+        setContent(new RootContent(this, prefs));
+    }
+
+    @Override
+    protected void onDestroy() {
+        renderer().dispose();
+        super.onDestroy();
+    }
+
+    /** Puts the locale of tag (null: the system's) into this activity's resources, when it changed. */
+    final void applyLanguage(String tag) {
+        if (languageApplied && Objects.equals(tag, appliedLanguage)) {
+            return;
+        }
+        languageApplied = true;
+        appliedLanguage = tag;
+        Locale locale = tag == null ? Resources.getSystem().getConfiguration().getLocales().get(0) : Locale.forLanguageTag(tag);
+        Resources resources = getResources();
+        Configuration config = new Configuration(resources.getConfiguration());
+        config.setLocale(locale);
+        resources.updateConfiguration(config, resources.getDisplayMetrics());
+    }
+
+    /**
+     * The root composable. It remembers the chosen language (pref "language"), the stored
+     * subscriptions and the screen (Pairing when there are none, else Home).
+     */
+    static final class RootContent implements Function2<Object, Object, Object> {
+        final MainActivity activity;
+        final SharedPreferences prefs;
+
+        RootContent(MainActivity activity, SharedPreferences prefs) {
+            this.activity = activity;
+            this.prefs = prefs;
+        }
+
+        @Override
+        public Object invoke(Object composerArg, Object changedArg) {
+            a0.n0_2 composer = (a0.n0_2) composerArg;
+            MainActivity activity = this.activity;
+            SharedPreferences prefs = this.prefs;
+            a0.e1_2 language = (a0.e1_2) composer.remember(() -> new a0.e1_2(prefs.getString("language", null)));
+            a0.e1_2 devices = (a0.e1_2) composer.remember(() -> new a0.e1_2(k4.b_2.F(activity)));
+            a0.e1_2 screen = (a0.e1_2) composer.remember(
+                    () -> new a0.e1_2(((List) devices.getValue()).isEmpty() ? TvScreen.Pairing : TvScreen.Home));
+            String tag = (String) language.getValue();
+            activity.applyLanguage(tag);
+            if (tag == null) {
+                composer.Q(-1264430181);
+                v0.n_2 focus = (v0.n_2) composer.remember(v0.n_2::new);
+                List languages = (List) composer.remember(() -> Arrays.asList(
+                        new TvLanguage("en", "English", R.drawable.flag_en),
+                        new TvLanguage("ru", "\u0420\u0443\u0441\u0441\u043a\u0438\u0439", R.drawable.flag_ru),
+                        new TvLanguage("tr", "T\u00fcrk\u00e7e", R.drawable.flag_tr)));
+                // CallbackLambda kind 4 saves the choice and sets the language state.
+                Object onSelect = composer.remember(() -> new CallbackLambda(4, prefs, language));
+                p4.c_2 select = new p4.c_2() {
+                    @Override
+                    public Object g(Object selected) {
+                        return ((Function1) onSelect).invoke(selected);
+                    }
+                };
+                TvStyle.theme(k0.j_2.d(-1453329035, (Function2) (c, changed) -> {
+                    TvScreenScaffold.TvScreenScaffold(new TvTabsContent(languages, focus, select), null, (a0.n0_2) c, 0);
+                    return Unit.INSTANCE;
+                }, composer), composer, 6);
+                composer.p(false);
+            } else {
+                composer.Q(-1264185902);
+                new LanguageSelectorContent(activity, screen, prefs, language, devices, 0).e(composer, 0);
+                composer.p(false);
+            }
+            return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package dev.elberex.tv;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
+import app.compose.Renderer;
+
+import dev.elberex.core.HevTunnelService;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+/**
+ * Plays the host for MainActivity under Robolectric: grants the notification permission, runs the
+ * main looper while background work finishes, and starts the services the app asks for.
+ */
+public final class AppHost {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public ActivityController<MainActivity> controller;
+    public ServiceController<HevTunnelService> service;
+    private int startId;
+
+    public AppHost() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    /** Creates, starts and resumes MainActivity. */
+    public AppHost launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle(300);
+        return this;
+    }
+
+    public MainActivity activity() {
+        return controller.get();
+    }
+
+    public Renderer renderer() {
+        return activity().renderer();
+    }
+
+    public List<String> texts() {
+        return renderer().texts();
+    }
+
+    /** Presses the control showing text, then lets the app settle; false when nothing holds it. */
+    public boolean press(String text) {
+        boolean pressed = renderer().press(text);
+        settle(300);
+        return pressed;
+    }
+
+    /** Runs the main looper for about ms of app time, starting requested services. */
+    public void settle(long ms) {
+        for (long spent = 0; spent < ms; spent += 50) {
+            step();
+        }
+    }
+
+    /** Settles until the condition holds or timeoutMs of app time have passed. */
+    public boolean waitFor(BooleanSupplier condition, long timeoutMs) {
+        for (long spent = 0; spent < timeoutMs; spent += 50) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            step();
+        }
+        return condition.getAsBoolean();
+    }
+
+    public boolean waitForText(String text, long timeoutMs) {
+        return waitFor(() -> texts().stream().anyMatch(t -> t != null && t.contains(text)), timeoutMs);
+    }
+
+    private void step() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (service == null) {
+                service = Robolectric.buildService(HevTunnelService.class, intent).create();
+            }
+            service.withIntent(intent).startCommand(0, ++startId);
+        }
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

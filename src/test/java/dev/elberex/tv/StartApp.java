@@ -1,0 +1,61 @@
+package dev.elberex.tv;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import stubserver.ApiServer;
+import vpnhost.ShadowVpnServiceBuilder;
+
+/**
+ * The README's start command: runs MainActivity with the API server stand-in up, prints the
+ * screen, then presses each control named in -Dpress (comma separated, by its text) and prints the
+ * screen after each. The name "confirm" stands for the user confirming the shown pairing code on a
+ * phone with the server's demo subscription.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowVpnServiceBuilder.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class StartApp {
+    @Test
+    public void run() throws Exception {
+        ApiServer server = ApiServer.start();
+        String token = "demoSubscriptionToken0001";
+        server.addSubscription(token, List.of(ApiServer.sampleProfile("Frankfurt", "de1.example", 443)),
+                System.currentTimeMillis() + 30L * 86_400_000L);
+        try {
+            AppHost host = new AppHost().launch();
+            host.settle(2000);
+            print("start", host);
+            String press = System.getProperty("press", "");
+            for (String name : press.split(",")) {
+                name = name.trim();
+                if (name.isEmpty()) {
+                    continue;
+                }
+                if (name.equals("confirm")) {
+                    server.confirm(server.latestPairingCode(), token);
+                    host.settle(8000);
+                    print("confirmed the pairing code", host);
+                    continue;
+                }
+                boolean pressed = host.press(name);
+                host.settle(3000);
+                print(pressed ? "pressed " + name : "nothing to press named " + name, host);
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void print(String step, AppHost host) {
+        System.out.println("== " + step);
+        for (String text : host.texts()) {
+            System.out.println("   " + text);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Compose animation's AnimationVector1D.
+package animation
+
+class AnimationVector1D(var value: Float)

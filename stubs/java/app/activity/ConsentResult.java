@@ -1,0 +1,19 @@
+package app.activity;
+
+import android.content.Intent;
+
+/** Stand-in for androidx.activity.result.ActivityResult: the result code and data of a started activity. */
+public final class ConsentResult {
+    public final int resultCode;
+    public final Intent data;
+
+    public ConsentResult(int resultCode, Intent data) {
+        this.resultCode = resultCode;
+        this.data = data;
+    }
+
+    @Override
+    public String toString() {
+        return "ActivityResult{resultCode=" + resultCode + ", data=" + data + "}";
+    }
+}

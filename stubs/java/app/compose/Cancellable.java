@@ -1,0 +1,16 @@
+// Stand-in for a Compose runtime interface that ColorTransform implements (an R8-merged interface:
+// a cancellable handle and a float/double transfer function).
+package app.compose;
+
+public interface Cancellable {
+    default void cancel() {
+    }
+
+    default float applyFloat(float value) {
+        return value;
+    }
+
+    default double applyDouble(double value) {
+        return value;
+    }
+}

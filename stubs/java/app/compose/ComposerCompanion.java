@@ -1,0 +1,10 @@
+// Stand-in for the Compose runtime's Composer.Companion (holder of the Empty marker).
+package app.compose;
+
+public final class ComposerCompanion {
+    public static final ComposerCompanion INSTANCE = new ComposerCompanion();
+
+    public final Object getEmpty() {
+        return a0.m_2.a;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Compose runtime's ReusableComposeNode release hook.
+package app.compose;
+
+public interface Releasable {
+    void release();
+}

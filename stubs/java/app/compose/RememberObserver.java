@@ -1,0 +1,10 @@
+// Stand-in for the Compose runtime's RememberObserver.
+package app.compose;
+
+public interface RememberObserver {
+    void onRemembered();
+
+    void onForgotten();
+
+    void onAbandoned();
+}

@@ -1,0 +1,13 @@
+// Stand-in for foundation's MutableInteractionSource as a list of current interactions.
+package app.interaction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Collector {
+    public final List<Object> interactions = new ArrayList<>();
+
+    public void remove(Object interaction) {
+        interactions.remove(interaction);
+    }
+}

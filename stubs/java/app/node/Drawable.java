@@ -1,0 +1,13 @@
+// Stand-in for Compose UI's ContentDrawScope (drawWithCache target); nothing is drawn.
+package app.node;
+
+public class Drawable {
+    public app.draw.DrawScope drawScope = new app.draw.DrawScope();
+
+    public void drawContent() {
+    }
+
+    public Object getLayoutDirection() {
+        return "Ltr";
+    }
+}

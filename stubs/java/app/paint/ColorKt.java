@@ -1,0 +1,5 @@
+// Stand-in for Compose graphics' ColorFilter.
+package app.paint;
+
+public class ColorKt {
+}

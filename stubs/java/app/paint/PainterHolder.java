@@ -1,0 +1,6 @@
+// Stand-in for foundation's painter modifier node, holding its painter.
+package app.paint;
+
+public class PainterHolder {
+    public Object painter;
+}

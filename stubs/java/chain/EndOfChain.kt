@@ -1,0 +1,4 @@
+// Stand-in for the Compose runtime's persistent-ordered-set end marker.
+package chain
+
+object EndOfChain

@@ -1,0 +1,17 @@
+// Stand-in for the Compose runtime's RememberEventDispatcher as ListMapper kind 0 uses it.
+package changes;
+
+public class RememberManager {
+    /** Told about each released layout node. */
+    public interface Listener {
+        void release(Object node);
+    }
+
+    public collection.MutableObjectSet releasedNodes;
+    public Listener listener = node -> { };
+    public final java.util.List<app.compose.RememberObserver> forgotten = new java.util.ArrayList<>();
+
+    public void dispatchObserver(app.compose.RememberObserver observer) {
+        forgotten.add(observer);
+    }
+}

@@ -1,0 +1,17 @@
+// Stands in for kotlinx.coroutines.channels.SendChannel under a renamed package, where send takes
+// the continuation first.
+package channels;
+
+import kotlin.coroutines.Continuation;
+
+public class SendChannel {
+    public final kotlinx.coroutines.channels.SendChannel channel;
+
+    public SendChannel(kotlinx.coroutines.channels.SendChannel channel) {
+        this.channel = channel;
+    }
+
+    public Object send(Continuation continuation, Object element) {
+        return channel.send(element, continuation);
+    }
+}

@@ -1,0 +1,62 @@
+package collection;
+
+import scatter.ScatterMap;
+
+/**
+ * Stand-in for androidx.collection MutableScatterSet (mutableScatterSetOf), keeping its public
+ * layout so that callers can walk it: elements[i] is slot i and metadata holds one control byte
+ * per slot (below 0x80 when full); the slots are kept by a ScatterMap with the same layout.
+ */
+public class MutableObjectSet {
+    private final ScatterMap table = new ScatterMap();
+    public Object[] elements;
+    public long[] metadata;
+
+    public MutableObjectSet() {
+        sync();
+    }
+
+    private void sync() {
+        elements = table.keys;
+        metadata = table.metadata;
+    }
+
+    public final int getSize() {
+        return table.size;
+    }
+
+    public final boolean isEmpty() {
+        return table.size == 0;
+    }
+
+    public final boolean isNotEmpty() {
+        return table.size != 0;
+    }
+
+    public final boolean contains(Object element) {
+        return table.containsKey(element);
+    }
+
+    /** Adds element; false when it was already there. */
+    public final boolean add(Object element) {
+        if (table.containsKey(element)) return false;
+        table.put(element, Boolean.TRUE);
+        sync();
+        return true;
+    }
+
+    public final void plusAssign(Object element) {
+        add(element);
+    }
+
+    public final boolean remove(Object element) {
+        if (!table.containsKey(element)) return false;
+        table.remove(element);
+        return true;
+    }
+
+    public final void clear() {
+        table.clear();
+        sync();
+    }
+}

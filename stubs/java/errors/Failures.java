@@ -1,0 +1,11 @@
+// Stands in for Kotlin's error(message), an inline function that throws IllegalStateException.
+package errors;
+
+public final class Failures {
+    private Failures() {
+    }
+
+    public static void raise(String message) {
+        throw new IllegalStateException(message);
+    }
+}

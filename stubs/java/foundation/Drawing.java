@@ -1,0 +1,23 @@
+// Stand-in for foundation's background modifier and Image composables as ListMapper names them.
+// Images are recorded as leaf nodes with their content description; nothing is drawn.
+package foundation;
+
+public final class Drawing {
+    private Drawing() {
+    }
+
+    public static q0.k_2 background(Object modifier, long color, Object shape) {
+        return layout.LayoutModifiers.with(modifier, "background", graphics.Color.format(color), shape);
+    }
+
+    /** Image(bitmap, contentDescription, modifier). */
+    public static void bitmapImage(graphics.ImageBitmap bitmap, String contentDescription, Object modifier, app.compose.Composer composer, int changed) {
+        app.compose.Renderer.emit(composer, "Image", modifier, contentDescription);
+    }
+
+    /** Image(painter, contentDescription, modifier, alignment, contentScale, alpha). */
+    public static void painterImage(Object painter, String contentDescription, Object modifier, Object alignment, Object contentScale, float alpha,
+            app.compose.Composer composer, int changed, int defaults) {
+        app.compose.Renderer.emit(composer, "Image", modifier, contentDescription);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for foundation's text-handle/magnifier holder: e holds the packed offset state, c maps an
+// offset to what the handle shows.
+package i2;
+
+public class b_2 {
+    public app.compose.s1_2 e;
+    public Mapper c;
+
+    public interface Mapper {
+        Object C(long offset);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Compose runtime's rememberComposableLambda (d): wraps the body as a k0.e_2.
+package k0;
+
+public final class j_2 {
+    public static e_2 d(int key, Object body, a0.n0_2 composer) {
+        return new e_2(key, body);
+    }
+}

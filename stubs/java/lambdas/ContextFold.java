@@ -1,0 +1,19 @@
+// Stands in for the kotlinx.coroutines fold step that tells whether a context holds a
+// CopyableThreadContextElement (kind is the shrunk lambda's selector, unused here).
+package lambdas;
+
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CopyableThreadContextElement;
+
+public final class ContextFold implements Function2 {
+    public final int kind;
+
+    public ContextFold(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object found, Object element) {
+        return (Boolean) found || element instanceof CopyableThreadContextElement;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for foundation-layout's RowScope.weight(1f) on the empty modifier.
+package q;
+
+public final class i0_2 {
+    private i0_2() {
+    }
+
+    public static q0.k_2 a() {
+        return layout.LayoutModifiers.with(null, "weight", 1f);
+    }
+}

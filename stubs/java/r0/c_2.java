@@ -1,0 +1,10 @@
+// Stand-in for Compose UI's autofill ContentDataType (a = the platform AUTOFILL_TYPE_*).
+package r0;
+
+public class c_2 {
+    public final int a;
+
+    public c_2(int type) {
+        this.a = type;
+    }
+}

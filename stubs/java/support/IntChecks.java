@@ -1,0 +1,12 @@
+// Stands in for a shrunk Kotlin library check on an int; the library member it names could not be
+// identified from its only caller (StringUtils.verifyInts, itself never called), so it checks
+// nothing.
+package support;
+
+public final class IntChecks {
+    private IntChecks() {
+    }
+
+    public static void check(int value) {
+    }
+}

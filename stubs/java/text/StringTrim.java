@@ -1,0 +1,11 @@
+// Stands in for kotlin.text.StringsKt (trimIndent) under a renamed class.
+package text;
+
+public final class StringTrim {
+    private StringTrim() {
+    }
+
+    public static String trimIndent(String text) {
+        return kotlin.text.StringsKt.trimIndent(text);
+    }
+}

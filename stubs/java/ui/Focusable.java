@@ -1,0 +1,32 @@
+// Stand-in for foundation's focus modifiers (focusRequester, onFocusChanged, focusable): keeps the
+// requester and the focus-change handler; the renderer moves focus when a control is pressed.
+package ui;
+
+import kotlin.jvm.functions.Function1;
+
+public final class Focusable {
+    public final v0.n_2 requester;
+    public final Object onFocusChanged;
+
+    public Focusable(v0.n_2 requester, Object onFocusChanged) {
+        this.requester = requester;
+        this.onFocusChanged = onFocusChanged;
+    }
+
+    /** modifier.focusRequester(requester). */
+    public static q0.k_2 focusRequester(Object modifier, v0.n_2 requester) {
+        return Modifier.of(modifier).then(new Focusable(requester, null));
+    }
+
+    /** modifier.onFocusChanged(handler): handler gets a Boolean (focused). */
+    public static q0.k_2 onFocusChanged(Object modifier, Object handler) {
+        return Modifier.of(modifier).then(new Focusable(null, handler));
+    }
+
+    @SuppressWarnings("unchecked")
+    public void focusChanged(boolean focused) {
+        if (onFocusChanged instanceof Function1) {
+            ((Function1<Object, ?>) onFocusChanged).invoke(focused);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Compose UI's FocusRequester: remembers that focus was requested; the renderer moves
+// focus when a control is pressed or focused by its text.
+package v0;
+
+public class n_2 {
+    private volatile boolean requested;
+
+    public boolean isRequested() {
+        return requested;
+    }
+
+    public void requestFocus() {
+        requested = true;
+    }
+
+    public boolean freeFocus() {
+        requested = false;
+        return true;
+    }
+}

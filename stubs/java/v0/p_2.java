@@ -1,0 +1,8 @@
+// Stand-in for Compose UI's Modifier.focusRequester (j): adds a ui.Focusable holding the requester.
+package v0;
+
+public final class p_2 {
+    public static q0.k_2 j(q0.k_2 modifier, n_2 requester) {
+        return ui.Focusable.focusRequester(modifier, requester);
+    }
+}

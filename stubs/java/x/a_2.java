@@ -1,0 +1,5 @@
+// Stand-in for material's color scheme (MaterialTheme argument); holds nothing, nothing is drawn.
+package x;
+
+public class a_2 {
+}

@@ -1,0 +1,8 @@
+// Stand-in for Compose graphics' ImageBitmap under its obfuscated name.
+package x0;
+
+public class e_2 extends graphics.ImageBitmap {
+    public e_2(android.graphics.Bitmap bitmap) {
+        super(bitmap);
+    }
+}
