@@ -116,6 +116,7 @@ public final class ApiServer {
     private boolean staticConfigServed;
     private long configIssuedAt;
     private boolean configSignedByTrustedKey;
+    private boolean configTampered;
     private byte[] apk;
     private String lastAcceptLanguage;
 
@@ -183,6 +184,7 @@ public final class ApiServer {
         staticConfigServed = true;
         configIssuedAt = 0;
         configSignedByTrustedKey = true;
+        configTampered = false;
         apk = new byte[256 * 1024];
         random.nextBytes(apk);
         lastAcceptLanguage = null;
@@ -326,6 +328,11 @@ public final class ApiServer {
     /** false: the config is signed with a fresh key nobody trusts. */
     public synchronized void setConfigSignedByTrustedKey(boolean trusted) {
         configSignedByTrustedKey = trusted;
+    }
+
+    /** true: the config's tv_update_url is changed after signing (a body altered on the way). */
+    public synchronized void setConfigTampered(boolean tampered) {
+        configTampered = tampered;
     }
 
     /** The bytes served at the path of the offer's tv_update_url. */
@@ -539,6 +546,7 @@ public final class ApiServer {
                     : new Ed25519Sign(Ed25519Sign.KeyPair.newKeyPair().getPrivateKey());
             byte[] sig = signer.sign(canonical.toString().getBytes(StandardCharsets.UTF_8));
             doc.put("sig", Base64.getEncoder().encodeToString(sig));
+            if (configTampered) doc.put("tv_update_url", "https://acme.example/download/other.apk");
         } catch (java.security.GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }

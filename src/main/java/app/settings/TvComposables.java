@@ -112,7 +112,10 @@ public final class TvComposables {
                state.pendingLabel, state.expiresAt, state.activeMessage, state.messages, state.downloadBytes,
                state.monthBaseBytes, state.monthBytes, onOpenSettings);
          AppOffer offer = (AppOffer) state.offer.getValue();
-         TvScreenScaffold.TvScreenScaffold(content, offer == null ? null
+         // An inactive or expired subscription shows the expired panel (ListMapper kind 3, no QR
+         // bitmap) in place of the update card; ToggleTunnelAction ignores Connect meanwhile.
+         TvScreenScaffold.TvScreenScaffold(content, state.tunnelStatus.getValue() == ConnectionState.Inactive
+               ? k0.j_2.d(-1911426291, new app.compose.ListMapper(null, 3), composer) : offer == null ? null
                : k0.j_2.d(-1911426290, new UpdateOverlay(state, offer, context), composer), composer, 0);
       } else {
          composer.N();
@@ -152,6 +155,11 @@ public final class TvComposables {
          if (remembered == a0.m_2.a) {
             remembered = new TvActionHandler(this.state.scope, this.context, this.offer, this.state.installState);
             composer.Z(remembered);
+         }
+         if (this.context instanceof androidx.lifecycle.LifecycleOwner) {
+            // DisposableEffect: back from the system installer, LifecycleEventHandler kind 0 moves InstallIdle to InstallSuccess.
+            androidx.lifecycle.LifecycleOwner owner = (androidx.lifecycle.LifecycleOwner) this.context;
+            composer.disposableEffect(owner, new app.compose.CallbackLambda(6, owner, this.state.installState));
          }
          Renderer.beginNode(composer, "Column", q.y_2.o(420));
          ScreensKt.UpdateCard(this.offer, null, (Function0) remembered, composer, 0, 2);

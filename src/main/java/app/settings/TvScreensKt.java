@@ -116,10 +116,11 @@ public final class TvScreensKt {
     * The connect path. Ignored while a start is pending. Otherwise the subscription is refreshed
     * off the main thread first: an active one updates expiresAt and calls onStart; an inactive or
     * revoked one sets Inactive and calls onStop, a suspended or unconfirmed TV sets its status, and
-    * the start ends there; a failed refresh (offline) goes on with the stored config and keeps the
-    * reason in pendingLabel. Then, without VPN consent, the consent screen is launched (CallbackLambda
-    * kind 3 starts the tunnel on RESULT_OK); with it, the tunnel service is started and
-    * isConnecting stays set until the home poll sees the tunnel running.
+    * the start ends there; a failed refresh (offline) goes on with the stored config, unless its
+    * stored expiry has passed, and keeps the reason in pendingLabel. Then, without VPN consent, the
+    * consent screen is launched (CallbackLambda kind 3 starts the tunnel on RESULT_OK); with it, the
+    * tunnel service is started and isConnecting stays set until the home poll sees the tunnel
+    * running.
     */
    public static final void startTunnel(CoroutineScope scope, a0.e1_2 status, a0.e1_2 isActive, a0.e1_2 isRunning,
          Context context, c.l_2 vpnLauncher, Function0 onStart, Function0 onStop, a0.e1_2 pendingLabel,
@@ -160,6 +161,15 @@ public final class TvScreensKt {
                   isConnecting.setValue(Boolean.FALSE);
                   return;
                } else if (result instanceof ImportFailed) {
+                  // Offline, the stored expiry still decides: an expired subscription doesn't connect.
+                  long expiry = ((Number) expiresAt.getValue()).longValue();
+                  if (expiry > 0L && expiry < System.currentTimeMillis()) {
+                     status.setValue(ConnectionState.Inactive);
+                     isActive.setValue(Boolean.FALSE);
+                     isConnecting.setValue(Boolean.FALSE);
+                     onStop.invoke();
+                     return;
+                  }
                   pendingLabel.setValue(((ImportFailed) result).message);
                }
                Intent consent = VpnService.prepare(context);

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -19,10 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowVpnService;
 
 /**
- * Plays the host for MainActivity under Robolectric: grants the notification permission, runs the
- * main looper while background work finishes, and starts the services the app asks for.
+ * Plays the host for MainActivity under Robolectric: grants the notification permission and the
+ * VPN consent, runs the main looper while background work finishes, and starts the services the
+ * app asks for.
  */
 public final class AppHost {
     public final Application app = RuntimeEnvironment.getApplication();
@@ -78,12 +82,43 @@ public final class AppHost {
         return condition.getAsBoolean();
     }
 
+    /**
+     * Runs the main looper until the screen's texts have stayed the same for quietMs of real time
+     * (background requests run on real threads), or maxMs of real time have passed. Figures that
+     * tick by themselves (countdown, traffic) don't count as a change.
+     */
+    public void settleQuiet(long quietMs, long maxMs) {
+        long start = System.nanoTime() / 1_000_000L;
+        long changedAt = start;
+        String last = String.valueOf(texts()).replaceAll("[0-9]", "");
+        while (true) {
+            step();
+            long now = System.nanoTime() / 1_000_000L;
+            String shown = String.valueOf(texts()).replaceAll("[0-9]", "");
+            if (!shown.equals(last)) {
+                last = shown;
+                changedAt = now;
+            } else if (now - changedAt >= quietMs || now - start >= maxMs) {
+                return;
+            }
+        }
+    }
+
     public boolean waitForText(String text, long timeoutMs) {
         return waitFor(() -> texts().stream().anyMatch(t -> t != null && t.contains(text)), timeoutMs);
     }
 
     private void step() {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        if (controller != null) {
+            // The VPN consent screen: the user allows it, and the system remembers the consent.
+            ShadowActivity activity = shadowOf(controller.get());
+            ShadowActivity.IntentForResult request;
+            while ((request = activity.getNextStartedActivityForResult()) != null) {
+                ShadowVpnService.setPrepareResult(null);
+                activity.receiveResult(request.intent, Activity.RESULT_OK, null);
+            }
+        }
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             if (service == null) {

@@ -23,13 +23,14 @@ import vpnhost.ShadowVpnServiceBuilder;
 public class StartApp {
     @Test
     public void run() throws Exception {
+        app.tunnel.PrefsStore.cachedPrefs = null; // a fresh start: no store cached by an earlier test
         ApiServer server = ApiServer.start();
         String token = "demoSubscriptionToken0001";
         server.addSubscription(token, List.of(ApiServer.sampleProfile("Frankfurt", "de1.example", 443)),
                 System.currentTimeMillis() + 30L * 86_400_000L);
         try {
             AppHost host = new AppHost().launch();
-            host.settle(2000);
+            host.settleQuiet(1500, 15000);
             print("start", host);
             String press = System.getProperty("press", "");
             for (String name : press.split(",")) {
@@ -38,13 +39,16 @@ public class StartApp {
                     continue;
                 }
                 if (name.equals("confirm")) {
+                    host.waitFor(() -> server.latestPairingCode() != null, 20000);
                     server.confirm(server.latestPairingCode(), token);
-                    host.settle(8000);
+                    host.settle(3000);
+                    host.settleQuiet(1500, 20000);
                     print("confirmed the pairing code", host);
                     continue;
                 }
                 boolean pressed = host.press(name);
-                host.settle(3000);
+                host.settle(1000);
+                host.settleQuiet(1500, 20000);
                 print(pressed ? "pressed " + name : "nothing to press named " + name, host);
             }
         } finally {
