@@ -76,9 +76,8 @@ public class HomeExtrasTest {
 
     @After
     public void stop() {
-        if (host != null && host.service != null) {
-            host.service.destroy();
-            host.waitFor(() -> !TunnelControl.running.get(), 10_000);
+        if (host != null) {
+            host.close();
         }
         server.stop();
     }

@@ -48,7 +48,7 @@ public class PairingScreenTest {
     @After
     public void tearDown() {
         for (AppHost host : hosts) {
-            host.controller.pause().stop().destroy();
+            host.close();
         }
         server.stop();
     }

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import app.compose.Renderer;
+import app.tunnel.TunnelControl;
 
 import dev.elberex.core.HevTunnelService;
 
@@ -43,6 +44,17 @@ public final class AppHost {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         settle(300);
         return this;
+    }
+
+    /** Ends a run: the tunnel stopped through the app's Stop action, the activity destroyed. */
+    public void close() {
+        if (TunnelControl.running.get()) {
+            app.startService(new Intent(app, HevTunnelService.class).setAction("dev.elberex.action.STOP"));
+            waitFor(() -> !TunnelControl.running.get(), 10_000);
+        }
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     public MainActivity activity() {

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 
 import app.tunnel.PrefsStore;
 import app.tunnel.TunnelControl;
 import app.tv.SubscriptionImporter;
 
-import dev.elberex.core.HevTunnelService;
 
 import java.util.List;
 
@@ -54,10 +52,7 @@ public class ScreensTest {
 
     @After
     public void tearDown() {
-        if (TunnelControl.running.get()) {
-            host.app.startService(new Intent(host.app, HevTunnelService.class).setAction("dev.elberex.action.STOP"));
-            host.waitFor(() -> !TunnelControl.running.get(), WAIT);
-        }
+        host.close();
         server.stop();
     }
 
