@@ -264,7 +264,7 @@ public class n0_2 {
         return value;
     }
 
-    // ---- effects for hand-written composables (LaunchedEffect, DisposableEffect, rememberCoroutineScope) ----
+    // ---- effects for hand-written composables (DisposableEffect) ----
 
     /** A remembered effect: started after the pass that remembered it, stopped when forgotten. */
     private static final class EffectSlot implements LifecycleCallbacks {
@@ -309,17 +309,6 @@ public class n0_2 {
         return old instanceof EffectSlot && Objects.equals(((EffectSlot) old).key, key);
     }
 
-    /** LaunchedEffect(key) { block }: block is a suspend lambda (CoroutineScope, Continuation) on the main dispatcher. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public final void launchedEffect(Object key, kotlin.jvm.functions.Function2 block) {
-        if (sameEffect(key)) {
-            return;
-        }
-        Z(new EffectSlot(key, () -> kotlinx.coroutines.BuildersKt.launch(
-                kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()),
-                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block)));
-    }
-
     /** DisposableEffect(key) { effect }: effect gets the scope and returns an a0.g0_2 (or DisposableHandle) run on dispose. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public final void disposableEffect(Object key, kotlin.jvm.functions.Function1 effect) {
@@ -327,19 +316,5 @@ public class n0_2 {
             return;
         }
         Z(new EffectSlot(key, () -> effect.invoke(app.compose.ContextKeys.INSTANCE)));
-    }
-
-    /** rememberCoroutineScope(): a main-dispatcher scope cancelled when the slot is forgotten. */
-    public final kotlinx.coroutines.CoroutineScope rememberCoroutineScope() {
-        Object old = I();
-        if (old instanceof EffectSlot && ((EffectSlot) old).running instanceof kotlinx.coroutines.CoroutineScope) {
-            return (kotlinx.coroutines.CoroutineScope) ((EffectSlot) old).running;
-        }
-        kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(
-                kotlinx.coroutines.Dispatchers.getMain().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)));
-        EffectSlot slot = new EffectSlot(scope, () -> scope);
-        slot.running = scope;
-        Z(slot);
-        return scope;
     }
 }

@@ -6,9 +6,6 @@ import android.view.translation.ViewTranslationResponse;
 
 /** Stand-in for an obfuscated androidx helper: the text value of a view translation response. */
 public final class b_2 {
-    private b_2() {
-    }
-
     public static TranslationResponseValue f(ViewTranslationResponse response) {
         return response.getValue(ViewTranslationRequest.ID_TEXT);
     }

@@ -5,10 +5,7 @@ package a2;
  * predicate over a CharSequence, built with a flags word.
  */
 public abstract class i_2 {
-    public final int flags;
-
     public i_2(int flags) {
-        this.flags = flags;
     }
 
     public abstract boolean k(CharSequence s);

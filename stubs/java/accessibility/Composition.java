@@ -7,11 +7,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
  * the standard action ids.
  */
 public class Composition {
-    public final AccessibilityNodeInfo info;
-
-    public Composition(AccessibilityNodeInfo info) {
-        this.info = info;
-    }
+    public AccessibilityNodeInfo info;
 
     /** The symbolic name of a standard action id, or ACTION_UNKNOWN. */
     public static String constantName(int actionId) {

@@ -1,4 +1,4 @@
 // Stand-in for Compose animation's AnimationVector1D.
 package animation
 
-class AnimationVector1D(var value: Float)
+class AnimationVector1D(val value: Float)

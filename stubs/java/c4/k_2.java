@@ -5,9 +5,6 @@ package c4;
 import kotlin.Result;
 
 public final class k_2 {
-    private k_2() {
-    }
-
     public static Throwable a(Object result) {
         return result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
     }

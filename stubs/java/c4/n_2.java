@@ -5,7 +5,4 @@ import kotlin.Unit;
 
 public final class n_2 {
     public static final Unit a = Unit.INSTANCE;
-
-    private n_2() {
-    }
 }

@@ -5,11 +5,7 @@ package channels;
 import kotlin.coroutines.Continuation;
 
 public class SendChannel {
-    public final kotlinx.coroutines.channels.SendChannel channel;
-
-    public SendChannel(kotlinx.coroutines.channels.SendChannel channel) {
-        this.channel = channel;
-    }
+    public kotlinx.coroutines.channels.SendChannel channel;
 
     public Object send(Continuation continuation, Object element) {
         return channel.send(element, continuation);

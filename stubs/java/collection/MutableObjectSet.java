@@ -21,22 +21,6 @@ public class MutableObjectSet {
         metadata = table.metadata;
     }
 
-    public final int getSize() {
-        return table.size;
-    }
-
-    public final boolean isEmpty() {
-        return table.size == 0;
-    }
-
-    public final boolean isNotEmpty() {
-        return table.size != 0;
-    }
-
-    public final boolean contains(Object element) {
-        return table.containsKey(element);
-    }
-
     /** Adds element; false when it was already there. */
     public final boolean add(Object element) {
         if (table.containsKey(element)) return false;
@@ -47,16 +31,5 @@ public class MutableObjectSet {
 
     public final void plusAssign(Object element) {
         add(element);
-    }
-
-    public final boolean remove(Object element) {
-        if (!table.containsKey(element)) return false;
-        table.remove(element);
-        return true;
-    }
-
-    public final void clear() {
-        table.clear();
-        sync();
     }
 }

@@ -6,9 +6,6 @@ import java.util.Collection;
 import kotlin.collections.CollectionsKt;
 
 public final class CollectionOps {
-    private CollectionOps() {
-    }
-
     public static Collection plus(Object collection, Collection elements) {
         return CollectionsKt.plus((Collection) collection, (Iterable) elements);
     }

@@ -7,7 +7,4 @@ import kotlin.collections.MapsKt;
 
 public final class EmptyMap {
     public static final Map INSTANCE = MapsKt.emptyMap();
-
-    private EmptyMap() {
-    }
 }

@@ -5,7 +5,4 @@ import kotlinx.coroutines.Job;
 
 public final class JobKey {
     public static final Object instance = Job.Key;
-
-    private JobKey() {
-    }
 }

@@ -34,7 +34,4 @@ public final class JobParents {
             throw new UnsupportedOperationException();
         }
     };
-
-    private JobParents() {
-    }
 }

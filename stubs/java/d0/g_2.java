@@ -13,13 +13,8 @@ public class g_2 {
         }
     }
 
-    public final Table a;
+    public Table a;
     public int[] b;
-
-    public g_2(Table table, int[] groups) {
-        this.a = table;
-        this.b = groups;
-    }
 
     public int o(int group) {
         return b[group * 5 + 2];

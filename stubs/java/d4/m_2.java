@@ -8,9 +8,6 @@ import java.util.Set;
 import kotlin.collections.CollectionsKt;
 
 public final class m_2 {
-    private m_2() {
-    }
-
     /** first(list) */
     public static Object f0(List list) {
         return CollectionsKt.first(list);

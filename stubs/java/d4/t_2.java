@@ -5,7 +5,4 @@ import kotlin.collections.CollectionsKt;
 
 public final class t_2 {
     public static final Object c = CollectionsKt.emptyList();
-
-    private t_2() {
-    }
 }

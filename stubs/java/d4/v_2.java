@@ -7,7 +7,4 @@ import kotlin.collections.SetsKt;
 
 public final class v_2 {
     public static final Set c = SetsKt.emptySet();
-
-    private v_2() {
-    }
 }

@@ -6,10 +6,9 @@ import geometry.Offset
 import geometry.Size
 import unit.Dp
 
-open class DrawScope(size: Size = Size(0f, 0f), val density: Float = 1f) {
+open class DrawScope(size: Size = Size(0f, 0f), private val density: Float = 1f) {
     class Canvas {
-        var saveCount = 0
-            private set
+        private var saveCount = 0
 
         fun save() {
             saveCount++

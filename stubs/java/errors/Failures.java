@@ -2,9 +2,6 @@
 package errors;
 
 public final class Failures {
-    private Failures() {
-    }
-
     public static void raise(String message) {
         throw new IllegalStateException(message);
     }

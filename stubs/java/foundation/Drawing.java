@@ -3,9 +3,6 @@
 package foundation;
 
 public final class Drawing {
-    private Drawing() {
-    }
-
     public static q0.k_2 background(Object modifier, long color, Object shape) {
         return layout.LayoutModifiers.with(modifier, "background", graphics.Color.format(color), shape);
     }

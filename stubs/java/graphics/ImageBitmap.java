@@ -1,10 +1,5 @@
-// Stand-in for Compose graphics' ImageBitmap, wrapping an android Bitmap.
+// Stand-in for Compose graphics' ImageBitmap.
 package graphics;
 
 public class ImageBitmap {
-    public final android.graphics.Bitmap bitmap;
-
-    public ImageBitmap(android.graphics.Bitmap bitmap) {
-        this.bitmap = bitmap;
-    }
 }

@@ -17,9 +17,6 @@ import kotlin.Pair;
  * Bundle under its key by its type.
  */
 public final class AutofillHints {
-    private AutofillHints() {
-    }
-
     public static void writeText(OutputStream out, String text, Charset charset) throws IOException {
         out.write(text.getBytes(charset));
     }

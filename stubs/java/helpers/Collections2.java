@@ -8,9 +8,6 @@ import java.util.Set;
 import kotlin.collections.CollectionsKt;
 
 public final class Collections2 {
-    private Collections2() {
-    }
-
     /** listOf(vararg elements) */
     public static Collection listOfAll(Set[] elements) {
         return CollectionsKt.listOf((Object[]) elements);

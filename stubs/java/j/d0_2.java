@@ -11,11 +11,6 @@ public class d0_2 {
     public long[] a;
     public Object[] b;
     private int capacity;
-    private int size;
-
-    public d0_2() {
-        init(7);
-    }
 
     private void init(int cap) {
         capacity = cap;
@@ -26,77 +21,13 @@ public class d0_2 {
         setByte(cap, 0xFF);
     }
 
-    private int getByte(int slot) {
-        return (int) ((a[slot >> 3] >>> ((slot & 7) << 3)) & 0xFF);
-    }
-
     private void setByte(int slot, int value) {
         int shift = (slot & 7) << 3;
         a[slot >> 3] = (a[slot >> 3] & ~(0xFFL << shift)) | ((long) value << shift);
     }
 
-    public int getSize() {
-        return size;
-    }
-
-    public boolean contains(Object element) {
-        return indexOf(element) >= 0;
-    }
-
-    private int indexOf(Object element) {
-        for (int i = 0; i < capacity; i++) {
-            if (getByte(i) < 128 && java.util.Objects.equals(b[i], element)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    public boolean add(Object element) {
-        if (indexOf(element) >= 0) {
-            return false;
-        }
-        if (size == capacity) {
-            Object[] old = b;
-            long[] oldMeta = a;
-            int oldCap = capacity;
-            init(capacity * 2 + 1);
-            size = 0;
-            for (int i = 0; i < oldCap; i++) {
-                if (((oldMeta[i >> 3] >>> ((i & 7) << 3)) & 0xFF) < 128) {
-                    put(old[i]);
-                }
-            }
-        }
-        put(element);
-        return true;
-    }
-
-    private void put(Object element) {
-        for (int i = 0; i < capacity; i++) {
-            if (getByte(i) >= 128) {
-                b[i] = element;
-                setByte(i, (element == null ? 0 : element.hashCode()) & 0x7F);
-                size++;
-                return;
-            }
-        }
-    }
-
-    public boolean remove(Object element) {
-        int i = indexOf(element);
-        if (i < 0) {
-            return false;
-        }
-        b[i] = null;
-        setByte(i, 0x80);
-        size--;
-        return true;
-    }
-
     /** clear */
     public void b() {
         init(capacity);
-        size = 0;
     }
 }

@@ -6,7 +6,4 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 
 public final class JobKey {
     public static final Object INSTANCE = CoroutineExceptionHandler.Key;
-
-    private JobKey() {
-    }
 }

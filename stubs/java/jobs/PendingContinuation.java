@@ -7,11 +7,7 @@ import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class PendingContinuation {
-    public final CancellableContinuation continuation;
-
-    public PendingContinuation(CancellableContinuation continuation) {
-        this.continuation = continuation;
-    }
+    public CancellableContinuation continuation;
 
     public void resumeOn(Object dispatcher) {
         continuation.resumeUndispatched((CoroutineDispatcher) dispatcher, Unit.INSTANCE);

@@ -2,9 +2,6 @@
 package k2;
 
 public final class k_2 {
-    private k_2() {
-    }
-
     public static float c(long textUnit) {
         return Float.intBitsToFloat((int) (textUnit & 0xFFFFFFFFL));
     }

@@ -11,9 +11,6 @@ import java.util.List;
  * content type's autofill hints.
  */
 public final class b_2 {
-    private b_2() {
-    }
-
     public static List F(Context context) {
         return app.tv.SubscriptionImporter.loadSubscriptions(context);
     }

@@ -6,10 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CopyableThreadContextElement;
 
 public final class ContextFold implements Function2 {
-    public final int kind;
-
     public ContextFold(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -3,7 +3,4 @@ package layout;
 
 public final class Arrangements {
     public static final Object vertical = q.f_2.b;
-
-    private Arrangements() {
-    }
 }

@@ -2,9 +2,6 @@
 package layout;
 
 public final class Boxes {
-    private Boxes() {
-    }
-
     public static measure.MeasurePolicy measurePolicy(Object alignment) {
         return new n1.v_2(alignment);
     }

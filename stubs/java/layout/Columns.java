@@ -2,9 +2,6 @@
 package layout;
 
 public final class Columns {
-    private Columns() {
-    }
-
     public static ColumnMeasurePolicy measurePolicy(Object verticalArrangement, ui.HorizontalAlignment alignment, app.compose.Composer composer, int changed) {
         return new ColumnMeasurePolicy(verticalArrangement, alignment);
     }

@@ -24,9 +24,6 @@ public final class LayoutModifiers {
     /** fillMaxSize(). */
     public static final q0.k_2 fillMax = with(null, "fillMaxSize");
 
-    private LayoutModifiers() {
-    }
-
     /** modifier.then(Element(name, values)). */
     public static q0.k_2 with(Object modifier, String name, Object... values) {
         return ui.Modifier.of(modifier == null ? q0.h_2.a : modifier).then(new Element(name, values));

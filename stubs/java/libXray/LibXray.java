@@ -28,9 +28,6 @@ public final class LibXray {
     private static ServerSocket inbound;
     private static final List<Socket> held = new ArrayList<>();
 
-    private LibXray() {
-    }
-
     public static String invoke(String request) {
         try {
             JSONObject envelope = new JSONObject(request);

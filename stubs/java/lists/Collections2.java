@@ -4,9 +4,6 @@ package lists;
 import kotlin.collections.CollectionsKt;
 
 public final class Collections2 {
-    private Collections2() {
-    }
-
     public static Object mutableListOf(Object element) {
         return CollectionsKt.mutableListOf(element);
     }

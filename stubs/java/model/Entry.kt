@@ -1,4 +1,4 @@
 // Stand-in for a Compose runtime map entry type (FunctionDispatch kind 11 only casts to it).
 package model
 
-class Entry(@JvmField val key: Any?, @JvmField val value: Any?)
+class Entry

@@ -4,13 +4,9 @@ package p0;
 import java.util.ArrayList;
 
 public class k_2 {
-    public final Object source;
-    public final int kind;
     public final ArrayList<Object> a = new ArrayList<>();
 
     public k_2(Object source, int kind) {
-        this.source = source;
-        this.kind = kind;
     }
 
     public void c(int key, Object data, Object node, Object parent) {

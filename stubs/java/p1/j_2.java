@@ -5,9 +5,6 @@ package p1;
 public final class j_2 {
     public static int invalidations;
 
-    private j_2() {
-    }
-
     public static void n(u.h_2 node) {
         invalidations++;
     }

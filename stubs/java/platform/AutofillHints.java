@@ -2,9 +2,6 @@
 package platform;
 
 public final class AutofillHints {
-    private AutofillHints() {
-    }
-
     /** composer.materialize(modifier): there are no composed modifiers here, so it is returned as is. */
     public static ui.Modifier materialize(app.compose.Composer composer, ui.Modifier modifier) {
         return modifier;

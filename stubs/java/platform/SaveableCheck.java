@@ -11,9 +11,6 @@ import android.util.SparseArray;
 import java.io.Serializable;
 
 public final class SaveableCheck {
-    private SaveableCheck() {
-    }
-
     public static boolean canBeSaved(Object value) {
         if (value instanceof androidx.compose.runtime.MutableState) {
             return canBeSaved(((androidx.compose.runtime.MutableState<?>) value).getValue());

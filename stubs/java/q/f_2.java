@@ -6,9 +6,6 @@ public final class f_2 {
     public static final Object b = "Arrangement.Top";
     public static final Object c = "Arrangement.SpaceBetween";
 
-    private f_2() {
-    }
-
     public static Object g(int space) {
         return "Arrangement.spacedBy(" + space + ")";
     }

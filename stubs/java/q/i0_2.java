@@ -2,9 +2,6 @@
 package q;
 
 public final class i0_2 {
-    private i0_2() {
-    }
-
     public static q0.k_2 a() {
         return layout.LayoutModifiers.with(null, "weight", 1f);
     }

@@ -2,9 +2,6 @@
 package q;
 
 public final class j_2 {
-    private j_2() {
-    }
-
     public static n1.v_2 d(Object alignment) {
         return new n1.v_2(alignment);
     }

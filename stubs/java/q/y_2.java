@@ -9,9 +9,6 @@ import layout.LayoutModifiers;
 public final class y_2 {
     public static final q0.k_2 b = LayoutModifiers.with(null, "fillMaxHeight", 1f);
 
-    private y_2() {
-    }
-
     public static q0.k_2 b(q0.k_2 modifier, float fraction) {
         return LayoutModifiers.with(modifier, "fillMaxWidth", fraction);
     }

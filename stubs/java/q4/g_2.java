@@ -4,9 +4,6 @@ package q4;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class g_2 {
-    private g_2() {
-    }
-
     /** areEqual */
     public static boolean a(Object first, Object second) {
         return Intrinsics.areEqual(first, second);

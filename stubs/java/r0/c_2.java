@@ -2,9 +2,5 @@
 package r0;
 
 public class c_2 {
-    public final int a;
-
-    public c_2(int type) {
-        this.a = type;
-    }
+    public int a;
 }

@@ -9,9 +9,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.builders.ListBuilder;
 
 public final class a_2 {
-    private a_2() {
-    }
-
     /** listOf(vararg elements) */
     public static List G(Object elements) {
         return CollectionsKt.listOf((Object[]) elements);

@@ -3,7 +3,7 @@ package scatter;
 /**
  * Stand-in for androidx.collection MutableScatterMap, keeping its public layout so that callers
  * can walk it: keys[i] and values[i] are slot i, metadata holds one control byte per slot (below
- * 0x80 when the slot is full, 0x80 when empty, 0xFE when deleted, 0xFF as the end sentinel after
+ * 0x80 when the slot is full, 0x80 when empty, 0xFF as the end sentinel after
  * the last slot), size counts full slots. Slots are found by a plain scan, not by hashing.
  */
 public class ScatterMap {
@@ -45,15 +45,6 @@ public class ScatterMap {
         return findKey(key) >= 0;
     }
 
-    public final Object get(Object key) {
-        int i = findKey(key);
-        return i >= 0 ? values[i] : null;
-    }
-
-    public final boolean isEmpty() {
-        return size == 0;
-    }
-
     /** Stores value under key and returns the previous value, or null. */
     public final Object put(Object key, Object value) {
         int i = findKey(key);
@@ -78,21 +69,5 @@ public class ScatterMap {
         setControl(metadata, i, (key == null ? 0 : key.hashCode()) & 0x7F);
         size++;
         return null;
-    }
-
-    public final void clear() {
-        init(7);
-    }
-
-    /** Removes key and returns its value, or null. */
-    public final Object remove(Object key) {
-        int i = findKey(key);
-        if (i < 0) return null;
-        Object old = values[i];
-        keys[i] = null;
-        values[i] = null;
-        setControl(metadata, i, 0xFE);
-        size--;
-        return old;
     }
 }

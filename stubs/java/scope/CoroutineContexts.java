@@ -9,9 +9,6 @@ import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class CoroutineContexts {
-    private CoroutineContexts() {
-    }
-
     public static Object coroutineScope(Object block, Object completion) {
         return CoroutineScopeKt.coroutineScope((Function2) block, (Continuation) completion);
     }

@@ -2,9 +2,6 @@
 package shapes;
 
 public final class RoundedCorners {
-    private RoundedCorners() {
-    }
-
     public static s.d_2 of(float radius) {
         return s.e_2.a(radius);
     }

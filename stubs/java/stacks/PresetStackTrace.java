@@ -4,7 +4,4 @@ package stacks;
 
 public final class PresetStackTrace {
     public static final StackTraceElement[] ELEMENTS = new StackTraceElement[0];
-
-    private PresetStackTrace() {
-    }
 }

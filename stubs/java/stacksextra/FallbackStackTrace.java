@@ -4,7 +4,4 @@ package stacksextra;
 
 public final class FallbackStackTrace {
     public static final StackTraceElement[] ELEMENTS = new StackTraceElement[0];
-
-    private FallbackStackTrace() {
-    }
 }

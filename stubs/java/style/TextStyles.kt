@@ -3,13 +3,13 @@ package style
 
 import unit.TextUnit
 
-data class BaselineShift(val multiplier: Float)
+class BaselineShift(multiplier: Float)
 
 /** A style flag value class (e.g. FontStyle / FontSynthesis), over an Int. */
-data class StyleFlag(val value: Int)
+class StyleFlag(value: Int)
 
-data class TextDecoration(val mask: Int)
+class TextDecoration(mask: Int)
 
-data class TextGeometricTransform(val scaleX: Float = 1f, val skewX: Float = 0f)
+class TextGeometricTransform(scaleX: Float, skewX: Float)
 
-data class TextIndent(val firstLine: TextUnit, val restLine: TextUnit)
+class TextIndent(firstLine: TextUnit, restLine: TextUnit)

@@ -6,9 +6,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 public final class Functions {
-    private Functions() {
-    }
-
     public static Object invokeBlock(Function2 block, Object receiver, Continuation completion) {
         return block.invoke(receiver, completion);
     }

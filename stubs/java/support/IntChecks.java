@@ -4,9 +4,6 @@
 package support;
 
 public final class IntChecks {
-    private IntChecks() {
-    }
-
     public static void check(int value) {
     }
 }

@@ -5,9 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class a_2 {
-    private a_2() {
-    }
-
     public static Handler a(Looper looper) {
         return Handler.createAsync(looper);
     }

@@ -7,7 +7,4 @@ import kotlin.text.Charsets;
 /** Stand-in for Kotlin's default charset holder: kotlin.text.Charsets.UTF_8. */
 public final class CharsetHolder {
     public static final Charset DEFAULT = Charsets.UTF_8;
-
-    private CharsetHolder() {
-    }
 }

@@ -2,9 +2,6 @@
 package text;
 
 public final class StringPredicates {
-    private StringPredicates() {
-    }
-
     public static boolean regionMatches(String text, int thisOffset, String other, int otherOffset, int length, boolean ignoreCase) {
         return kotlin.text.StringsKt.regionMatches(text, thisOffset, other, otherOffset, length, ignoreCase);
     }

@@ -2,9 +2,6 @@
 package text;
 
 public final class StringTrim {
-    private StringTrim() {
-    }
-
     public static String trimIndent(String text) {
         return kotlin.text.StringsKt.trimIndent(text);
     }

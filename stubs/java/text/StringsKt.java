@@ -3,9 +3,6 @@
 package text;
 
 public final class StringsKt {
-    private StringsKt() {
-    }
-
     public static int indexOf(CharSequence text, String string, int startIndex, int mask) {
         return kotlin.text.StringsKt.indexOf(text, string, startIndex, false);
     }

@@ -4,25 +4,20 @@ package text
 import geometry.Offset
 import unit.TextUnit
 
-class SpanStyle(val values: List<*> = emptyList<Any?>())
+class SpanStyle(values: List<*>)
 
 /** An annotation range of an AnnotatedString. */
-data class SpanRange(val item: Any?, val start: Int, val end: Int, val tag: String = "")
+class SpanRange(item: Any?, val start: Int, val end: Int, tag: String)
 
-class AnnotatedString(val annotations: List<*>?, val text: String) {
+class AnnotatedString(annotations: List<*>?, private val text: String) {
     override fun toString(): String = text
 }
 
-data class TextLinkStyles(
-    val style: SpanStyle? = null,
-    val focusedStyle: SpanStyle? = null,
-    val hoveredStyle: SpanStyle? = null,
-    val pressedStyle: SpanStyle? = null
-)
+class TextLinkStyles(style: SpanStyle?, focusedStyle: SpanStyle?, hoveredStyle: SpanStyle?, pressedStyle: SpanStyle?)
 
-data class TextRange(val start: Int, val end: Int)
+class TextRange(start: Int, end: Int)
 
-data class UrlLink(val url: String, val styles: TextLinkStyles? = null)
+class UrlLink(url: String, styles: TextLinkStyles?)
 
 /** The savers text state uses; each restores a value from what was saved (a list or a number). */
 object Serializers {

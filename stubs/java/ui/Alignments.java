@@ -4,7 +4,4 @@ package ui;
 public final class Alignments {
     public static final HorizontalAlignment centerHorizontally = new HorizontalAlignment("CenterHorizontally");
     public static final Object center = q0.a_2.j;
-
-    private Alignments() {
-    }
 }

@@ -2,9 +2,6 @@
 package units;
 
 public final class Dp {
-    private Dp() {
-    }
-
     public static float rawValue(long packed) {
         return k2.k_2.c(packed);
     }

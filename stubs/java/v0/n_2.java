@@ -1,5 +1,5 @@
 // Stand-in for Compose UI's FocusRequester: remembers that focus was requested; the renderer moves
-// focus when a control is pressed or focused by its text.
+// focus when a control is pressed.
 package v0;
 
 public class n_2 {
@@ -7,10 +7,6 @@ public class n_2 {
 
     public boolean isRequested() {
         return requested;
-    }
-
-    public void requestFocus() {
-        requested = true;
     }
 
     public boolean freeFocus() {

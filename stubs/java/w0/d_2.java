@@ -1,21 +1,13 @@
-// Stand-in for Compose geometry's RoundRect: bounds and the four packed corner radii e..h.
+// Stand-in for Compose geometry's RoundRect: the four packed corner radii e..h.
 package w0;
 
 public class d_2 {
-    public final float a;
-    public final float b;
-    public final float c;
-    public final float d;
     public final long e;
     public final long f;
     public final long g;
     public final long h;
 
     public d_2(float left, float top, float right, float bottom, long topLeft, long topRight, long bottomRight, long bottomLeft) {
-        this.a = left;
-        this.b = top;
-        this.c = right;
-        this.d = bottom;
         this.e = topLeft;
         this.f = topRight;
         this.g = bottomRight;

@@ -3,11 +3,7 @@
 package w0;
 
 public class e_2 {
-    public final long a;
-
-    public e_2(long packed) {
-        this.a = packed;
-    }
+    public long a;
 
     public static float x(long packed) {
         return Float.intBitsToFloat((int) (packed >>> 32));

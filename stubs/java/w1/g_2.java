@@ -2,9 +2,4 @@
 package w1;
 
 public class g_2 {
-    public final int a;
-
-    public g_2(int value) {
-        this.a = value;
-    }
 }

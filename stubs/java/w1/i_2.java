@@ -7,7 +7,4 @@ public final class i_2 {
     public static final u_2 j = new u_2("SetText");
     public static final u_2 k = new u_2("SetTextSubstitution");
     public static final u_2 u = new u_2("RequestFocus");
-
-    private i_2() {
-    }
 }

@@ -4,18 +4,10 @@
 package w1;
 
 public class o_2 {
-    public final Node a;
-
-    public o_2(Node node) {
-        this.a = node;
-    }
+    public Node a;
 
     public static class Node {
-        public final Config d;
-
-        public Node(Config config) {
-            this.d = config;
-        }
+        public Config d;
     }
 
     public static class Config {

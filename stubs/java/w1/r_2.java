@@ -16,7 +16,4 @@ public final class r_2 {
     public static final u_2 G = new u_2("ToggleableState");
     public static final u_2 H = new u_2("Password");
     public static final u_2 K = new u_2("MaxTextLength");
-
-    private r_2() {
-    }
 }

@@ -5,13 +5,8 @@ import java.util.AbstractSet;
 import java.util.Iterator;
 
 public class ScatterSetWrapper extends AbstractSet<Object> {
-    public final collection.MutableObjectSet set;
-    private final java.util.Set<Object> view;
-
-    public ScatterSetWrapper(collection.MutableObjectSet set, java.util.Set<Object> view) {
-        this.set = set;
-        this.view = view;
-    }
+    public collection.MutableObjectSet set;
+    private java.util.Set<Object> view;
 
     @Override
     public Iterator<Object> iterator() {

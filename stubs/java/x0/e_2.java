@@ -2,7 +2,4 @@
 package x0;
 
 public class e_2 extends graphics.ImageBitmap {
-    public e_2(android.graphics.Bitmap bitmap) {
-        super(bitmap);
-    }
 }

@@ -2,9 +2,6 @@
 package x0;
 
 public final class l_2 {
-    private l_2() {
-    }
-
     public static long c(long argb) {
         return new graphics.Color(argb).value;
     }

@@ -2,9 +2,6 @@
 package y4;
 
 public final class StringsKt {
-    private StringsKt() {
-    }
-
     public static boolean T(String text) {
         return kotlin.text.StringsKt.isBlank(text);
     }

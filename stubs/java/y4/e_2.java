@@ -5,9 +5,6 @@ package y4;
 import kotlin.text.StringsKt;
 
 public final class e_2 {
-    private e_2() {
-    }
-
     /** contains(char) */
     public static boolean N(String text, char c) {
         return StringsKt.contains(text, c, false);

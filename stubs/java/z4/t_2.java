@@ -11,9 +11,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 public final class t_2 {
-    private t_2() {
-    }
-
     public static Job k(CoroutineScope scope, Object context, Object block, int mask) {
         return BuildersKt.launch(scope, context == null ? EmptyCoroutineContext.INSTANCE : (CoroutineContext) context,
                 CoroutineStart.DEFAULT, (Function2) block);

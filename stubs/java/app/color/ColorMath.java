@@ -7,9 +7,6 @@ public final class ColorMath {
     public static final Object first = new double[]{2.4, 1 / 1.055, 0.055 / 1.055, 1 / 12.92, 0.04045, 0, 0};
     public static final Object second = first;
 
-    private ColorMath() {
-    }
-
     /** Electro-optical: x >= d ? (a*x + b)^g + e : c*x + f. */
     public static double decode(Object params, double x) {
         double[] p = (double[]) params;

@@ -3,8 +3,4 @@ package app.compose;
 
 public final class ComposerCompanion {
     public static final ComposerCompanion INSTANCE = new ComposerCompanion();
-
-    public final Object getEmpty() {
-        return a0.m_2.a;
-    }
 }

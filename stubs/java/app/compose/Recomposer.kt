@@ -15,7 +15,7 @@ class Recomposer {
     @JvmField val state = app.flow.StateFlow(ExecutorState.Inactive)
     @JvmField val snapshotInvalidations = collection.MutableObjectSet()
     @JvmField var runnerJob: Job? = null
-    @JvmField val recomposerInfo = RecomposerInfoImpl(this)
+    @JvmField val recomposerInfo = RecomposerInfoImpl()
     @JvmField val knownCompositions = ArrayList<Composition>()
 
     /** Recomputes the state from the runner; no continuation ever waits for work here. */

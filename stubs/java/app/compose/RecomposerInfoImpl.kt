@@ -3,7 +3,7 @@ package app.compose
 
 import persistentOrderedSet.PersistentOrderedSet
 
-class RecomposerInfoImpl(val recomposer: Recomposer) {
+class RecomposerInfoImpl {
     companion object {
         @JvmStatic
         fun removeRunning(info: RecomposerInfoImpl) {

@@ -2,9 +2,4 @@
 package app.compose;
 
 public interface RememberObserver {
-    void onRemembered();
-
-    void onForgotten();
-
-    void onAbandoned();
 }

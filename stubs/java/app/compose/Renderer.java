@@ -63,15 +63,6 @@ public final class Renderer {
         return context;
     }
 
-    public Composer composer() {
-        return composer;
-    }
-
-    /** Provides a composition-local value (read through composer.j(local)). */
-    public void provide(Object local, Object value) {
-        provided.put(local, value);
-    }
-
     /**
      * Sets the root content and composes it once. content is a composable lambda taking
      * (composer, changed): a kotlin Function2 (p4.e_2 included) or a k0.e_2.
@@ -110,22 +101,6 @@ public final class Renderer {
         LIVE.remove(this);
         composer.disposeAll();
         content = null;
-    }
-
-    /** True while a recomposition is waiting on the main looper. */
-    public boolean isRecomposeScheduled() {
-        return scheduled;
-    }
-
-    /** Recomposes now if a state write asked for it. */
-    public void flush() {
-        if (scheduled) {
-            recompose();
-        }
-    }
-
-    public Node root() {
-        return root;
     }
 
     /** The texts of the tree in order (depth first). */
@@ -183,12 +158,6 @@ public final class Renderer {
         return false;
     }
 
-    /** Moves focus to the control showing this text (its nearest focusable ancestor). */
-    public boolean focus(String text) {
-        Node node = find(text);
-        return node != null && focus(node);
-    }
-
     private boolean focus(Node node) {
         for (Node n = node; n != null; n = n.parent) {
             ui.Focusable focusable = n.focusable();
@@ -233,30 +202,6 @@ public final class Renderer {
                     ((ui.Focusable) e).focusChanged(hasFocus);
                 }
             }
-        }
-    }
-
-    /** A readable dump of the tree, one node a line. */
-    public String dump() {
-        StringBuilder sb = new StringBuilder();
-        dump(root, 0, sb);
-        return sb.toString();
-    }
-
-    private static void dump(Node node, int depth, StringBuilder sb) {
-        for (int i = 0; i < depth; i++) {
-            sb.append("  ");
-        }
-        sb.append(node.kind);
-        if (node.text != null) {
-            sb.append(" \"").append(node.text).append('"');
-        }
-        if (node.clickable() != null) {
-            sb.append(" [clickable]");
-        }
-        sb.append('\n');
-        for (Node child : node.children) {
-            dump(child, depth + 1, sb);
         }
     }
 
@@ -334,7 +279,7 @@ public final class Renderer {
         if (handler == null) {
             Looper main = Looper.getMainLooper();
             if (main == null) {
-                // No main looper (plain JVM): flush() recomposes.
+                // No main looper (plain JVM): nothing recomposes.
                 return;
             }
             handler = new Handler(main);
@@ -344,19 +289,5 @@ public final class Renderer {
                 recompose();
             }
         });
-    }
-
-    // ---- state factories for hand-written composables ----
-
-    public static a0.e1_2 mutableStateOf(Object value) {
-        return new a0.e1_2(value);
-    }
-
-    public static p1_2 mutableIntStateOf(int value) {
-        return new p1_2(value);
-    }
-
-    public static LongValueState mutableLongStateOf(long value) {
-        return new LongValueState(value);
     }
 }

@@ -3,8 +3,4 @@ package app.compose;
 
 public class y_2 {
     public Object d;
-
-    public y_2(Object dragEvent) {
-        this.d = dragEvent;
-    }
 }

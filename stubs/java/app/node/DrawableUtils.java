@@ -2,9 +2,6 @@
 package app.node;
 
 public final class DrawableUtils {
-    private DrawableUtils() {
-    }
-
     public static Object resolve(app.foundation.MeasureScope scope, Object key) {
         return key;
     }

@@ -1,10 +1,7 @@
-// Stand-in for Compose graphics' Painter: the drawable resource it paints, nothing drawn.
+// Stand-in for Compose graphics' Painter: nothing drawn.
 package app.paint;
 
 public class Painter {
-    public final int resId;
-
     public Painter(int resId) {
-        this.resId = resId;
     }
 }

@@ -6,9 +6,6 @@ import kotlin.ExceptionsKt;
 import kotlin.ResultKt;
 
 public final class Collections2 {
-    private Collections2() {
-    }
-
     public static void addSuppressed(Throwable target, Throwable exception) {
         ExceptionsKt.addSuppressed(target, exception);
     }

@@ -5,9 +5,5 @@ package app.vpn;
 import android.os.Handler;
 
 public final class Composition {
-    public final Handler handler;
-
-    public Composition(Handler handler) {
-        this.handler = handler;
-    }
+    public Handler handler;
 }

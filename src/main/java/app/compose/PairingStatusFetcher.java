@@ -18,7 +18,7 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Suspend lambda with three kinds: 0 tests an ExecutorState, 1 tests a PairingState, 2 fetches the
+ * Suspend lambda with three kinds: 0 tests an ExecutorState, 1 tests a SharingCommand, 2 fetches the
  * pairing status for the code held in input.
  */
 public final class PairingStatusFetcher extends SuspendLambda implements Function2 {

@@ -21,7 +21,7 @@ public final class ButtonAction implements p4.e_2 {
    public final Object e(Object p1, Object p2) {
       a0.n0_2 composer = (a0.n0_2) p1;
       ((Integer) p2).getClass();
-      // The flags passed to InfoScreen come from a0.k_2.r(1); the incoming Integer is only
+      // The flags passed to settingsScreen come from a0.k_2.r(1); the incoming Integer is only
       // unboxed, failing fast on null.
       int changed = a0.k_2.r(1);
       TvComposables.settingsScreen(this.onOpen, this.onClose, this.onSelect, this.onRefresh, this.onReset, this.label, composer, changed);

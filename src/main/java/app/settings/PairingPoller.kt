@@ -105,7 +105,7 @@ class PairingPoller(
             } else {
                 stored.verificationUrl
             }
-            // expiresInSec is 0 because the deadline comes from the stored absolute expiresAtMs.
+            // expiresInSeconds is 0 because the deadline comes from the stored absolute expiresAtMs.
             session = PairingSession(stored.pairingId, stored.code, verificationUrl, stored.pollSeconds, 0)
             expiresAt = stored.expiresAtMs
             pairingInfoState.value = session

@@ -44,9 +44,8 @@ public final class ScreensKt {
 
    /**
     * One focusable full-width row: leading slot, title with the subtitle under it, value on the
-    * right, trailing slot. danger colours the title red, emphasized marks the header row. Bits of
-    * $default: 4 modifier, 8 subtitle, 16 value, 32 minHeight, 64 b6, 128 danger, 256 leading, 512
-    * trailing, 1024 emphasized, 2048 b11, 4096 o12, 8192 o13.
+    * right, trailing slot. danger colours the title red, emphasized marks the header row. Of
+    * $default only 4 (modifier) and 32 (minHeight) are read.
     */
    public static final void SettingsRow(String title, Function0 onClick, q0.k_2 modifier, String subtitle, String value,
          float minHeightDp, boolean b6, boolean danger, k0.e_2 leading, k0.e_2 trailing, boolean emphasized, boolean b11,

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * One Function2 for three composable calls, chosen by kind: 0 calls HomeScreen, 1 calls
+ * One Function2 for three composable calls, chosen by kind: 0 calls mainScreen, 1 calls
  * SettingsSection, and any other value calls x.i_2.b. The four stored objects are cast to the
  * types their branch expects, so a constructor call must pass them in that order for the chosen
  * kind.

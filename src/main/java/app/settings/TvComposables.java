@@ -42,8 +42,8 @@ public final class TvComposables {
    }
 
    /**
-    * Focusable TV button. primary fills it with the accent, danger with red; height is in dp (0
-    * for the standard 48). Bits of $default: 4 modifier, 8 primary, 16 danger, 32 height, 64 icon.
+    * Focusable TV button. primary fills it with the accent; height is in dp (0 for the standard
+    * 48). Every caller passes danger false and no icon; $default is not read.
     */
    public static final void button(String text, Function0 onClick, Object modifier, boolean primary, boolean danger,
          float height, Object icon, a0.n0_2 composer, int changed, int defaults) {
@@ -51,18 +51,10 @@ public final class TvComposables {
       Object base = modifier == null ? q0.h_2.a : modifier;
       float buttonHeight = height > 0.0F ? height : 48.0F;
       if (composer.K(changed & 1, true)) {
-         long background = danger ? TvStyle.errorColor : primary ? TvStyle.accentColor : x0.p_2.a(TvStyle.textPrimary, 0.1F);
+         long background = primary ? TvStyle.accentColor : x0.p_2.a(TvStyle.textPrimary, 0.1F);
          q0.k_2 buttonModifier = ui.Clickable.clickable(q.y_2.j(n.j_2.d(q.y_2.f((q0.k_2) ui.Modifier.of(base), buttonHeight),
                background, s.e_2.a(TvDimens.rowRadius)), 18, 0), true, onClick);
          Renderer.beginNode(composer, "Button", buttonModifier);
-         if (icon instanceof k0.e_2) {
-            composer.Q(-1423185166);
-            ((k0.e_2) icon).e(composer, 0);
-            composer.p(false);
-         } else {
-            composer.Q(-1423120585);
-            composer.p(false);
-         }
          TvScreensKt.text(composer, text, null, TvStyle.textPrimary, TvTypography.bodySize, c2.k_2.f);
          Renderer.endNode(composer);
       } else {
@@ -335,7 +327,7 @@ public final class TvComposables {
                LogSanitizer.appendLog("tv: update check failed: " + e.getMessage());
                return;
             }
-            if (result instanceof AppOffer && ((AppOffer) result).latestCode > 349L) {
+            if (result instanceof AppOffer) {
                this.handler.post(() -> this.offer.setValue(result));
             }
          }, "tv-update-check").start();

@@ -14,7 +14,6 @@ import app.compose.p1_2;
 import app.compose.z1_2;
 import app.tunnel.LogSanitizer;
 import app.tunnel.PrefsStore;
-import app.tunnel.TunnelControl;
 import app.tv.DeviceSuspended;
 import app.tv.ImportFailed;
 import app.tv.Pending;
@@ -23,7 +22,6 @@ import app.tv.SubscriptionInactive;
 import app.tv.SubscriptionRevoked;
 import app.tv.TvSyncJob;
 
-import dev.elberex.core.HevTunnelService;
 import dev.elberex.tv.R;
 
 import java.util.List;
@@ -99,14 +97,12 @@ public final class TvScreensKt {
    }
 
    /**
-    * Starts HevTunnelService in the foreground with the stored profile's xray config (VPN consent
+    * Starts HevTunnelService with the stored profile's config through v0.TunnelService (VPN consent
     * already given). A failure is only logged.
     */
    public static final void startTunnel(Context context) {
       try {
-         Intent intent = new Intent(context, HevTunnelService.class)
-               .putExtra("xray_config", streams.AutofillHints.readConfig(context));
-         context.startForegroundService(intent);
+         v0.TunnelService.start(new v0.TunnelService(context));
       } catch (Throwable e) {
          LogSanitizer.appendLog("Start startService error: " + e.getMessage());
       }
@@ -125,20 +121,14 @@ public final class TvScreensKt {
    public static final void startTunnel(CoroutineScope scope, a0.e1_2 status, a0.e1_2 isActive, a0.e1_2 isRunning,
          Context context, c.l_2 vpnLauncher, Function0 onStart, Function0 onStop, a0.e1_2 pendingLabel,
          a0.e1_2 expiresAt, a0.e1_2 isConnecting) {
-      if ((Boolean) isConnecting.getValue() || (Boolean) isRunning.getValue()) {
+      if ((Boolean) isConnecting.getValue()) {
          return;
       }
       isConnecting.setValue(Boolean.TRUE);
       pendingLabel.setValue(null);
       Handler main = new Handler(Looper.getMainLooper());
       BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) (receiver, continuation) -> {
-         Object outcome;
-         try {
-            outcome = new TvSyncJob(TvSyncJob.MODE_SUBSCRIPTION_REFRESH, context).run();
-         } catch (Throwable e) {
-            outcome = new ImportFailed(String.valueOf(e.getMessage()));
-         }
-         Object result = outcome;
+         Object result = new TvSyncJob(TvSyncJob.MODE_SUBSCRIPTION_REFRESH, context).run();
          main.post(() -> {
             try {
                if (result instanceof RefreshSuccess) {
@@ -192,25 +182,19 @@ public final class TvScreensKt {
    }
 
    /**
-    * Forgets this TV's link: stops a running tunnel, then removes the stored subscriptions,
-    * profiles and selected profile, the pairing session, the refresh time, the dismissed messages
-    * and the cached messages.
+    * Forgets this TV's link: stops a running tunnel (its profile goes with the link), then removes
+    * the stored subscriptions, profiles and selected profile, the pairing session and the refresh
+    * time.
     */
    public static final void unlinkDevice(Context context) {
-      if (TunnelControl.running.get()) {
-         try {
-            context.startForegroundService(new Intent(context, HevTunnelService.class).setAction("dev.elberex.action.STOP"));
-         } catch (Throwable e) {
-            LogSanitizer.appendLog("Stop startService error: " + e.getMessage());
-         }
+      if (app.tunnel.TunnelControl.running.get()) {
+         context.startForegroundService(new Intent(context, dev.elberex.core.HevTunnelService.class).setAction("dev.elberex.action.STOP"));
       }
       SharedPreferences prefs = PrefsStore.INSTANCE.getPrefs(context);
       prefs.edit().remove("subscriptions").remove("profiles").remove("selected_profile_id")
             .remove("tv_pp_pairing_id").remove("tv_pp_code").remove("tv_pp_verification_url").remove("tv_pp_interval")
             .remove("tv_pp_expires_at_ms").remove("tv_pp_device_key").remove("tv_pp_stage")
-            .remove("tv_sub_last_refresh_ms").remove("tv_messages_dismissed").commit();
-      app.tv.MessageApi.cachedMessages = java.util.Collections.emptyList();
-      app.tv.MessageApi.INSTANCE.setLastFetchTime(0L);
+            .remove("tv_sub_last_refresh_ms").commit();
       LogSanitizer.appendLog("tv: device unlinked");
    }
 

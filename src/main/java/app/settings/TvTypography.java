@@ -5,7 +5,6 @@ public final class TvTypography {
    public static final long titleSize = sp(26);
    public static final long bodySize = sp(17);
    public static final long captionSize = sp(14);
-   public static final long buttonSize = sp(18);
 
    private TvTypography() {
    }

@@ -3,7 +3,7 @@ package app.tv;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Update offer parsed by ApiClient.parseOffer. latestCode is a long, force is a plain flag, and
+ * Update offer parsed by UpdateClient.parseUpdateInfo. latestCode is a long, force is a plain flag, and
  * url and message are non-null strings.
  */
 public final class AppOffer {

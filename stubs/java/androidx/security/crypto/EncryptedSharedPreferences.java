@@ -14,9 +14,6 @@ public final class EncryptedSharedPreferences {
 
     public enum PrefValueEncryptionScheme { AES256_GCM }
 
-    private EncryptedSharedPreferences() {
-    }
-
     public static SharedPreferences create(String fileName, String masterKeyAlias, Context context,
             PrefKeyEncryptionScheme keyScheme, PrefValueEncryptionScheme valueScheme) {
         return context.getSharedPreferences(fileName, Context.MODE_PRIVATE);

@@ -17,9 +17,6 @@ public final class MasterKeys {
                     .setKeySize(256)
                     .build();
 
-    private MasterKeys() {
-    }
-
     public static String getOrCreate(KeyGenParameterSpec spec) {
         return spec.getKeystoreAlias();
     }

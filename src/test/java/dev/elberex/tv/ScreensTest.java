@@ -132,8 +132,14 @@ public class ScreensTest {
         assertTrue(shows(text(R.string.tv_set_unlink)));
         assertEquals(1, SubscriptionImporter.loadSubscriptions(host.app).size());
 
+        // Unlinking a connected TV also stops its tunnel.
+        host.press(text(R.string.tv_settings_title));
+        host.press(text(R.string.tv_connect));
+        assertTrue(host.waitFor(TunnelControl.running::get, WAIT));
+        host.press(text(R.string.tv_settings));
         host.press(text(R.string.tv_set_unlink));
         assertTrue(host.press(text(R.string.tv_reset_confirm)));
+        assertTrue(host.waitFor(() -> !TunnelControl.running.get(), WAIT));
         assertTrue(SubscriptionImporter.loadSubscriptions(host.app).isEmpty());
         assertNull(prefs.getString("profiles", null));
         assertTrue(host.waitFor(() -> shows(text(R.string.tv_pair_step1)), WAIT));

@@ -9,7 +9,4 @@ public final class AndroidCompositionLocals_androidKt {
             return "LocalResources";
         }
     };
-
-    private AndroidCompositionLocals_androidKt() {
-    }
 }
