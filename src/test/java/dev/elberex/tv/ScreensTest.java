@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 
 import app.tunnel.PrefsStore;
 import app.tunnel.TunnelControl;
@@ -13,6 +15,7 @@ import app.tv.SubscriptionImporter;
 
 
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +31,7 @@ import vpnhost.ShadowVpnServiceBuilder;
 
 /**
  * MainActivity's screens end to end, against the API server stand-in: the language list, Pairing,
- * Home with the connect button, Settings (refresh, unlink) and the expired panel.
+ * Home with the connect button, Settings (refresh, language, unlink) and the expired panel.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowVpnServiceBuilder.class)
@@ -117,6 +120,31 @@ public class ScreensTest {
 
         assertTrue(host.press(text(R.string.tv_settings_title)));
         assertTrue(shows(text(R.string.tv_connect)));
+    }
+
+    /** The app's strings under the locale of tag, as Android picks them from src/main/res. */
+    private Resources resources(String tag) {
+        Configuration config = new Configuration(host.app.getResources().getConfiguration());
+        config.setLocale(Locale.forLanguageTag(tag));
+        return host.app.createConfigurationContext(config).getResources();
+    }
+
+    @Test
+    public void choosingRussianShowsSettingsInRussian() {
+        linked();
+        host.launch();
+        host.press(text(R.string.tv_settings));
+        assertTrue(host.press(text(R.string.tv_set_language)));
+        assertTrue(host.press("\u0420\u0443\u0441\u0441\u043a\u0438\u0439"));
+        assertEquals("ru", prefs.getString("language", null));
+
+        Resources russian = resources("ru");
+        Resources english = resources("en");
+        for (int id : new int[] {R.string.tv_settings_title, R.string.tv_set_refresh, R.string.tv_set_language,
+                R.string.tv_set_unlink, R.string.tv_info_title}) {
+            assertTrue(shows(russian.getString(id)));
+            assertFalse(shows(english.getString(id)));
+        }
     }
 
     @Test

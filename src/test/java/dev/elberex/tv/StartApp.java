@@ -1,6 +1,11 @@
 package dev.elberex.tv;
 
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,8 +19,9 @@ import vpnhost.ShadowVpnServiceBuilder;
 /**
  * The README's start command: runs MainActivity with the API server stand-in up, prints the
  * screen, then presses each control named in -Dpress (comma separated, by its text) and prints the
- * screen after each. The name "confirm" stands for the user confirming the shown pairing code on a
- * phone with the server's demo subscription.
+ * screen after each; a control may also be named by its English text when another language is
+ * chosen. The name "confirm" stands for the user confirming the shown pairing code on a phone with
+ * the server's demo subscription.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowVpnServiceBuilder.class)
@@ -46,7 +52,7 @@ public class StartApp {
                     print("confirmed the pairing code", host);
                     continue;
                 }
-                boolean pressed = host.press(name);
+                boolean pressed = host.press(name) || host.press(shown(host, name));
                 host.settle(1000);
                 host.settleQuiet(1500, 20000);
                 print(pressed ? "pressed " + name : "nothing to press named " + name, host);
@@ -54,6 +60,19 @@ public class StartApp {
         } finally {
             server.stop();
         }
+    }
+
+    /** The text that the control named by its English text shows in the app's current language. */
+    private static String shown(AppHost host, String name) throws IllegalAccessException {
+        Configuration english = new Configuration(host.app.getResources().getConfiguration());
+        english.setLocale(Locale.ENGLISH);
+        Resources en = host.app.createConfigurationContext(english).getResources();
+        for (Field field : R.string.class.getFields()) {
+            if (name.equals(en.getString(field.getInt(null)))) {
+                return host.activity().getString(field.getInt(null));
+            }
+        }
+        return name;
     }
 
     private static void print(String step, AppHost host) {
