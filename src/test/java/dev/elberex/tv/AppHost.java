@@ -7,6 +7,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 
 import app.compose.Renderer;
 import app.tunnel.TunnelControl;
@@ -15,6 +17,7 @@ import dev.elberex.core.HevTunnelService;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -63,6 +66,13 @@ public final class AppHost {
 
     public Renderer renderer() {
         return activity().renderer();
+    }
+
+    /** The app's strings under the locale of tag, as Android picks them from src/main/res. */
+    public Resources resources(String tag) {
+        Configuration config = new Configuration(app.getResources().getConfiguration());
+        config.setLocale(Locale.forLanguageTag(tag));
+        return app.createConfigurationContext(config).getResources();
     }
 
     public List<String> texts() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
-import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import app.tunnel.PrefsStore;
@@ -15,7 +14,6 @@ import app.tv.SubscriptionImporter;
 
 
 import java.util.List;
-import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,13 +120,6 @@ public class ScreensTest {
         assertTrue(shows(text(R.string.tv_connect)));
     }
 
-    /** The app's strings under the locale of tag, as Android picks them from src/main/res. */
-    private Resources resources(String tag) {
-        Configuration config = new Configuration(host.app.getResources().getConfiguration());
-        config.setLocale(Locale.forLanguageTag(tag));
-        return host.app.createConfigurationContext(config).getResources();
-    }
-
     @Test
     public void choosingRussianShowsSettingsInRussian() {
         linked();
@@ -138,8 +129,8 @@ public class ScreensTest {
         assertTrue(host.press("\u0420\u0443\u0441\u0441\u043a\u0438\u0439"));
         assertEquals("ru", prefs.getString("language", null));
 
-        Resources russian = resources("ru");
-        Resources english = resources("en");
+        Resources russian = host.resources("ru");
+        Resources english = host.resources("en");
         for (int id : new int[] {R.string.tv_settings_title, R.string.tv_set_refresh, R.string.tv_set_language,
                 R.string.tv_set_unlink, R.string.tv_info_title}) {
             assertTrue(shows(russian.getString(id)));

@@ -1,11 +1,9 @@
 package dev.elberex.tv;
 
-import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,9 +62,7 @@ public class StartApp {
 
     /** The text that the control named by its English text shows in the app's current language. */
     private static String shown(AppHost host, String name) throws IllegalAccessException {
-        Configuration english = new Configuration(host.app.getResources().getConfiguration());
-        english.setLocale(Locale.ENGLISH);
-        Resources en = host.app.createConfigurationContext(english).getResources();
+        Resources en = host.resources("en");
         for (Field field : R.string.class.getFields()) {
             if (name.equals(en.getString(field.getInt(null)))) {
                 return host.activity().getString(field.getInt(null));
