@@ -14,7 +14,7 @@ public final class Collections2 {
     }
 
     /** listOf(element) */
-    public static Object listOfSingle(Set element) {
+    public static Collection listOfSingle(Set element) {
         return CollectionsKt.listOf(element);
     }
 

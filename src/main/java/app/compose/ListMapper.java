@@ -407,7 +407,7 @@ public final class ListMapper implements Function2 {
                 }
             // Lock-free merge of a change set into pendingChanges. A null slot takes the set
             // itself, a Set slot becomes a two-element list of old then new, and a List slot gets
-            // the new set placed in front of the old sets.
+            // the new set appended after the old sets.
             case 8:
                 {
                     SnapshotStateObserver observer = (SnapshotStateObserver) data;
@@ -429,7 +429,7 @@ public final class ListMapper implements Function2 {
                                 throw new UnreachableException();
                             }
                             Collection oldList = (Collection) old;
-                            updated = CollectionOps.plus(Collections2.listOfSingle(changed), oldList);
+                            updated = CollectionOps.plus(oldList, Collections2.listOfSingle(changed));
                         }
                         while (true) {
                             // After a successful swap, drainChanges decides whether a SwitchAction

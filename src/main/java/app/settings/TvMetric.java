@@ -33,9 +33,10 @@ public final class TvMetric {
 
     @Override
     public final int hashCode() {
-        // Hash is 31 * label hash + value hash. For label "a" and value "b": 97 * 31 + 98 = 3105.
+        // Hash is 31 * label hash + value hash, a null value hashing to 0. For label "a" and value
+        // "b": 97 * 31 + 98 = 3105.
         int result = label.hashCode() * 31;
-        return value.hashCode() + result;
+        return (value == null ? 0 : value.hashCode()) + result;
     }
 
     @Override

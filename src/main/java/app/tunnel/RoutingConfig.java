@@ -63,7 +63,7 @@ public abstract class RoutingConfig {
         return false;
     }
 
-    /** Ensures direct/dns outbounds and a default DNS block, then adds direct routing for RU traffic. */
+    /** Ensures direct, dns-out and block outbounds and a default DNS block, then adds direct routing for RU traffic. */
     public static void applyRouting(JSONObject json) throws JSONException {
         // json is changed in place. A missing outbounds array is created and attached before the
         // scan.
@@ -75,10 +75,13 @@ public abstract class RoutingConfig {
         int outboundCount = jsonArray.length();
         boolean hasFreedom = false;
         boolean hasDns = false;
+        boolean hasBlock = false;
         for (int index = 0; index < outboundCount; index++) {
             JSONObject outbound = jsonArray.optJSONObject(index);
             if (outbound != null) {
                 String protocol = outbound.optString("protocol");
+                String outboundTag = outbound.optString("tag");
+                hasBlock |= g_2.a(outboundTag, "block");
                 if (g_2.a(protocol, "freedom")) {
                     JSONObject settings = outbound.optJSONObject("settings");
                     if (settings == null) {
@@ -89,20 +92,25 @@ public abstract class RoutingConfig {
                     if (!settings.has("domainStrategy")) {
                         settings.put("domainStrategy", "UseIP");
                     }
-                    hasFreedom = true;
+                    hasFreedom |= g_2.a(outboundTag, "direct");
                 } else if (g_2.a(protocol, "dns")) {
-                    hasDns = true;
+                    hasDns |= g_2.a(outboundTag, "dns-out");
                 }
             }
         }
         if (!hasFreedom) {
             // The added outbound is tagged direct, which is the tag every generated direct rule
-            // targets. An existing freedom outbound keeps its own tag.
+            // targets. An existing freedom outbound keeps its own tag, so one under another tag
+            // still gets a direct one beside it.
             jsonArray.put(new JSONObject().put("tag", "direct").put("protocol", "freedom").put("settings", new JSONObject().put("domainStrategy", "UseIP")));
         }
         if (!hasDns) {
             // dns-out is the target of the generated port 53 rule.
             jsonArray.put(new JSONObject().put("tag", "dns-out").put("protocol", "dns"));
+        }
+        if (!hasBlock) {
+            // block is the target of the generated bittorrent rule.
+            jsonArray.put(new JSONObject().put("tag", "block").put("protocol", "blackhole"));
         }
         // An existing dns block is kept whole, even if it has no servers.
         if (!json.has("dns")) {
@@ -160,10 +168,11 @@ public abstract class RoutingConfig {
                         String protocol = outbound.optString("protocol").toLowerCase(Locale.ROOT);
                         if (!protocol.equals("freedom") && !protocol.equals("dns") && !protocol.equals("blackhole")) {
                             tag = outbound.optString("tag");
-                            // The proxy fallback is used only in the catch-all rule; the outbound
-                            // object itself stays untagged.
+                            // An untagged proxy outbound is tagged proxy, the catch-all rule's
+                            // target.
                             if (tag.length() == 0) {
                                 tag = "proxy";
+                                outbound.put("tag", tag);
                             }
                             break;
                         }

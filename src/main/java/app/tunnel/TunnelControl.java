@@ -36,7 +36,7 @@ public abstract class TunnelControl {
         if (startService) {
             LogSanitizer.appendLog("Tunnel: native returned OK (running=" + TProxyService.nativeIsRunning() + ")");
             runningFlag.set(true);
-            state.set("Running");
+            state.set(killSwitch.get() ? "Blocked (kill-switch)" : "Running");
             LogSanitizer.appendLog("Tunnel: started");
             return startService;
         }

@@ -312,10 +312,10 @@ public final class XrayBridge implements DialerController {
         try {
             JSONObject json = new JSONObject(response);
             if (!json.optBoolean("success")) {
-                json.optString("error", "stopXray failed");
+                LogSanitizer.appendLog("stopXray error: " + json.optString("error", "stopXray failed"));
             }
         } catch (Throwable th) {
-            "unparseable response: ".concat(response);
+            LogSanitizer.appendLog("stopXray error: unparseable response: ".concat(response));
         }
     }
 }

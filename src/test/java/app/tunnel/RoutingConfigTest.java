@@ -69,7 +69,7 @@ public class RoutingConfigTest {
         for (int i = 0; i < outbounds.length(); i++) {
             tags.add(outbounds.getJSONObject(i).getString("tag"));
         }
-        assertEquals(List.of("proxy", "direct", "dns-out"), tags);
+        assertEquals(List.of("proxy", "direct", "dns-out", "block"), tags);
         assertEquals(RoutingConfig.BOOTSTRAP_DNS,
                 config.getJSONObject("dns").getJSONArray("servers").getJSONObject(0).getString("address"));
         JSONArray rules = config.getJSONObject("routing").getJSONArray("rules");
@@ -85,11 +85,30 @@ public class RoutingConfigTest {
         RoutingConfig.pendingDomains = List.of("example.com", "New.Example");
         JSONObject again = new JSONObject(XrayBridge.shapeConfig(shaped.config, "/data/geo", 20000).config);
         assertEquals(1, again.getJSONArray("inbounds").length());
-        assertEquals(3, again.getJSONArray("outbounds").length());
+        assertEquals(4, again.getJSONArray("outbounds").length());
         JSONArray rulesAgain = again.getJSONObject("routing").getJSONArray("rules");
         assertEquals(8, rulesAgain.length());
         List<String> merged = strings(rulesAgain.getJSONObject(4).getJSONArray("domain"));
         assertEquals(direct.size() + 1, merged.size());
         assertEquals("domain:new.example", merged.get(merged.size() - 1));
+    }
+
+    @Test
+    public void everyRuleTargetsAnOutboundOfTheConfig() throws Exception {
+        // An untagged proxy, and freedom and dns outbounds under tags of their own.
+        JSONObject config = new JSONObject(XrayBridge.shapeConfig("{\"outbounds\":[{\"protocol\":\"vless\"},"
+                + "{\"tag\":\"free\",\"protocol\":\"freedom\"},{\"tag\":\"resolver\",\"protocol\":\"dns\"}]}",
+                "/data/geo", 20000).config);
+        List<String> tags = new ArrayList<>();
+        JSONArray outbounds = config.getJSONArray("outbounds");
+        for (int i = 0; i < outbounds.length(); i++) {
+            tags.add(outbounds.getJSONObject(i).optString("tag"));
+        }
+        JSONArray rules = config.getJSONObject("routing").getJSONArray("rules");
+        for (int i = 0; i < rules.length(); i++) {
+            String target = rules.getJSONObject(i).getString("outboundTag");
+            assertTrue(target + " in " + tags, tags.contains(target));
+        }
+        assertEquals(tags.get(0), rules.getJSONObject(rules.length() - 1).getString("outboundTag"));
     }
 }

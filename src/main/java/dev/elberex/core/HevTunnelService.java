@@ -398,10 +398,11 @@ public final class HevTunnelService extends VpnService {
     @Override
     public final void onDestroy() {
         // The callback is removed right away; the rest of the stop runs on the worker and may
-        // still be running after this method returns.
+        // still be running after this method returns. The worker ends once that stop is done.
         unregisterNetworkCallback();
 
         worker.execute(new TunnelStopTask(this, 2));
+        worker.shutdown();
 
         super.onDestroy();
     }
