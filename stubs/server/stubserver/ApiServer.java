@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTPS API (GUIDE.md rule 6, gaps/app-logic.md section 7): one JDK
+// Stand-in for the app's HTTPS API: one JDK
 // HttpsServer on 127.0.0.1:443 for every *.example host the app names (stubs/server/hosts), with
 // in-memory state that tests arrange through the public methods below. TLS key: server.p12, made by
 // the build with keytool beside the trust store that -Djavax.net.ssl.trustStore names.

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTPS API (GUIDE.md rule 6): the JSON the stand-in server reads and
+// Stand-in for the app's HTTPS API: the JSON the stand-in server reads and
 // writes. Values are Map (object), List (array), String, Long/Double, Boolean and null.
 // write() gives the canonical form the update signature covers: object keys sorted by
 // String.compareTo, no whitespace, '"' and '\' escaped, chars below 0x20 as a lowercase backslash-u00xx

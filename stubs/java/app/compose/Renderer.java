@@ -1,4 +1,4 @@
-// The renderer stand-in for Compose UI (GUIDE.md rule 4): it runs a composable content through the
+// The renderer stand-in for Compose UI: it runs a composable content through the
 // composer stand-in (app.compose.Composer = a0.n0_2), records the emitted nodes as a tree with
 // their modifiers and texts, and can list the texts and press a control by its text (running the
 // click handler of that node or of its nearest clickable ancestor). Nothing is drawn or measured.

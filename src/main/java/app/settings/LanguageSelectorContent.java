@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.compose.i1_2;
+import app.compose.DeferredClick;
 import app.compose.u2_2;
 
 import android.content.Context;
@@ -121,7 +121,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                      if (languageInputsChanged || cachedLanguage == emptySlot) {
                         // This action is rebuilt when either the preferences object or the
                         // selected-language state changes.
-                        cachedLanguage = new i1_2(4, prefs, language);
+                        cachedLanguage = new DeferredClick(4, prefs, language);
                         composer.Z(cachedLanguage);
                      }
 

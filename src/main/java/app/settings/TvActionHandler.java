@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.compose.g2_2;
+import app.compose.InstallUpdateTask;
 import app.compose.p1_2;
 import app.compose.u2_2;
 
@@ -122,7 +122,7 @@ public final class TvActionHandler implements Function0, p4.a_2 {
                     Context context = this.context;
                     AppOffer offer = (AppOffer) this.secondary;
                     a0.e1_2 offerState = this.state;
-                    z4.t_2.k(coroutineScope, null, new g2_2(context, offer, offerState, null, 1), 3);
+                    z4.t_2.k(coroutineScope, null, new InstallUpdateTask(context, offer, offerState, null, 1), 3);
                     break;
                 }
         }

@@ -120,7 +120,7 @@ public final class TvComposables {
 
    /** The name the connect button shows: the selected profile (with its flag), else the subscription's title. */
    static String profileName(Context context) {
-      ProfileConfig profile = app.tv.AutofillHints.loadProfile(context);
+      ProfileConfig profile = app.tv.SelectedProfile.loadProfile(context);
       if (profile != null) {
          return profile.flag == null || profile.flag.isBlank() ? profile.name : profile.flag + " " + profile.name;
       }
@@ -348,7 +348,7 @@ public final class TvComposables {
          SettingsState state = (SettingsState) composer.remember(() -> new SettingsState(context));
          List<SubscriptionRecord> subscriptions = SubscriptionImporter.loadSubscriptions(context);
          long expiresAtMs = subscriptions.isEmpty() ? 0L : subscriptions.get(0).expiryMs;
-         ProfileConfig profile = app.tv.AutofillHints.loadProfile(context);
+         ProfileConfig profile = app.tv.SelectedProfile.loadProfile(context);
          MonthlyUsage usage = UpdateClient.INSTANCE.monthlyUsage(context, System.currentTimeMillis());
          SettingsScreen content = new SettingsScreen(state.connected, m2.b_2.E(R.string.tv_info_server, composer),
                state.focus, TvScreensKt.asAction(onBack), context, state.scope, TvScreensKt.asAction(onRefreshed),

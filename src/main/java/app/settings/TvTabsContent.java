@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.compose.i1_2;
+import app.compose.DeferredClick;
 import app.compose.k1;
 import app.compose.u1_2;
 
@@ -138,7 +138,7 @@ public final class TvTabsContent implements p4.f_2 {
                 boolean inputsChanged = composer.f(onSelect) | composer.f(lang);
                 Object onClick = composer.I();
                 if (inputsChanged || onClick == a0.m_2.a) {
-                    onClick = new i1_2(2, onSelect, lang);
+                    onClick = new DeferredClick(2, onSelect, lang);
                     composer.Z(onClick);
                 }
                 // isFirst and the focus binding above both key on index 0, so they always land on

@@ -85,7 +85,7 @@ class TvSyncJob(
         val token = sub?.let { SubscriptionImporter.extractShortId(it.url) }
         val stats = TunnelControl.getStats()
         val monthly = UpdateClient.monthlyUsage(context, System.currentTimeMillis())
-        val profile = AutofillHints.loadProfile(context)
+        val profile = SelectedProfile.loadProfile(context)
         val osVersion = Build.VERSION.RELEASE ?: ""
         // Takes the last 80 buffered log lines and redacts them, then keeps only the first 8000
         // characters.

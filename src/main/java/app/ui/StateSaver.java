@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 import functions.Provider;
 
-import helpers.AutofillHints;
+import helpers.StreamsAndBundles;
 
 import lists.Collections2;
 
@@ -131,7 +131,7 @@ public final class StateSaver implements StateProvider {
                     }
                     pairs = (Pair[])list.toArray(new Pair[0]);
                 }
-                return AutofillHints.bundleOf(Arrays.copyOf(pairs, pairs.length));
+                return StreamsAndBundles.bundleOf(Arrays.copyOf(pairs, pairs.length));
             }
             default: {
 

@@ -26,7 +26,7 @@ import dev.elberex.core.TProxyService;
 import dev.elberex.tv.MainActivity;
 import dev.elberex.tv.R;
 
-import helpers.AutofillHints;
+import helpers.StreamsAndBundles;
 
 import jobs.PendingContinuation;
 
@@ -140,7 +140,7 @@ public final class TunnelTask implements Runnable {
                     // On success the stream is closed below; on failure it is closed here and the
                     // error reaches the outer catch.
                     try {
-                        AutofillHints.writeText(stream, yaml, charset);
+                        StreamsAndBundles.writeText(stream, yaml, charset);
                     } catch (Throwable throwable) {
                         // Close the stream, keeping the write failure as the primary error.
                         ProxyUtils.closeWithSuppressed(stream, throwable);

@@ -95,8 +95,8 @@ public class SubscriptionImportTest {
         assertEquals("de1.example", stored.get(0).address);
         assertEquals(8443, stored.get(1).port);
         assertEquals(URL, stored.get(1).sourceUrl);
-        assertEquals(stored.get(0).profileId, AutofillHints.loadProfile(context).profileId);
-        assertEquals(canonical(FRANKFURT), canonical(streams.AutofillHints.readConfig(context)));
+        assertEquals(stored.get(0).profileId, SelectedProfile.loadProfile(context).profileId);
+        assertEquals(canonical(FRANKFURT), canonical(streams.TunnelFiles.readConfig(context)));
 
         List<SubscriptionRecord> subscriptions = SubscriptionImporter.loadSubscriptions(context);
         assertEquals(1, subscriptions.size());
@@ -112,7 +112,7 @@ public class SubscriptionImportTest {
         assertEquals(UnrecognizedInput.INSTANCE, importInput("hello, world"));
         assertEquals(UnrecognizedInput.INSTANCE, importInput("https://sub.service.example/s/short"));
         assertEquals(List.of(), server.requests());
-        assertEquals("", streams.AutofillHints.readConfig(context));
+        assertEquals("", streams.TunnelFiles.readConfig(context));
     }
 
     @Test
@@ -148,12 +148,12 @@ public class SubscriptionImportTest {
         assertEquals(amsterdamId, second.get(1).profileId);
         assertEquals(first.get(0).profileId, second.get(2).profileId);
         assertNotEquals(first.get(0).profileId, second.get(0).profileId);
-        assertEquals(canonical(AMSTERDAM), canonical(streams.AutofillHints.readConfig(context)));
+        assertEquals(canonical(AMSTERDAM), canonical(streams.TunnelFiles.readConfig(context)));
 
         // The selected profile leaves the subscription: the first one is selected.
         sub.profiles.remove(AMSTERDAM);
         assertEquals(new ImportSuccess(2), importInput(URL));
-        assertEquals(second.get(0).profileId, AutofillHints.loadProfile(context).profileId);
+        assertEquals(second.get(0).profileId, SelectedProfile.loadProfile(context).profileId);
     }
 
     /** Presses the refresh row in a main-thread scope; the status text once refreshing ends. */

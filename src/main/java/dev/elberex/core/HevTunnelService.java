@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import libXray.LibXray;
 
-import streams.AutofillHints;
+import streams.TunnelFiles;
 
 import text.StringsKt;
 
@@ -381,7 +381,7 @@ public final class HevTunnelService extends VpnService {
         }
         String configFromIntent = intent != null ? intent.getStringExtra("xray_config") : null;
         if (configFromIntent == null) {
-            configPath = AutofillHints.readConfig(this);
+            configPath = TunnelFiles.readConfig(this);
         } else {
             configPath = configFromIntent;
         }
@@ -428,7 +428,7 @@ public final class HevTunnelService extends VpnService {
                     try {
                         FileOutputStream fileOut = new FileOutputStream(tmp);
                         try {
-                            AutofillHints.copy(input, fileOut);
+                            TunnelFiles.copy(input, fileOut);
                         } catch (Throwable th) {
                             // On failure each stream is closed with the original error kept as the
                             // one thrown; the output closes before the input.

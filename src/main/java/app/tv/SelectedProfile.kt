@@ -5,7 +5,7 @@ import app.tunnel.PrefsStore
 import app.tunnel.ProfileConfig
 
 /** The stored profile the tunnel connects with. */
-object AutofillHints {
+object SelectedProfile {
     /** The profile named by "selected_profile_id", else the first stored profile, else null. */
     @JvmStatic
     fun loadProfile(context: Context): ProfileConfig? {

@@ -4,12 +4,12 @@ package app.compose;
  * Click action kept by the screens: runs DeferredAction of the same kind over the two captured
  * values (kind 2 selects a language through its callback, kind 4 clears the stored language).
  */
-public final class i1_2 implements p4.a_2 {
+public final class DeferredClick implements p4.a_2 {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public i1_2(int kind, Object first, Object second) {
+    public DeferredClick(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;

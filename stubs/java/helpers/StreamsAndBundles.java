@@ -16,7 +16,7 @@ import kotlin.Pair;
  * bundleOf is androidx.core's bundleOf(pairs), which is not served here: each value goes into the
  * Bundle under its key by its type.
  */
-public final class AutofillHints {
+public final class StreamsAndBundles {
     public static void writeText(OutputStream out, String text, Charset charset) throws IOException {
         out.write(text.getBytes(charset));
     }
