@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import app.ui.ScrollInDirectionAction;
-import accessibility.arguments.ProxyUtils;
+import accessibility.arguments.CommandArguments;
 
 /**
  * Wraps a framework {@link AccessibilityNodeInfo.AccessibilityAction} together with its action id.
@@ -185,7 +185,7 @@ public final class AccessibilityActionCompat {
      * Otherwise action is kept as given and label is not used.
      */
     public AccessibilityActionCompat(Object action, int actionId, CharSequence label,
-                              Class<? extends ProxyUtils> viewConstructorArgsClass) {
+                              Class<? extends CommandArguments> viewConstructorArgsClass) {
 
         this.actionId = actionId;
         if (action == null) {
@@ -236,7 +236,7 @@ public final class AccessibilityActionCompat {
     public String toString() {
         StringBuilder builder = new StringBuilder("AccessibilityActionCompat: ");
 
-        String actionSymbolicName = Composition.constantName(actionId);
+        String actionSymbolicName = AccessibilityNodeInfoCompat.constantName(actionId);
         // An unnamed id shows its label instead. For example, a custom action labelled "Archive"
         // prints "AccessibilityActionCompat: Archive". An unnamed id with a null label prints
         // ACTION_UNKNOWN.

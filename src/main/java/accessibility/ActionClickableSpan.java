@@ -11,7 +11,7 @@ import android.view.View;
 public final class ActionClickableSpan extends ClickableSpan {
 
     public final int mActionId;
-    public final Composition mHost;
+    public final AccessibilityNodeInfoCompat mHost;
 
     public final int mSpanId;
 
@@ -20,7 +20,7 @@ public final class ActionClickableSpan extends ClickableSpan {
      *
      * @param actionId ID of the action to perform. ID could be built-in or user defined
      */
-    public ActionClickableSpan(int id, Composition host, int actionId) {
+    public ActionClickableSpan(int id, AccessibilityNodeInfoCompat host, int actionId) {
         // Argument order is span id, host, then action id; the action id is the last parameter,
         // not the first.
         mSpanId = id;

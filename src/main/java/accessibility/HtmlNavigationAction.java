@@ -1,9 +1,9 @@
 package accessibility;
 
-import accessibility.arguments.ProxyUtils;
+import accessibility.arguments.CommandArguments;
 
 /**
  * Argument type for the next and previous HTML element actions.
  */
-public abstract class HtmlNavigationAction extends ProxyUtils {
+public abstract class HtmlNavigationAction extends CommandArguments {
 }

@@ -1,7 +1,7 @@
 package accessibility;
 
-import accessibility.arguments.ProxyUtils;
+import accessibility.arguments.CommandArguments;
 
 /** Argument type for the move window action. */
-public abstract class MoveWindowAction extends ProxyUtils {
+public abstract class MoveWindowAction extends CommandArguments {
 }

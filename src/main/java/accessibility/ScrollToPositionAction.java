@@ -1,9 +1,9 @@
 package accessibility;
 
-import accessibility.arguments.ProxyUtils;
+import accessibility.arguments.CommandArguments;
 
 /**
  * Argument type for the scroll to position action.
  */
-public abstract class ScrollToPositionAction extends ProxyUtils {
+public abstract class ScrollToPositionAction extends CommandArguments {
 }

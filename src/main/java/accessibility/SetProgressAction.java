@@ -1,7 +1,7 @@
 package accessibility;
 
-import accessibility.arguments.ProxyUtils;
+import accessibility.arguments.CommandArguments;
 
 /** Argument type for the set progress action. */
-public abstract class SetProgressAction extends ProxyUtils {
+public abstract class SetProgressAction extends CommandArguments {
 }

@@ -1,9 +1,9 @@
 package accessibility;
 
-import accessibility.arguments.ProxyUtils;
+import accessibility.arguments.CommandArguments;
 
 /**
  * Argument type for the set selection action.
  */
-public abstract class SetSelectionAction extends ProxyUtils {
+public abstract class SetSelectionAction extends CommandArguments {
 }

@@ -1,9 +1,9 @@
 package accessibility;
 
-import accessibility.arguments.ProxyUtils;
+import accessibility.arguments.CommandArguments;
 
 /**
  * Argument type for the set text action.
  */
-public abstract class SetTextAction extends ProxyUtils {
+public abstract class SetTextAction extends CommandArguments {
 }

@@ -1,9 +1,9 @@
 package accessibility;
 
-import accessibility.arguments.ProxyUtils;
+import accessibility.arguments.CommandArguments;
 
 /**
  * Argument type for the previous and next at movement granularity actions.
  */
-public abstract class TextNavigationAction extends ProxyUtils {
+public abstract class TextNavigationAction extends CommandArguments {
 }

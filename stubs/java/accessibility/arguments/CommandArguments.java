@@ -2,7 +2,7 @@ package accessibility.arguments;
 
 /**
  * Stand-in for androidx.core AccessibilityViewCommand.CommandArguments, the base of the
- * accessibility action argument types; it keeps the name those files extend.
+ * accessibility action argument types.
  */
-public abstract class ProxyUtils {
+public abstract class CommandArguments {
 }

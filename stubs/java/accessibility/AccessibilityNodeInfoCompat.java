@@ -6,7 +6,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
  * Stand-in for androidx.core AccessibilityNodeInfoCompat: holds the framework node info and names
  * the standard action ids.
  */
-public class Composition {
+public class AccessibilityNodeInfoCompat {
     public AccessibilityNodeInfo info;
 
     /** The symbolic name of a standard action id, or ACTION_UNKNOWN. */
