@@ -1,6 +1,6 @@
 package flow;
 
-import app.text.compat.Pending;
+import app.text.compat.Symbol;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -14,7 +14,7 @@ import threading.ThreadContexts;
 public abstract class FlowHelpers {
 
     public static final Continuation[] EMPTY_CONTINUATIONS = new Continuation[0];
-    public static final Pending NULL_TOKEN = new Pending("NULL", 1);
+    public static final Symbol NULL_TOKEN = new Symbol("NULL", 1);
 
     /**
      * Runs block with value under the thread-local state of coroutineContext. The previous state

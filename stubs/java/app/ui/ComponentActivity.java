@@ -12,13 +12,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.p0_2;
 
-import app.activity.ConsentResult;
+import app.activity.ActivityResult;
 import app.compose.Renderer;
 import app.vpn.TunnelTask;
 
 import dev.elberex.tv.MainActivity;
 
-import savedstate.StateProvider;
+import savedstate.SavedStateProvider;
 
 import java.util.LinkedHashMap;
 
@@ -49,7 +49,7 @@ public class ComponentActivity extends Activity implements LifecycleOwner {
     public final DrawReporter drawnReporter = new DrawReporter(this);
     public final BackDispatcher backDispatcher = new BackDispatcher(this::finish);
     private final ViewModelStore viewModelStore = new ViewModelStore();
-    private StateProvider resultState;
+    private SavedStateProvider resultState;
     private Renderer renderer;
 
     public ComponentActivity() {
@@ -101,7 +101,7 @@ public class ComponentActivity extends Activity implements LifecycleOwner {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!resultRegistry.dispatchResult(requestCode, new ConsentResult(resultCode, data))) {
+        if (!resultRegistry.dispatchResult(requestCode, new ActivityResult(resultCode, data))) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }

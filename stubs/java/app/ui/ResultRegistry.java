@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.activity.ConsentResult;
+import app.activity.ActivityResult;
 
 import kotlin.jvm.functions.Function1;
 
@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * Stand-in for androidx.activity.result.ActivityResultRegistry of a ComponentActivity. A launcher
- * registered under a key starts an Intent for a result (its callback gets a ConsentResult) or
+ * registered under a key starts an Intent for a result (its callback gets a ActivityResult) or
  * requests a permission given as a String (its callback gets a Boolean). A result that arrives
  * while no callback is registered for its key waits in pendingResults until one is.
  */
@@ -39,7 +39,7 @@ public final class ResultRegistry {
             Object saved = pendingResults.get(key);
             pendingResults.remove(key);
             callback.invoke(saved instanceof Bundle
-                    ? new ConsentResult(((Bundle) saved).getInt("resultCode"), (Intent) ((Bundle) saved).getParcelable("data"))
+                    ? new ActivityResult(((Bundle) saved).getInt("resultCode"), (Intent) ((Bundle) saved).getParcelable("data"))
                     : saved);
         }
         return new c.l_2(this, key);
@@ -73,10 +73,10 @@ public final class ResultRegistry {
         Function1 callback = callbacks.get(key);
         if (callback != null) {
             callback.invoke(result);
-        } else if (result instanceof ConsentResult) {
+        } else if (result instanceof ActivityResult) {
             Bundle saved = new Bundle();
-            saved.putInt("resultCode", ((ConsentResult) result).resultCode);
-            saved.putParcelable("data", ((ConsentResult) result).data);
+            saved.putInt("resultCode", ((ActivityResult) result).resultCode);
+            saved.putParcelable("data", ((ActivityResult) result).data);
             pendingResults.putBundle(key, saved);
         } else {
             pendingResults.putBoolean(key, (Boolean) result);

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
 import app.flow.StateFlow;
 import dev.elberex.tv.R;
-import app.activity.ConsentResult;
+import app.activity.ActivityResult;
 import app.collection.Handler2;
 import app.layout.Modifier2;
 import app.layout.Placeable;
@@ -95,7 +95,7 @@ public final class CallbackLambda implements Function1 {
             case 3:
                 Context context = (Context) this.first;
                 WritableValue greetingShown = (WritableValue) this.second;
-                ConsentResult it3 = (ConsentResult) obj;
+                ActivityResult it3 = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(it3, "result");
                 // -1 is the Android RESULT_OK code. Any other result, including a cancel, only
                 // logs the denial text.

@@ -20,11 +20,11 @@ import platform.SaveableCheck;
 import saveable.SaveableErrors;
 import saveable.SaveableRegistry;
 
-import savedstate.StateProvider;
+import savedstate.SavedStateProvider;
 
 import scatter.ScatterMap;
 
-import state.StateHandle;
+import state.SavedStateHandle;
 
 import kotlin.Pair;
 
@@ -43,10 +43,10 @@ import java.util.Set;
  * result registry, a state handle's values, or a saveable registry's restored and provided
  * values.
  */
-public final class StateSaver implements StateProvider {
+public final class StateSaver implements SavedStateProvider {
 
     /**
-     * Kind 0 uses the activity's result registry, 1 a StateHandle, and any other value a
+     * Kind 0 uses the activity's result registry, 1 a SavedStateHandle, and any other value a
      * SaveableRegistry.
      */
     public final int kind;
@@ -76,7 +76,7 @@ public final class StateSaver implements StateProvider {
                 return outState;
             }
             case 1: {
-                StateHandle handle = (StateHandle)this.source;
+                SavedStateHandle handle = (SavedStateHandle)this.source;
                 LinkedHashMap flows = (LinkedHashMap)handle.flows;
                 int size = flows.size();
                 Map snapshot = EmptyMap.INSTANCE;
@@ -114,7 +114,7 @@ public final class StateSaver implements StateProvider {
                 }
                 for (Map.Entry entry : (Set<Map.Entry>)snapshot.entrySet()) {
                     String key = (String)entry.getKey();
-                    handle.set(((StateProvider)entry.getValue()).saveState(), key);
+                    handle.set(((SavedStateProvider)entry.getValue()).saveState(), key);
                 }
 
                 LinkedHashMap regular = (LinkedHashMap)handle.regular;

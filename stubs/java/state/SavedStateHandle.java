@@ -3,7 +3,7 @@ package state;
 
 import java.util.LinkedHashMap;
 
-public class StateHandle {
+public class SavedStateHandle {
     public final Object regular = new LinkedHashMap<String, Object>();
     public final Object providers = new LinkedHashMap<String, Object>();
     public final Object flows = new LinkedHashMap<String, Object>();

@@ -1,10 +1,10 @@
 package app.text.compat;
 
 /** Stand-in for kotlinx.coroutines.internal.Symbol: a named marker object compared by identity. */
-public final class Pending {
+public final class Symbol {
     public final String symbol;
 
-    public Pending(String symbol, int unused) {
+    public Symbol(String symbol, int unused) {
         this.symbol = symbol;
     }
 

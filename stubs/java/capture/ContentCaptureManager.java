@@ -2,5 +2,5 @@
 // semantics nodes take view translation responses.
 package capture;
 
-public class TranslationTarget extends s0.d_2 {
+public class ContentCaptureManager extends s0.d_2 {
 }

@@ -3,6 +3,6 @@ package savedstate;
 import android.os.Bundle;
 
 /** Stand-in for androidx.savedstate SavedStateRegistry.SavedStateProvider: gives the state to save. */
-public interface StateProvider {
+public interface SavedStateProvider {
     Bundle saveState();
 }
