@@ -16,7 +16,7 @@ import app.flow.StateFlow;
 import dev.elberex.tv.R;
 import app.activity.ActivityResult;
 import app.collection.Handler2;
-import app.layout.Modifier2;
+import app.layout.PlacementScope;
 import app.layout.Placeable;
 import app.layout.PointerEvent;
 import app.interaction.Collector;
@@ -162,7 +162,7 @@ public final class CallbackLambda implements Function1 {
                 ((Collector) this.first).remove((SinkFlow) this.second);
                 return Unit.INSTANCE;
             default:
-                Modifier2 $this$layout = (Modifier2) obj;
+                PlacementScope $this$layout = (PlacementScope) obj;
                 LayoutParams this$0 = (LayoutParams) this.first;
                 Placeable placeable = (Placeable) this.second;
                 int x = $this$layout.roundToPx(this$0.xOffset);
@@ -170,9 +170,9 @@ public final class CallbackLambda implements Function1 {
                 // Offsets are first rounded to pixels with this scope's density. reversed selects
                 // placeRelative, otherwise place.
                 if (this$0.reversed) {
-                    Modifier2.placeRelative($this$layout, placeable, x, y);
+                    PlacementScope.placeRelative($this$layout, placeable, x, y);
                 } else {
-                    Modifier2.place($this$layout, placeable, x, y);
+                    PlacementScope.place($this$layout, placeable, x, y);
                 }
                 return Unit.INSTANCE;
         }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import app.internal.Snapshot;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import app.layout.Modifier2;
+import app.layout.PlacementScope;
 import app.layout.Placeable;
 import app.measure.MeasureResult;
 import app.snapshot.StateObject;
@@ -61,7 +61,7 @@ public final class DerivedStateLambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                Modifier2 withScope = (Modifier2) obj;
+                PlacementScope withScope = (PlacementScope) obj;
                 Placeable[] $this$placeableActions$iv = (Placeable[]) this.first;
                 MeasureResult measureResult = (MeasureResult) this.second;
                 int occupiedSpace = this.value;
@@ -78,7 +78,7 @@ public final class DerivedStateLambda implements Function1 {
                     // the second coordinate.
                     float crossAxisSize2 = (occupiedSpace - position) / 2.0f;
                     float f = (1 + density.scale) * crossAxisSize2;
-                    Modifier2.place(withScope, placeable, crossAxisPositions[childCrossAlignment], Math.round(f));
+                    PlacementScope.place(withScope, placeable, crossAxisPositions[childCrossAlignment], Math.round(f));
                     childCrossAlignment++;
                 }
                 return Unit.INSTANCE;
