@@ -68,8 +68,7 @@ import shapes.RoundedCorners;
 import snapshots.Snapshot;
 import snapshots.SnapshotStateObserver;
 import snapshots.StateObject;
-import text.StringPredicates;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 import textstyle.Radius;
 import ui.Alignments;
 import ui.EmptyModifier;
@@ -482,7 +481,7 @@ public final class ListMapper implements Function2 {
                             throw new IllegalArgumentException("List has more than one element.");
                         }
                         String single = (String) delimiters.get(0);
-                        int found = StringsKt.indexOf(sequence, single, start, 4);
+                        int found = StringsKt.indexOf(sequence, single, start, false);
                         if (found >= 0) {
                             result = new Pair(Integer.valueOf(found), single);
                         }
@@ -511,7 +510,7 @@ public final class ListMapper implements Function2 {
                                             // A String input uses the String region match; any
                                             // other CharSequence uses the generic region match in
                                             // the branch below.
-                                            if (StringPredicates.regionMatches(candidate, 0, (String) sequence, index, candidate.length(), false)) {
+                                            if (StringsKt.regionMatches(candidate, 0, (String) sequence, index, candidate.length(), false)) {
                                                 result = next;
                                                 break;
                                             }

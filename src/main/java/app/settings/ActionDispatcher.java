@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.Unit;
+
 public final class ActionDispatcher implements p4.e_2 {
    public final int kind;
    public final String text;
@@ -37,6 +39,6 @@ public final class ActionDispatcher implements p4.e_2 {
             break;
          }
       }
-      return c4.n_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,7 @@
 package app.settings;
 
 import app.tv.AppOffer;
+import kotlin.Unit;
 
 public final class ActionLambda implements p4.e_2 {
    public final AppOffer offer;
@@ -25,6 +26,6 @@ public final class ActionLambda implements p4.e_2 {
       // only null-checked.
       int changed = a0.k_2.r(this.code | 1);
       ScreensKt.UpdateCard(this.offer, this.modifier, this.onClick, composer, changed, this.index);
-      return c4.n_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.Unit;
+
 public final class ButtonAction implements p4.e_2 {
    public final p4.a_2 onOpen;
    public final p4.a_2 onClose;
@@ -25,6 +27,6 @@ public final class ButtonAction implements p4.e_2 {
       // unboxed, failing fast on null.
       int changed = a0.k_2.r(1);
       TvComposables.settingsScreen(this.onOpen, this.onClose, this.onSelect, this.onRefresh, this.onReset, this.label, composer, changed);
-      return c4.n_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.Unit;
+
 public final class ClickAction implements p4.e_2 {
    public final int kind;
    public final k0.e_2 content;
@@ -41,10 +43,10 @@ public final class ClickAction implements p4.e_2 {
             } else {
                composer.N();
             }
-            return c4.n_2.a;
+            return Unit.INSTANCE;
          }
       }
-      return c4.n_2.a;
+      return Unit.INSTANCE;
    }
 
    public ClickAction(k0.e_2 c, int var2, int kind) {

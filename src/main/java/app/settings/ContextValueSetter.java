@@ -1,6 +1,7 @@
 package app.settings;
 
 import android.content.Context;
+import kotlin.Unit;
 
 public final class ContextValueSetter implements p4.a_2 {
    public final Context context;
@@ -20,11 +21,11 @@ public final class ContextValueSetter implements p4.a_2 {
       switch (this.kind) {
          case 0:
             this.state.setValue(k4.b_2.F(this.context));
-            return c4.n_2.a;
+            return Unit.INSTANCE;
          case 1:
          default:
             this.state.setValue(k4.b_2.F(this.context));
-            return c4.n_2.a;
+            return Unit.INSTANCE;
       }
    }
 }

@@ -3,6 +3,8 @@ package app.settings;
 import app.compose.u1_2;
 import app.compose.z1_2;
 import app.tv.TvMessage;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.text.StringsKt;
 
 public abstract class DialogHost {
    public static final long containerColor;
@@ -22,7 +24,7 @@ public abstract class DialogHost {
       int dirty = changed | (composer.f(message) ? 4 : 2) | (composer.h(onDismiss) ? 32 : 16);
       if (composer.K(dirty & 1, (dirty & 0x93) != 146)) {
          long accent;
-         // Level ordinals 0–2 each map to an accent color. Any other ordinal throws c4.d_2.
+         // Level ordinals 0–2 each map to an accent color. Any other ordinal throws NoWhenBranchMatchedException.
          switch (message.severity.ordinal()) {
             case 0:
                accent = TvStyle.accentColor;
@@ -34,7 +36,7 @@ public abstract class DialogHost {
                accent = TvStyle.errorColor;
                break;
             default:
-               throw new c4.d_2();
+               throw new NoWhenBranchMatchedException();
          }
 
          q0.k_2 bannerModifier = q.y_2.e(TvStyle.surface(modifier, s.e_2.a(TvDimens.bannerRadius)));
@@ -90,9 +92,9 @@ public abstract class DialogHost {
          long titleSize = TvTypography.bodySize;
          c2.k_2 titleWeight = c2.k_2.f;
          x.s_2.b(title, null, TvStyle.textPrimary, titleSize, titleWeight, null, 0L, null, 0L, 2, false, 1, 0, null, composer, 1572864, 24960, 241578);
-         // The body text is drawn only when y4.e_2.T(body) is false. Both branches open and close
+         // The body text is drawn only when StringsKt.isBlank(body) is false. Both branches open and close
          // their own group so the slot layout stays the same.
-         if (!y4.e_2.T(body)) {
+         if (!StringsKt.isBlank(body)) {
             composer.Q(512167893);
             long bodySize = TvTypography.captionSize;
             x.s_2.b(body, null, TvStyle.textSecondary, bodySize, null, null, 0L, null, 0L, 2, false, 2, 0, null, composer, 0, 24960, 241642);

@@ -1,5 +1,8 @@
 package app.settings;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DrawBehindBorder implements p4.c_2 {
    public final TvStatusTone state;
    public final long color;
@@ -12,7 +15,7 @@ public final class DrawBehindBorder implements p4.c_2 {
    @Override
    public final Object g(Object var1) {
       z0.d_2 drawScope = (z0.d_2) var1;
-      q4.g_2.e(drawScope, "$this$drawBehind");
+      Intrinsics.checkNotNullParameter(drawScope, "$this$drawBehind");
       TvStatusTone off = TvStatusTone.Off;
       // Nothing is drawn when the tone is Off; any other tone draws with the color adjusted by
       // factor 0.22.
@@ -21,6 +24,6 @@ public final class DrawBehindBorder implements p4.c_2 {
          drawScope.j(1.6F * w0.e_2.b(drawScope.c()), faded, drawScope.G());
       }
 
-      return c4.n_2.a;
+      return Unit.INSTANCE;
    }
 }

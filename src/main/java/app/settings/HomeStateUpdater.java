@@ -1,6 +1,7 @@
 package app.settings;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Every kind routes to Pairing when the device list is empty and to Home otherwise. The devices
@@ -30,7 +31,7 @@ public final class HomeStateUpdater implements p4.a_2 {
             }
 
             this.screen.setValue(next);
-            return c4.n_2.a;
+            return Unit.INSTANCE;
       }
    }
 }

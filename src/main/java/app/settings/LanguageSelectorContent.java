@@ -7,6 +7,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.List;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 wraps the content in TvStyle.theme. Any other kind picks a screen from the current
@@ -51,7 +54,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                composer.N();
             }
 
-            return c4.n_2.a;
+            return Unit.INSTANCE;
          }
          default: {
             a0.n0_2 composer = (a0.n0_2)o;
@@ -65,7 +68,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                // check reports a change. Otherwise the stored instance is reused.
                a0.g_2 emptySlot = a0.m_2.a;
                // Ordinal 0 shows the device or empty screen, 1 the main screen and 2 the settings
-               // screen. Any other ordinal throws c4.d_2.
+               // screen. Any other ordinal throws NoWhenBranchMatchedException.
                if (ordinal != 0) {
                   if (ordinal != 1) {
                      if (ordinal != 2) {
@@ -73,7 +76,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         // before leaving. This includes the branch that throws.
                         composer.Q(-463762317);
                         composer.p(false);
-                        throw new c4.d_2();
+                        throw new NoWhenBranchMatchedException();
                      }
 
                      composer.Q(-463735047);
@@ -130,8 +133,8 @@ public final class LanguageSelectorContent implements p4.e_2 {
                      // The tags "ru" and "tr" get their own labels. Every other tag is shown as
                      // "English".
                      TvComposables.settingsScreen(backAction, primaryAction, refreshAction, secondaryAction, languageAction,
-                           q4.g_2.a(languageTag, "ru") ? "\u0420\u0443\u0441\u0441\u043a\u0438\u0439"
-                           : q4.g_2.a(languageTag, "tr") ? "T\u00fcrk\u00e7e" : "English", composer, 0);
+                           Intrinsics.areEqual(languageTag, "ru") ? "\u0420\u0443\u0441\u0441\u043a\u0438\u0439"
+                           : Intrinsics.areEqual(languageTag, "tr") ? "T\u00fcrk\u00e7e" : "English", composer, 0);
                      composer.p(false);
                   } else {
                      composer.Q(-463744068);
@@ -228,7 +231,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                composer.N();
             }
 
-            return c4.n_2.a;
+            return Unit.INSTANCE;
          }
       }
    }

@@ -8,6 +8,7 @@ import app.state.Visibility;
 import app.tv.InstallIdle;
 import app.tv.InstallState;
 import app.tv.InstallSuccess;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 expects target to hold an install state; any other kind expects a Visibility.
@@ -28,7 +29,7 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
             a0.e1_2 state = (a0.e1_2) this.target;
             // Only on resume, and only from InstallIdle, does the state move to InstallSuccess;
             // any other state is left as is.
-            if (var2 == Lifecycle.Event.ON_RESUME && q4.g_2.a((InstallState) state.getValue(), InstallIdle.INSTANCE)) {
+            if (var2 == Lifecycle.Event.ON_RESUME && Intrinsics.areEqual((InstallState) state.getValue(), InstallIdle.INSTANCE)) {
                state.setValue(InstallSuccess.INSTANCE);
             }
             return;

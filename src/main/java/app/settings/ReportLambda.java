@@ -1,6 +1,7 @@
 package app.settings;
 
 import android.content.Context;
+import kotlin.Unit;
 
 /**
  * Callback that starts a connection attempt with all captured state, whatever boolean it receives.
@@ -36,6 +37,6 @@ public final class ReportLambda implements p4.c_2 {
    public final Object g(Object p1) {
       ((Boolean) p1).booleanValue();
       TvScreensKt.startTunnel(this.scope, this.code, this.repository, this.state, this.context, this.request, this.onBack, this.onConnected, this.connected, this.errorState, this.importing);
-      return c4.n_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -5,6 +5,7 @@ import app.compose.u1_2;
 import app.tv.TvMessage;
 
 import dev.elberex.tv.R;
+import kotlin.Unit;
 
 /**
  * The kind decides what e draws. Kind 0 draws the reset confirmation card, kind 2 an item row, and
@@ -143,14 +144,14 @@ public final class ResetDialogContent implements p4.e_2 {
                composer.N();
             }
 
-            return c4.n_2.a;
+            return Unit.INSTANCE;
          }
          case 2:
             TvComposables.itemRow((String)this.onConfirm, (TvItem)this.onCancel, (q0.k_2)this.modifier, (a0.n0_2)o, a0.k_2.r(1));
-            return c4.n_2.a;
+            return Unit.INSTANCE;
          default:
             DialogHost.render((TvMessage)this.onCancel, (p4.a_2)this.onConfirm, (q0.k_2)this.modifier, (a0.n0_2)o, a0.k_2.r(385));
-            return c4.n_2.a;
+            return Unit.INSTANCE;
       }
    }
 }

@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.Unit;
+
 public final class SettingsActionLambda implements p4.e_2 {
    public final String label;
    public final boolean checked;
@@ -25,6 +27,6 @@ public final class SettingsActionLambda implements p4.e_2 {
       // the constant 196609 instead.
       int x = a0.k_2.r(196609);
       TvScreensKt.ActionButton(this.label, this.checked, this.enabled, this.onClick, this.modifier, this.interactionSource, composer, x);
-      return c4.n_2.a;
+      return Unit.INSTANCE;
    }
 }

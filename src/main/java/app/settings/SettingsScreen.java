@@ -13,6 +13,8 @@ import dev.elberex.tv.R;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Body of the settings screen inside TvScreenScaffold: a header row with logo and connection
@@ -69,7 +71,7 @@ public final class SettingsScreen implements p4.f_2 {
       q.r_2 columnScope = (q.r_2) arg1;
       a0.n0_2 composer = (a0.n0_2) p2;
       int changed = (Integer) p3;
-      q4.g_2.e(columnScope, "$this$TvScreenScaffold");
+      Intrinsics.checkNotNullParameter(columnScope, "$this$TvScreenScaffold");
       // When bits 1-2 are unset, records 4 if composer.f(columnScope) is true, otherwise 2.
       if ((changed & 6) == 0) {
          changed |= composer.f(columnScope) ? 4 : 2;
@@ -181,10 +183,10 @@ public final class SettingsScreen implements p4.f_2 {
                refreshSubtitle = ctx.getString(R.string.tv_set_refresh_at,
                      DateFormat.getTimeFormat(ctx).format(new Date(lastRefresh)) + " "
                      + DateFormat.getDateFormat(ctx).format(new Date(lastRefresh)));
-               q4.g_2.b(refreshSubtitle);
+               Intrinsics.checkNotNull(refreshSubtitle);
             } else {
                refreshSubtitle = ctx.getString(R.string.tv_set_refresh_never);
-               q4.g_2.b(refreshSubtitle);
+               Intrinsics.checkNotNull(refreshSubtitle);
             }
          }
          kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;
@@ -245,7 +247,7 @@ public final class SettingsScreen implements p4.f_2 {
          Set highlighted;
          if (isConnected) {
             highlighted = Collections.singleton(label);
-            q4.g_2.d(highlighted, "singleton(...)");
+            Intrinsics.checkNotNullExpressionValue(highlighted, "singleton(...)");
          } else {
             highlighted = d4.v_2.c;
          }
@@ -260,7 +262,7 @@ public final class SettingsScreen implements p4.f_2 {
             composer.Q(1242687517);
             String expiryLabel = m2.b_2.E(R.string.tv_info_expiry, composer);
             String expiryText = DateFormat.getDateFormat(ctx).format(new Date(expiry));
-            q4.g_2.d(expiryText, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(expiryText, "format(...)");
             rows.add(new kotlin.Pair(expiryLabel, expiryText));
             composer.p(false);
          } else {
@@ -283,6 +285,6 @@ public final class SettingsScreen implements p4.f_2 {
       } else {
          composer.N();
       }
-      return c4.n_2.a;
+      return Unit.INSTANCE;
    }
 }

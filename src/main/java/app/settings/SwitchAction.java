@@ -6,10 +6,11 @@ import android.content.SharedPreferences;
 import android.view.ViewParent;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 
 /**
  * Each kind expects a different target type, so a caller must pair kind and target correctly or
- * a() fails with ClassCastException. Kinds 0, 5 and 8 return c4.n_2.a after their side effects.
+ * a() fails with ClassCastException. Kinds 0, 5 and 8 return Unit.INSTANCE after their side effects.
  */
 public final class SwitchAction implements p4.a_2 {
    public final int kind;
@@ -33,7 +34,7 @@ public final class SwitchAction implements p4.a_2 {
       switch (this.kind) {
          case 0:
             ((p4.a_2)this.target).a();
-            return c4.n_2.a;
+            return Unit.INSTANCE;
          case 1:
             // When the "language" preference is unset, getString yields null, and a0.k_2.l
             // receives that null.
@@ -126,7 +127,7 @@ public final class SwitchAction implements p4.a_2 {
                   }
                }
             } while (observer.a());
-            return c4.n_2.a;
+            return Unit.INSTANCE;
          }
          case 6:
             // "throw null" raises a NullPointerException every time.
@@ -142,7 +143,7 @@ public final class SwitchAction implements p4.a_2 {
          }
          case 8:
             p1.j_2.l((w.a_2)this.target);
-            return c4.n_2.a;
+            return Unit.INSTANCE;
          default:
             // Any kind outside 0–8 returns the target as a ViewParent.
             return (ViewParent)this.target;

@@ -18,6 +18,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -58,13 +59,13 @@ public final class TvActionHandler implements Function0, p4.a_2 {
                     // Dismissed ids are stored as one newline-separated string, and a null value
                     // is read as empty.
                     String stored = preferences.getString("tv_messages_dismissed", "");
-                    Iterable parts = y4.e_2.X(stored != null ? stored : "", new char[]{'\n'});
+                    Iterable parts = StringsKt.split(stored != null ? stored : "", new char[]{'\n'}, false, 0);
                     ArrayList kept = new ArrayList<>();
                     for (Object part : parts) {
                         String entry = (String) part;
                         // Blank entries and the id being dismissed are dropped, so that id is not
                         // carried over twice from the stored list.
-                        if (!y4.e_2.T(entry) && !entry.equals(id)) {
+                        if (!StringsKt.isBlank(entry) && !entry.equals(id)) {
                             kept.add(part);
                         }
                     }

@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.Unit;
+
 /**
  * Two behaviours chosen by kind, sharing fields: count is the step for kind 0 and the caller's
  * changed flags for kind 1.
@@ -39,7 +41,7 @@ public final class TvCallbackAdapter implements p4.e_2 {
                 a0.n0_2 composerImpl = (a0.n0_2) composer;
                 TvScreensKt.PairingContent(count, icon, code, modifier, composerImpl,
                     a0.k_2.r(1));
-                return c4.n_2.a;
+                return Unit.INSTANCE;
             }
             // Every kind other than 0 lands here; the constructors set only 0 or 1.
             default: {
@@ -48,7 +50,7 @@ public final class TvCallbackAdapter implements p4.e_2 {
                 // Bit 1 is always added to the converted flags.
                 int changedFlags = a0.k_2.r(count) | 1;
                 lambda.h(label, content, composerImpl, changedFlags);
-                return c4.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

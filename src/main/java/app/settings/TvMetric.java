@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type: equality and hash cover label and value, both compared by content.
  */
@@ -8,7 +10,7 @@ public final class TvMetric {
     public final String value;
 
     public TvMetric(String label, String value) {
-        q4.g_2.e(label, "label");
+        Intrinsics.checkNotNullParameter(label, "label");
         this.label = label;
         this.value = value;
     }
@@ -22,10 +24,10 @@ public final class TvMetric {
             return false;
         }
         TvMetric other = (TvMetric) o;
-        if (!q4.g_2.a(label, other.label)) {
+        if (!Intrinsics.areEqual(label, other.label)) {
             return false;
         }
-        if (!q4.g_2.a(value, other.value)) {
+        if (!Intrinsics.areEqual(value, other.value)) {
             return false;
         }
         return true;

@@ -1,6 +1,7 @@
 package app.settings;
 
 import java.util.Arrays;
+import kotlin.Unit;
 
 public final class TvNumberBadge implements p4.e_2 {
     public final int $number;
@@ -27,6 +28,6 @@ public final class TvNumberBadge implements p4.e_2 {
         } else {
             composer.N();
         }
-        return c4.n_2.a;
+        return Unit.INSTANCE;
     }
 }

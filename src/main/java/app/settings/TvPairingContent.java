@@ -8,6 +8,8 @@ import app.compose.u2_2;
 import android.content.Context;
 
 import dev.elberex.tv.R;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairing screen content: a header row with logo and status pill, then the pairing status, then a
@@ -59,7 +61,7 @@ public final class TvPairingContent implements p4.f_2 {
         q.r_2 scope = (q.r_2) o1;
         a0.n0_2 composer = (a0.n0_2) o2;
         int changed = (Integer) o3;
-        q4.g_2.e(scope, "$this$TvScreenScaffold");
+        Intrinsics.checkNotNullParameter(scope, "$this$TvScreenScaffold");
         // Same skip rule as the tabs content: work runs unless (changed & 19) == 18 after the
         // scope bits are filled in.
         if ((changed & 6) == 0) {
@@ -249,6 +251,6 @@ public final class TvPairingContent implements p4.f_2 {
         } else {
             composer.N();
         }
-        return c4.n_2.a;
+        return Unit.INSTANCE;
     }
 }

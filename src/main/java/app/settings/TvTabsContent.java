@@ -6,6 +6,8 @@ import app.compose.u1_2;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scaffold content: a full-width row with the logo, then a box holding a column with one card per
@@ -27,7 +29,7 @@ public final class TvTabsContent implements p4.f_2 {
         q.r_2 scope = (q.r_2) o1;
         a0.n0_2 composer = (a0.n0_2) o2;
         int changed = (Integer) o3;
-        q4.g_2.e(scope, "$this$TvScreenScaffold");
+        Intrinsics.checkNotNullParameter(scope, "$this$TvScreenScaffold");
         // When bits 1-2 are unset, fill them from composer.f(scope): 4 if it returns true, 2
         // otherwise.
         if ((changed & 6) == 0) {
@@ -154,6 +156,6 @@ public final class TvTabsContent implements p4.f_2 {
         } else {
             composer.N();
         }
-        return c4.n_2.a;
+        return Unit.INSTANCE;
     }
 }

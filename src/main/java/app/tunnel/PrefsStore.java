@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import androidx.security.crypto.EncryptedSharedPreferences;
 import androidx.security.crypto.MasterKeys;
 
+import errors.Results;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
@@ -43,7 +44,7 @@ public final class PrefsStore {
             } catch (Throwable th) {
                 obj = s4.a_2.p(th);
             }
-            Throwable error = c4.k_2.a(obj);
+            Throwable error = Results.exceptionOrNull(obj);
             Object prefsObj;
             if (error == null) {
                 prefsObj = obj;

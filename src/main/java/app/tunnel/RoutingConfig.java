@@ -3,7 +3,7 @@ package app.tunnel;
 import d4.m_2;
 import d4.n_2;
 import d4.t_2;
-import q4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlin.text.StringsKt;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,7 +45,7 @@ public abstract class RoutingConfig {
                     int length = rules.length();
                     for (int i = 0; i < length; i++) {
                         JSONObject rule = rules.optJSONObject(i);
-                        if (rule != null && g_2.a(rule.optString("outboundTag"), "direct")) {
+                        if (rule != null && Intrinsics.areEqual(rule.optString("outboundTag"), "direct")) {
                             JSONArray ips = rule.optJSONArray("ip");
                             if (ips != null) {
                                 int ipCount = ips.length();
@@ -81,8 +82,8 @@ public abstract class RoutingConfig {
             if (outbound != null) {
                 String protocol = outbound.optString("protocol");
                 String outboundTag = outbound.optString("tag");
-                hasBlock |= g_2.a(outboundTag, "block");
-                if (g_2.a(protocol, "freedom")) {
+                hasBlock |= Intrinsics.areEqual(outboundTag, "block");
+                if (Intrinsics.areEqual(protocol, "freedom")) {
                     JSONObject settings = outbound.optJSONObject("settings");
                     if (settings == null) {
                         settings = new JSONObject();
@@ -92,9 +93,9 @@ public abstract class RoutingConfig {
                     if (!settings.has("domainStrategy")) {
                         settings.put("domainStrategy", "UseIP");
                     }
-                    hasFreedom |= g_2.a(outboundTag, "direct");
-                } else if (g_2.a(protocol, "dns")) {
-                    hasDns |= g_2.a(outboundTag, "dns-out");
+                    hasFreedom |= Intrinsics.areEqual(outboundTag, "direct");
+                } else if (Intrinsics.areEqual(protocol, "dns")) {
+                    hasDns |= Intrinsics.areEqual(outboundTag, "dns-out");
                 }
             }
         }
@@ -127,7 +128,7 @@ public abstract class RoutingConfig {
                     int ruleCount = rules.length();
                     for (int ruleIdx = 0; ruleIdx < ruleCount; ruleIdx++) {
                         JSONObject rule = rules.optJSONObject(ruleIdx);
-                        if (rule != null && g_2.a(rule.optString("outboundTag"), "direct")) {
+                        if (rule != null && Intrinsics.areEqual(rule.optString("outboundTag"), "direct")) {
                             JSONArray domains = rule.optJSONArray("domain");
                             if (domains != null) {
                                 int domainCount = domains.length();
@@ -136,12 +137,12 @@ public abstract class RoutingConfig {
                                     present.add(domains.optString(domainIdx));
                                 }
                                 Set set = m_2.s0(present);
-                                if (set.contains("domain:".concat(y4.e_2.V((String) m_2.f0(RoutingConfig.RU_DIRECT_DOMAINS), "domain:")))) {
+                                if (set.contains("domain:".concat(StringsKt.removePrefix((String) m_2.f0(RoutingConfig.RU_DIRECT_DOMAINS), "domain:")))) {
                                     Iterator iterator = ((List) pendingDomains).iterator();
                                     while (iterator.hasNext()) {
                                         // Lowercased with Locale.ROOT so the membership check
                                         // compares the same spelling that the full build writes.
-                                        String lowerCase = y4.e_2.c0((String) iterator.next()).toString().toLowerCase(Locale.ROOT);
+                                        String lowerCase = StringsKt.trim((String) iterator.next()).toString().toLowerCase(Locale.ROOT);
                                         String entry = "domain:".concat(lowerCase);
                                         if (!set.contains(entry)) {
                                             domains.put(entry);
@@ -200,12 +201,12 @@ public abstract class RoutingConfig {
                 List ruDirectDomainsEntries = RoutingConfig.RU_DIRECT_DOMAINS;
                 ArrayList bareDomains = new ArrayList<>(n_2.a0(ruDirectDomainsEntries));
                 for (String entry : (Iterable<String>) ruDirectDomainsEntries) {
-                    bareDomains.add(y4.e_2.V(entry, "domain:"));
+                    bareDomains.add(StringsKt.removePrefix(entry, "domain:"));
                 }
                 List combined = m_2.l0((Iterable) RoutingConfig.pendingDomains, bareDomains);
                 ArrayList normalized = new ArrayList<>(n_2.a0(combined));
                 for (Object domain : combined) {
-                    String lower = y4.e_2.c0((String) domain).toString().toLowerCase(Locale.ROOT);
+                    String lower = StringsKt.trim((String) domain).toString().toLowerCase(Locale.ROOT);
                     normalized.add(lower);
                 }
                 ArrayList nonEmpty = new ArrayList<>();

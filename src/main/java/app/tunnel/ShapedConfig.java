@@ -1,6 +1,6 @@
 package app.tunnel;
 
-import q4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Output of XrayBridge.shapeConfig: the config text and the loopback socks port. When shaping
@@ -23,7 +23,7 @@ public final class ShapedConfig {
             return false;
         }
         ShapedConfig shapedConfig = (ShapedConfig) obj;
-        if (!g_2.a(this.config, shapedConfig.config)) {
+        if (!Intrinsics.areEqual(this.config, shapedConfig.config)) {
             return false;
         }
         return this.socksPort == shapedConfig.socksPort;

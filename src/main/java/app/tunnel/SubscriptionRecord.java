@@ -2,7 +2,7 @@ package app.tunnel;
 
 import app.compose.StringUtils;
 
-import q4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value for one imported subscription; equals compares all eight fields.
@@ -36,22 +36,22 @@ public final class SubscriptionRecord {
             return false;
         }
         SubscriptionRecord subscriptionRecord = (SubscriptionRecord) obj;
-        if (!g_2.a(this.url, subscriptionRecord.url)) {
+        if (!Intrinsics.areEqual(this.url, subscriptionRecord.url)) {
             return false;
         }
-        if (!g_2.a(this.title, subscriptionRecord.title)) {
+        if (!Intrinsics.areEqual(this.title, subscriptionRecord.title)) {
             return false;
         }
-        if (!g_2.a(this.webPageUrl, subscriptionRecord.webPageUrl)) {
+        if (!Intrinsics.areEqual(this.webPageUrl, subscriptionRecord.webPageUrl)) {
             return false;
         }
-        if (!g_2.a(this.homepage, subscriptionRecord.homepage)) {
+        if (!Intrinsics.areEqual(this.homepage, subscriptionRecord.homepage)) {
             return false;
         }
-        if (!g_2.a(this.supportUrl, subscriptionRecord.supportUrl)) {
+        if (!Intrinsics.areEqual(this.supportUrl, subscriptionRecord.supportUrl)) {
             return false;
         }
-        if (!g_2.a(this.announce, subscriptionRecord.announce)) {
+        if (!Intrinsics.areEqual(this.announce, subscriptionRecord.announce)) {
             return false;
         }
         if (this.importedAt != subscriptionRecord.importedAt) {

@@ -7,6 +7,7 @@ import dev.elberex.core.HevTunnelService;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Pattern;
 
+import kotlin.text.StringsKt;
 import libXray.DialerController;
 import libXray.LibXray;
 
@@ -91,21 +92,21 @@ public final class XrayBridge implements DialerController {
     }
 
     public static String normalizeDnsServer(String server) {
-        String trimmed = y4.e_2.c0(server).toString();
+        String trimmed = StringsKt.trim(server).toString();
         if (trimmed.length() == 0) {
             return null;
         }
         // Check for URL patterns
-        if (y4.e_2.N(trimmed, '/')) {
+        if (StringsKt.contains(trimmed, '/', false)) {
             return null;
         }
-        if (y4.l_2.K(trimmed, "https", true)
-                || y4.l_2.K(trimmed, "http", true)) {
+        if (StringsKt.startsWith(trimmed, "https", true)
+                || StringsKt.startsWith(trimmed, "http", true)) {
             return null;
         }
 
         // Extract IP part (before colon if present)
-        int colonIndex = y4.e_2.R(trimmed, ":", 0, 6);
+        int colonIndex = StringsKt.indexOf(trimmed, ":", 0, false);
         String ipPart;
         if (colonIndex != -1) {
             ipPart = trimmed.substring(0, colonIndex);
@@ -168,7 +169,7 @@ public final class XrayBridge implements DialerController {
     public static String extractDnsServer(String configJson) {
         try {
             // Parse config (handles empty string)
-            String jsonToParse = y4.e_2.T(configJson) ? "{}" : configJson;
+            String jsonToParse = StringsKt.isBlank(configJson) ? "{}" : configJson;
             JSONObject config = new JSONObject(jsonToParse);
             JSONObject dns = config.optJSONObject("dns");
             if (dns != null) {
@@ -203,7 +204,7 @@ public final class XrayBridge implements DialerController {
         // unchanged with targetPort, so callers always get a port.
         try {
             // Parse config (handles empty string)
-            String jsonToParse = y4.e_2.T(configJson) ? "{}" : configJson;
+            String jsonToParse = StringsKt.isBlank(configJson) ? "{}" : configJson;
             JSONObject config = new JSONObject(jsonToParse);
 
             // Point xray at the geo asset directory through config.env.

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import i4.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import app.tunnel.LogSanitizer;
-import y4.StringsKt;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import org.json.JSONObject;
@@ -81,8 +81,8 @@ public final class PairingTask extends SuspendLambda implements Function2 {
                         JSONObject request = new JSONObject();
                         java.lang.String model = Build.MODEL;
                         // device_label is added only when Build.MODEL is non-null and passes the
-                        // StringsKt.T check. Otherwise the request body is "{}".
-                        if (model != null && !StringsKt.T(model)) {
+                        // StringsKt.isBlank check. Otherwise the request body is "{}".
+                        if (model != null && !StringsKt.isBlank(model)) {
                             request.put("device_label", model);
                         }
                         Pair response = UpdateClient.INSTANCE.request("POST", "https://api3.service.example/api/tv/pairing", request.toString());

@@ -30,10 +30,10 @@ import helpers.AutofillHints;
 
 import jobs.PendingContinuation;
 
-import platform.CompositionWrapper;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
-import text.CharsetHolder;
-import text.StringTrim;
+import platform.CompositionWrapper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -133,9 +133,9 @@ public final class TunnelTask implements Runnable {
                     LogSanitizer.appendLog("xray running (hev->socks on port " + result.socksPort + ")");
                     // trimIndent strips the shared leading indentation; the socks5 port must be
                     // the one xray was started with.
-                    String yaml = StringTrim.trimIndent("\n            tunnel:\n              name: tun0\n              mtu: 8500\n            socks5:\n              address: 127.0.0.1\n              port: " + result.socksPort + "\n              udp: 'udp'\n            misc:\n              log-level: error\n        ");
+                    String yaml = StringsKt.trimIndent("\n            tunnel:\n              name: tun0\n              mtu: 8500\n            socks5:\n              address: 127.0.0.1\n              port: " + result.socksPort + "\n              udp: 'udp'\n            misc:\n              log-level: error\n        ");
                     File yamlFile = new File(service.getFilesDir(), "hev.yaml");
-                    Charset charset = CharsetHolder.DEFAULT;
+                    Charset charset = Charsets.UTF_8;
                     FileOutputStream stream = new FileOutputStream(yamlFile);
                     // On success the stream is closed below; on failure it is closed here and the
                     // error reaches the outer catch.

@@ -37,7 +37,7 @@ import libXray.LibXray;
 
 import streams.AutofillHints;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.tunnel.LogSanitizer;
 import app.tunnel.NetworkChangeCallback;
