@@ -103,7 +103,6 @@ public final class CallbackLambda implements Function1 {
                     greetingShown.setValue(Boolean.TRUE);
                     TvScreensKt.startTunnel(context);
                 } else {
-                    d4.k_2 logBuffer2 = LogSanitizer.logBuffer;
                     String string = context.getString(R.string.tv_vpn_consent_denied);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     LogSanitizer.appendLog(string);

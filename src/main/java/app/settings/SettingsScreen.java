@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Set;
 import kotlin.Unit;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -241,7 +242,7 @@ public final class SettingsScreen implements p4.f_2 {
          q0.k_2 infoModifier = q.y_2.l(q.i0_2.a(), 32, 0.0F, 13);
          String infoTitle = m2.b_2.E(R.string.tv_info_title, composer);
          // When connected, infoLabel is passed as the only highlighted row name; otherwise the set
-         // d4.v_2.c is passed.
+         // SetsKt.emptySet() is passed.
          boolean isConnected = (Boolean) connectedState.getValue();
          String label = this.infoLabel;
          Set highlighted;
@@ -249,7 +250,7 @@ public final class SettingsScreen implements p4.f_2 {
             highlighted = Collections.singleton(label);
             Intrinsics.checkNotNullExpressionValue(highlighted, "singleton(...)");
          } else {
-            highlighted = d4.v_2.c;
+            highlighted = SetsKt.emptySet();
          }
          // Each expiry branch calls Q with its own key and then p(false), so both paths leave the
          // same nesting.

@@ -64,7 +64,6 @@ public final class ToggleTunnelAction implements Function0 {
             try {
                 context.startForegroundService(intent);
             } catch (Throwable e) {
-                d4.k_2 logBuffer = LogSanitizer.logBuffer;
                 LogSanitizer.appendLog("Stop startService error: " + e.getMessage());
             }
         } else {

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -73,7 +74,7 @@ public final class TvActionHandler implements Function0, p4.a_2 {
                     // already sees the new id.
                     preferences.edit()
                             .putString("tv_messages_dismissed",
-                            d4.m_2.i0(d4.m_2.o0(50, d4.m_2.m0(kept, id)), "\n", null, null, null, 62)).apply();
+                            CollectionsKt.joinToString(CollectionsKt.takeLast(CollectionsKt.plus(kept, id), 50), "\n", "", "", -1, "...", null)).apply();
                     List cachedAgain = MessageApi.cachedMessages;
                     // The active message is chosen again from the full list, using the current
                     // time in milliseconds, as pickActiveMessage compares it with expiresAt.

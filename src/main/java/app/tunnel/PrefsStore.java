@@ -49,7 +49,6 @@ public final class PrefsStore {
             if (error == null) {
                 prefsObj = obj;
             } else {
-                d4.k_2 logger = LogSanitizer.logBuffer;
                 LogSanitizer.appendLog("Encrypted prefs unavailable, using plaintext: " + error.getMessage());
                 // The fallback opens the same plaintext file that migrateLegacyPrefs otherwise
                 // empties into the encrypted store.
@@ -97,7 +96,6 @@ public final class PrefsStore {
         // held them.
         editor.apply();
         legacy.edit().clear().apply();
-        d4.k_2 logger = LogSanitizer.logBuffer;
         LogSanitizer.appendLog("Migrated " + all.size() + " prefs keys to encrypted store");
     }
 
@@ -134,7 +132,6 @@ public final class PrefsStore {
         }
         editor.apply();
         oldEncrypted.edit().clear().apply();
-        d4.k_2 logger = LogSanitizer.logBuffer;
         LogSanitizer.appendLog("Migrated " + all.size() + " prefs keys from renamed encrypted store");
     }
 }

@@ -1,8 +1,6 @@
 package app.tunnel;
 
-import d4.m_2;
-import d4.n_2;
-import d4.t_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -29,7 +27,7 @@ public abstract class RoutingConfig {
     public static final List RU_DIRECT_DOMAINS = s4.a_2.G(new String[]{"domain:ozon.ru", "domain:ozonusercontent.com", "domain:wildberries.ru", "domain:wb.ru", "domain:wbbasket.ru", "domain:yandex.ru", "domain:ya.ru", "domain:sberbank.ru", "domain:gosuslugi.ru", "domain:vk.com", "domain:vk.ru", "domain:userapi.com", "domain:mail.ru", "domain:ok.ru"});
     public static final String BOOTSTRAP_DNS = "77.88.8.8";
     /** Extra domains routed direct; holds a List of domain strings. */
-    public static volatile Object pendingDomains = t_2.c;
+    public static volatile Object pendingDomains = CollectionsKt.emptyList();
 
     /**
      * applyRouting uses this as the marker that its generated rules are already in place. It is
@@ -136,8 +134,8 @@ public abstract class RoutingConfig {
                                 for (int domainIdx = 0; domainIdx < domainCount; domainIdx++) {
                                     present.add(domains.optString(domainIdx));
                                 }
-                                Set set = m_2.s0(present);
-                                if (set.contains("domain:".concat(StringsKt.removePrefix((String) m_2.f0(RoutingConfig.RU_DIRECT_DOMAINS), "domain:")))) {
+                                Set set = CollectionsKt.toSet(present);
+                                if (set.contains("domain:".concat(StringsKt.removePrefix((String) CollectionsKt.first(RoutingConfig.RU_DIRECT_DOMAINS), "domain:")))) {
                                     Iterator iterator = ((List) pendingDomains).iterator();
                                     while (iterator.hasNext()) {
                                         // Lowercased with Locale.ROOT so the membership check
@@ -199,12 +197,12 @@ public abstract class RoutingConfig {
                 newRules.put(RoutingConfig.newRule().put("protocol", new JSONArray().put("bittorrent")).put("outboundTag", "block"));
                 JSONArray directDomains = new JSONArray();
                 List ruDirectDomainsEntries = RoutingConfig.RU_DIRECT_DOMAINS;
-                ArrayList bareDomains = new ArrayList<>(n_2.a0(ruDirectDomainsEntries));
+                ArrayList bareDomains = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ruDirectDomainsEntries, 10));
                 for (String entry : (Iterable<String>) ruDirectDomainsEntries) {
                     bareDomains.add(StringsKt.removePrefix(entry, "domain:"));
                 }
-                List combined = m_2.l0((Iterable) RoutingConfig.pendingDomains, bareDomains);
-                ArrayList normalized = new ArrayList<>(n_2.a0(combined));
+                List combined = CollectionsKt.plus((Iterable) RoutingConfig.pendingDomains, bareDomains);
+                ArrayList normalized = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(combined, 10));
                 for (Object domain : combined) {
                     String lower = StringsKt.trim((String) domain).toString().toLowerCase(Locale.ROOT);
                     normalized.add(lower);
@@ -218,7 +216,7 @@ public abstract class RoutingConfig {
                 // The LinkedHashSet drops duplicates but keeps first-seen order, so VK.com and
                 // vk.com become one domain:vk.com. Empties were already removed, so no bare
                 // domain: entry is written.
-                Iterator filterIt = m_2.q0(new LinkedHashSet<>(nonEmpty)).iterator();
+                Iterator filterIt = CollectionsKt.toList(new LinkedHashSet<>(nonEmpty)).iterator();
                 while (filterIt.hasNext()) {
                     directDomains.put("domain:" + (String) filterIt.next());
                 }

@@ -12,8 +12,6 @@ import v0.TunnelService;
 import app.tunnel.LogSanitizer;
 import kotlinx.coroutines.CoroutineScope;
 
-import java.util.regex.Pattern;
-
 /**
  * Coroutine body shared by three tasks, selected by {@code variant}:
  * 0 imports a subscription link or code, 1 starts the tunnel service,
@@ -109,7 +107,7 @@ public final class ImportSubscription extends SuspendLambda implements Function2
                         // matches codePattern. Even then the result is ShortCodeInput and nothing
                         // is fetched.
                         outcome = code == null || code.length() != 7
-                                || !((Pattern) SubscriptionImporter.codePattern.d).matcher(code).matches()
+                                || !SubscriptionImporter.codePattern.toPattern().matcher(code).matches()
                                 ? UnrecognizedInput.INSTANCE
                                 : ShortCodeInput.INSTANCE;
                     } else {

@@ -36,7 +36,7 @@ object SubscriptionImporter {
 
     /** A pairing code typed into the link field. */
     @JvmField
-    val codePattern = q4.n_2("[A-Z0-9]{7}")
+    val codePattern = Regex("[A-Z0-9]{7}")
 
     @JvmField
     val unavailableCodes: Set<String> = setOf("subscription_not_found", "subscription_unavailable")

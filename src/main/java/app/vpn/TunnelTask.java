@@ -196,7 +196,6 @@ public final class TunnelTask implements Runnable {
                     String running = service.getString(R.string.notif_running);
                     service.getSystemService(NotificationManager.class).notify(1, service.buildNotification(running));
                 } catch (Throwable e) {
-                    d4.k_2 lines = LogSanitizer.logBuffer;
                     LogSanitizer.appendLog("startTunnel error: " + e.getMessage());
                     String message = e.getMessage();
                     String string3 = service.getString(R.string.notif_failed,
