@@ -6,7 +6,7 @@ import app.settings.CancelHandler;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -141,7 +141,7 @@ public final class ChannelFlowBuilder implements Flow {
         if (bufferOverflow != defaultBufferOverflow) {
             params.add("onBufferOverflow=" + bufferOverflow);
         }
-        return getClass().getSimpleName() + '[' + CollectionsKt.joinToString(params, ", ", null, null, null, 62) + ']';
+        return getClass().getSimpleName() + '[' + CollectionsKt.joinToString(params, ", ", "", "", -1, "...", null) + ']';
     }
 
     @Override

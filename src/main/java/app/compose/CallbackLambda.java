@@ -11,6 +11,7 @@ import app.vpn.Composition;
 import app.vpn.TunnelTask;
 import app.consent.ConsentHolder;
 import androidx.lifecycle.LifecycleOwner;
+import kotlin.ExceptionsKt;
 import kotlin.Unit;
 import app.flow.StateFlow;
 import dev.elberex.tv.R;
@@ -26,7 +27,6 @@ import app.node.Drawable;
 import kotlin.jvm.functions.Function1;
 import app.measure.LayoutParams;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.Collections2;
 import app.paint.ColorKt;
 import app.paint.Painter;
 import app.paint.PainterHolder;
@@ -76,7 +76,7 @@ public final class CallbackLambda implements Function1 {
                                 th3 = null;
                             }
                             if (th3 != null) {
-                                Collections2.addSuppressed(th2, th3);
+                                ExceptionsKt.addSuppressed(th2, th3);
                             }
                         }
                     } else {

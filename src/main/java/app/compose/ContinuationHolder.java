@@ -1,9 +1,10 @@
 package app.compose;
 
+import kotlin.ResultKt;
+
 import kotlinx.coroutines.CancellableContinuation;
 import kotlin.jvm.functions.Function1;
 import app.internal.DisposableBase;
-import app.util.Collections2;
 
 /**
  * Resumes a waiting continuation with a failure. After dispose both references are null, so a
@@ -23,7 +24,7 @@ public final class ContinuationHolder extends DisposableBase {
     public final void onFailure(Throwable th) {
         CancellableContinuation cancellableContinuation = this.continuation;
         if (cancellableContinuation != null) {
-            cancellableContinuation.resumeWith(Collections2.createFailure(th));
+            cancellableContinuation.resumeWith(ResultKt.createFailure(th));
         }
     }
 }

@@ -32,9 +32,9 @@ import kotlin.Unit;
 import changes.RememberManager;
 import collection.MutableObjectSet;
 import collection.ObjectSets;
-import collections.CollectionOps;
 import context.ContextElement;
 import context.ContextKey;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.ChildHandle;
 import kotlinx.coroutines.Job;
@@ -46,7 +46,7 @@ import foundation.Drawing;
 import kotlin.jvm.functions.Function2;
 import graphics.Color;
 import graphics.ImageBitmap;
-import helpers.Collections2;
+import helpers.TextUnits;
 import kotlin.jvm.internal.Intrinsics;
 import layout.Arrangements;
 import layout.Boxes;
@@ -275,11 +275,11 @@ public final class ListMapper implements Function2 {
                         LayoutModifiers.spacer(composer, LayoutModifiers.height(root, 10));
                         String body = ProxyUtils.stringResource(R.string.tv_expired_body, composer);
                         long bodySize = Dimens.bodySize;
-                        Collections2.checkTextUnit(bodySize);
+                        TextUnits.checkTextUnit(bodySize);
                         // The line height keeps the bits of bodySize that the mask selects and
                         // multiplies the raw value by 1.45. For example, a raw body size of 20
                         // gives a line height of 29.
-                        long lineHeight = Collections2.textUnitOf(0xff00000000L & bodySize, Dp.rawValue(bodySize) * 1.45F);
+                        long lineHeight = TextUnits.textUnitOf(0xff00000000L & bodySize, Dp.rawValue(bodySize) * 1.45F);
                         long bodyColor = AppScreens.bodyColor;
                         TextKt.text(body, LayoutModifiers.maxWidth(520), bodyColor, bodySize, null, null, 0L, new Radius(3), lineHeight, 0, false, 0, 0, null, composer,
                                 48, 0, 259048);
@@ -419,7 +419,7 @@ public final class ListMapper implements Function2 {
                         if (old == null) {
                             updated = (Collection) changed;
                         } else if (old instanceof Set) {
-                            updated = Collections2.listOfAll(new Set[]{(Set) old, changed});
+                            updated = CollectionsKt.listOf(new Set[]{(Set) old, changed});
                         } else {
                             if (!(old instanceof List)) {
                                 // Any other stored type is treated as a broken invariant and
@@ -428,7 +428,7 @@ public final class ListMapper implements Function2 {
                                 throw new UnreachableException();
                             }
                             Collection oldList = (Collection) old;
-                            updated = CollectionOps.plus(oldList, Collections2.listOfSingle(changed));
+                            updated = CollectionsKt.plus(oldList, CollectionsKt.listOf(changed));
                         }
                         while (true) {
                             // After a successful swap, drainChanges decides whether a SwitchAction

@@ -6,6 +6,7 @@ import app.tv.PairingOther;
 import app.tv.PairingTransient;
 import app.tv.UpdateClient;
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.SharingCommand;
 import kotlin.coroutines.Continuation;
@@ -13,7 +14,6 @@ import app.suspend.SuspendLambda;
 import org.json.JSONObject;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.Collections2;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -78,7 +78,7 @@ public final class PairingStatusFetcher extends SuspendLambda implements Functio
         String key;
         switch (this.kind) {
             case 0:
-                Collections2.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 executorState = (ExecutorState) this.input;
                 // True only for ShutDown.
                 if (executorState == ExecutorState.ShutDown ? true : false) {
@@ -86,7 +86,7 @@ public final class PairingStatusFetcher extends SuspendLambda implements Functio
                 }
                 return false;
             case 1:
-                Collections2.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 SharingCommand pSt = (SharingCommand) this.input;
                 // True for every state except START.
                 if (pSt == SharingCommand.START ? false : true) {
@@ -94,7 +94,7 @@ public final class PairingStatusFetcher extends SuspendLambda implements Functio
                 }
                 return false;
             default:
-                Collections2.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 try {
                     r = UpdateClient.request("GET", "https://api.pairing.example/api/tv/pairing/".concat((String) this.input), null);
 

@@ -5,6 +5,7 @@ import app.compose.u1_2;
 import app.tv.TvMessage;
 
 import dev.elberex.tv.R;
+import helpers.TextUnits;
 import kotlin.Unit;
 
 /**
@@ -104,10 +105,10 @@ public final class ResetDialogContent implements p4.e_2 {
                q.y_2.a(composer, q.y_2.f(base, 10));
                String body = m2.b_2.E(R.string.tv_reset_body, composer);
                long bodySize = TvTypography.bodySize;
-               s4.a_2.k(bodySize);
+               TextUnits.checkTextUnit(bodySize);
                // The line height is 1.45 times the body size, and the unit bits (bodySize &
                // 0xff00000000L) are kept. A size of 16 gives 23.2 in the same unit.
-               long lineHeight = s4.a_2.M(bodySize & 0xff00000000L, k2.k_2.c(bodySize) * 1.45F);
+               long lineHeight = TextUnits.textUnitOf(bodySize & 0xff00000000L, k2.k_2.c(bodySize) * 1.45F);
                long bodyColor = TvStyle.textSecondary;
                x.s_2.b(body, q.y_2.o(520), bodyColor, bodySize, null, null, 0L, new j2.k_2(3), lineHeight, 0, false, 0, 0, null, composer,
                      48, 0, 259048);

@@ -12,8 +12,10 @@ import dev.elberex.tv.R;
 
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Set;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -279,7 +281,7 @@ public final class SettingsScreen implements p4.f_2 {
          String versionLabel = m2.b_2.E(R.string.tv_info_version, composer);
          // The version row shows a fixed string literal, not a value read at runtime.
          rows.add(new kotlin.Pair(versionLabel, "5c25eb2"));
-         kotlin.collections.builders.ListBuilder builtRows = s4.a_2.j(rows);
+         List builtRows = CollectionsKt.build(rows);
          composer.p(false);
          TvScreensKt.SettingsSection(infoTitle, builtRows, infoModifier, highlighted, composer, 0);
          composer.p(true);

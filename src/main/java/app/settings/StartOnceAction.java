@@ -3,8 +3,11 @@ package app.settings;
 import android.content.Context;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class StartOnceAction implements Function0 {
     public final CoroutineScope coroutineScope;
@@ -39,7 +42,7 @@ public final class StartOnceAction implements Function0 {
             a0.e1_2 errorState = this.errorState;
             errorState.setValue(null);
             StartOnceTask task = new StartOnceTask(context, onGranted, onDenied, isBlocked, isStarted, errorState, null);
-            z4.t_2.k(coroutineScope, null, task, 3);
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
         }
         return Unit.INSTANCE;
     }

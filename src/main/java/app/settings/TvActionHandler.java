@@ -17,10 +17,13 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Four actions share one class, chosen by the constructor: 0 dismisses a message, 1 sends on the
@@ -114,7 +117,7 @@ public final class TvActionHandler implements Function0, p4.a_2 {
                     if (!(Boolean) loading.getValue()) {
                         loading.setValue(Boolean.TRUE);
                         error.setValue(null);
-                        z4.t_2.k(coroutineScope, null, new PairingLoader(context, error, loading, null), 3);
+                        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PairingLoader(context, error, loading, null));
                     }
                     return Unit.INSTANCE;
                 }
@@ -124,7 +127,7 @@ public final class TvActionHandler implements Function0, p4.a_2 {
                     Context context = this.context;
                     AppOffer offer = (AppOffer) this.secondary;
                     a0.e1_2 offerState = this.state;
-                    z4.t_2.k(coroutineScope, null, new g2_2(context, offer, offerState, null, 1), 3);
+                    BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new g2_2(context, offer, offerState, null, 1));
                     break;
                 }
         }

@@ -14,6 +14,7 @@ import dev.elberex.tv.R;
 import java.util.Date;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -287,7 +288,7 @@ public final class TvScreenContent implements Function3 {
                     untilValue = "\u2014";
                 }
                 // The rows appear in this order: download, month, until.
-                TvScreensKt.StepList(s4.a_2.G(new TvMetric[]{downMetric, monthMetric, new TvMetric(untilLabel, untilValue)}),
+                TvScreensKt.StepList(CollectionsKt.listOf(new TvMetric[]{downMetric, monthMetric, new TvMetric(untilLabel, untilValue)}),
                         metricsModifier, composer, 48);
                 composer.p(false);
             } else {

@@ -7,6 +7,7 @@ import app.compose.u1_2;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -114,7 +115,7 @@ public final class TvTabsContent implements p4.f_2 {
                 // Index goes negative only after int overflow, past Integer.MAX_VALUE elements;
                 // the loop then ends with a throw.
                 if (index < 0) {
-                    s4.a_2.W();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 // Elements must be TvLanguage; anything else fails this cast.

@@ -7,6 +7,7 @@ import androidx.security.crypto.EncryptedSharedPreferences;
 import androidx.security.crypto.MasterKeys;
 
 import errors.Results;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
@@ -42,7 +43,7 @@ public final class PrefsStore {
                 obj = EncryptedSharedPreferences.create("xnod_prefs", keyAlias, appCtx, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
                 Intrinsics.checkNotNullExpressionValue(obj, "create(...)");
             } catch (Throwable th) {
-                obj = s4.a_2.p(th);
+                obj = ResultKt.createFailure(th);
             }
             Throwable error = Results.exceptionOrNull(obj);
             Object prefsObj;
@@ -111,7 +112,7 @@ public final class PrefsStore {
             obj = EncryptedSharedPreferences.create("hevproxy_prefs_enc", keyAlias, appCtx, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
             Intrinsics.checkNotNullExpressionValue(obj, "create(...)");
         } catch (Throwable th) {
-            obj = s4.a_2.p(th);
+            obj = ResultKt.createFailure(th);
         }
         SharedPreferences oldEncrypted = (SharedPreferences) (obj instanceof kotlin.Result.Failure ? null : obj);
         if (oldEncrypted == null) return;

@@ -24,7 +24,7 @@ public abstract class RoutingConfig {
     /**
      * Each entry already carries the domain: prefix used by xray domain rules.
      */
-    public static final List RU_DIRECT_DOMAINS = s4.a_2.G(new String[]{"domain:ozon.ru", "domain:ozonusercontent.com", "domain:wildberries.ru", "domain:wb.ru", "domain:wbbasket.ru", "domain:yandex.ru", "domain:ya.ru", "domain:sberbank.ru", "domain:gosuslugi.ru", "domain:vk.com", "domain:vk.ru", "domain:userapi.com", "domain:mail.ru", "domain:ok.ru"});
+    public static final List RU_DIRECT_DOMAINS = CollectionsKt.listOf(new String[]{"domain:ozon.ru", "domain:ozonusercontent.com", "domain:wildberries.ru", "domain:wb.ru", "domain:wbbasket.ru", "domain:yandex.ru", "domain:ya.ru", "domain:sberbank.ru", "domain:gosuslugi.ru", "domain:vk.com", "domain:vk.ru", "domain:userapi.com", "domain:mail.ru", "domain:ok.ru"});
     public static final String BOOTSTRAP_DNS = "77.88.8.8";
     /** Extra domains routed direct; holds a List of domain strings. */
     public static volatile Object pendingDomains = CollectionsKt.emptyList();

@@ -2,6 +2,7 @@ package app.tv;
 
 import android.content.Context;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import i4.SuspendLambda;
@@ -97,7 +98,7 @@ public final class ImportSubscription extends SuspendLambda implements Function2
         switch (variant) {
             case 0:
                 {
-                    s4.a_2.X(result);
+                    ResultKt.throwOnFailure(result);
                     java.lang.String input = (java.lang.String) this.value;
                     java.lang.String token = SubscriptionImporter.extractToken(input);
                     java.lang.Object outcome;
@@ -139,20 +140,20 @@ public final class ImportSubscription extends SuspendLambda implements Function2
                 }
             case 1:
                 {
-                    s4.a_2.X(result);
+                    ResultKt.throwOnFailure(result);
                     TunnelService service = (TunnelService) target;
                     try {
-                        // Any throwable from start goes to s4.a_2.p, and the task still returns
+                        // Any throwable from start goes to ResultKt.createFailure, and the task still returns
                         // Unit.
                         TunnelService.start(service);
                     } catch (Throwable e) {
-                        s4.a_2.p(e);
+                        ResultKt.createFailure(e);
                     }
                     return unit;
                 }
             default:
                 {
-                    s4.a_2.X(result);
+                    ResultKt.throwOnFailure(result);
                     Function1 callback = (Function1) this.value;
                     // The state value is cast to Boolean, so a non-Boolean value throws
                     // ClassCastException before the callback runs.

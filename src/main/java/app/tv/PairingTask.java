@@ -4,6 +4,7 @@ import android.os.Build;
 import android.view.Choreographer;
 
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import i4.SuspendLambda;
@@ -75,7 +76,7 @@ public final class PairingTask extends SuspendLambda implements Function2 {
         switch (variant) {
             case 0:
                 {
-                    s4.a_2.X(result);
+                    ResultKt.throwOnFailure(result);
                     java.lang.Object outcome;
                     try {
                         JSONObject request = new JSONObject();
@@ -124,7 +125,7 @@ public final class PairingTask extends SuspendLambda implements Function2 {
                 }
             case 1:
                 {
-                    s4.a_2.X(result);
+                    ResultKt.throwOnFailure(result);
                     // Primary config endpoint first, static config file as fallback
                     java.lang.String primary = UpdateClient.INSTANCE.fetchVerifiedConfig("https://api3.service.example/api/client/android/config");
                     AppOffer offer;
@@ -145,7 +146,7 @@ public final class PairingTask extends SuspendLambda implements Function2 {
                     return offer;
                 }
             default:
-                s4.a_2.X(result);
+                ResultKt.throwOnFailure(result);
                 // getInstance returns the Choreographer of the calling thread. That thread needs a
                 // Looper, or the call throws IllegalStateException.
                 return Choreographer.getInstance();

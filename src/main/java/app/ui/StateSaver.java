@@ -2,9 +2,10 @@ package app.ui;
 
 import android.os.Bundle;
 
-import collections.EmptyMap;
-
 import dev.elberex.tv.MainActivity;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -12,8 +13,6 @@ import kotlinx.coroutines.flow.StateFlow;
 import functions.Provider;
 
 import helpers.AutofillHints;
-
-import lists.Collections2;
 
 import platform.SaveableCheck;
 
@@ -79,7 +78,7 @@ public final class StateSaver implements StateProvider {
                 StateHandle handle = (StateHandle)this.source;
                 LinkedHashMap flows = (LinkedHashMap)handle.flows;
                 int size = flows.size();
-                Map snapshot = EmptyMap.INSTANCE;
+                Map snapshot = MapsKt.emptyMap();
                 Map flowSnapshot;
                 // Snapshot the map first so that setting values while iterating is safe.
                 if (size != 0) {
@@ -140,7 +139,7 @@ public final class StateSaver implements StateProvider {
                 Map values;
                 // With neither map present the result is an empty bundle.
                 if (restored == null && discovery.providers == null) {
-                    values = EmptyMap.INSTANCE;
+                    values = MapsKt.emptyMap();
                 } else {
                     int restoredSize = restored != null ? restored.size : 0;
                     ScatterMap providerTable = discovery.providers;
@@ -220,7 +219,7 @@ public final class StateSaver implements StateProvider {
                                                         String message = SaveableErrors.describe(value);
                                                         throw new IllegalStateException(message.toString());
                                                     }
-                                                    map.put(name, Collections2.mutableListOf(value));
+                                                    map.put(name, CollectionsKt.mutableListOf(value));
                                                 }
                                             } else {
                                                 // With several providers, null results stay in the
