@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.jvm.functions.Function3;
 
-import jvm.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to FlowCollector.emit; arity 3 covers receiver, value and continuation.
  */
-public final class EmitFunctionRef extends FunctionReference implements Function3 {
+public final class EmitFunctionRef extends FunctionReferenceImpl implements Function3 {
 
     public static final EmitFunctionRef EMIT_REF = new EmitFunctionRef(3, FlowCollector.class, "emit", "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
 

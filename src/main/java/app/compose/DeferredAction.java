@@ -13,7 +13,7 @@ import app.node.Drawable;
 import app.node.DrawableUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.jvm.EmptyString;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Deferred action picked by mode, with first and second cast for that mode.
@@ -97,7 +97,7 @@ public final class DeferredAction implements Function0 {
                 textLayout.layout = textLayout.measurer.measure(drawable.drawScope.getSize(), drawable.getLayoutDirection(), drawable);
                 break;
             default:
-                ((EmptyString) first).value = DrawableUtils.resolve((MeasureScope) second, Alignment.INSTANCE);
+                ((Ref.ObjectRef) first).element = DrawableUtils.resolve((MeasureScope) second, Alignment.INSTANCE);
                 break;
         }
         return Unit.INSTANCE;

@@ -27,7 +27,7 @@ import app.settings.TvLanguage;
 import app.settings.TvScreensKt;
 import app.util.ProxyUtils;
 import kotlin.Pair;
-import base.UnreachableException;
+import kotlin.KotlinNothingValueException;
 import kotlin.Unit;
 import changes.RememberManager;
 import collection.MutableObjectSet;
@@ -61,8 +61,8 @@ import node.NodeFactory;
 import node.NodeSetter;
 import node.NodeSetters;
 import platform.AutofillHints;
-import ranges.IntProgression;
-import ranges.IntRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 import kotlinx.coroutines.internal.ScopeCoroutine;
 import shapes.RoundedCorners;
 import snapshots.Snapshot;
@@ -425,7 +425,7 @@ public final class ListMapper implements Function2 {
                                 // Any other stored type is treated as a broken invariant and
                                 // fails.
                                 RuntimeErrors.fail("Unexpected notification");
-                                throw new UnreachableException();
+                                throw new KotlinNothingValueException();
                             }
                             Collection oldList = (Collection) old;
                             updated = CollectionsKt.plus(oldList, CollectionsKt.listOf(changed));
@@ -489,9 +489,9 @@ public final class ListMapper implements Function2 {
                         // A negative start is clamped to 0, because index is still 0 there. The
                         // range ends at sequence.length() inclusive, so the last position tried is
                         // just past the final character.
-                        IntProgression range = new IntRange(index = start >= 0 ? start : index, sequence.length(), 1);
-                        int step = range.step;
-                        int last = range.last;
+                        IntProgression range = new IntRange(index = start >= 0 ? start : index, sequence.length());
+                        int step = range.getStep();
+                        int last = range.getLast();
                         if (sequence instanceof String) {
                             // An empty progression leaves result null without scanning.
                             if ((step <= 0 || index > last) && (step >= 0 || last > index)) {

@@ -9,8 +9,8 @@ import java.util.Comparator;
 
 import kotlin.jvm.internal.Intrinsics;
 import node.LayoutNode;
-import ranges.IntProgression;
-import ranges.IntRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 public final class SortKeyComparator implements Comparator {
     public final int kind;
@@ -29,7 +29,7 @@ public final class SortKeyComparator implements Comparator {
                 IntProgression b = (IntRange) second;
                 // Ranges are ordered by last minus first, so 2..5 (span 3) sorts before 0..10
                 // (span 10).
-                return a.last - a.first - (b.last - b.first);
+                return a.getLast() - a.getFirst() - (b.getLast() - b.getFirst());
             case 2:
                 LayoutNode node = (LayoutNode) first;
                 LayoutNode other = (LayoutNode) second;

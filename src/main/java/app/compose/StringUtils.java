@@ -14,7 +14,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
 
-import base.UnreachableException;
+import kotlin.KotlinNothingValueException;
 import errors.Failures;
 import graphics.Color;
 import support.IntChecks;
@@ -58,12 +58,12 @@ public abstract class StringUtils {
     }
 
     /**
-     * Calls Failures.raise and returns a new UnreachableException, so a caller can write throw
+     * Calls Failures.raise and returns a new KotlinNothingValueException, so a caller can write throw
      * createException(message) to end a branch.
      */
-    public static UnreachableException createException(String message) {
+    public static KotlinNothingValueException createException(String message) {
         Failures.raise(message);
-        return new UnreachableException();
+        return new KotlinNothingValueException();
     }
 
     public static String appendInt(int value, String prefix) {

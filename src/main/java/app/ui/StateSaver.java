@@ -10,7 +10,7 @@ import kotlin.collections.MapsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 import helpers.AutofillHints;
 
@@ -213,7 +213,7 @@ public final class StateSaver implements StateProvider {
                                             // a non-null value that cannot be saved aborts the
                                             // whole save.
                                             if (list.size() == 1) {
-                                                Object value = ((Provider)list.get(0)).invoke();
+                                                Object value = ((Function0)list.get(0)).invoke();
                                                 if (value != null) {
                                                     if (!SaveableCheck.canBeSaved(value)) {
                                                         String message = SaveableErrors.describe(value);
@@ -228,7 +228,7 @@ public final class StateSaver implements StateProvider {
                                                 int size = list.size();
                                                 ArrayList savedValues = new ArrayList<>(size);
                                                 for (int i = 0; i < size; i++) {
-                                                    Object value = ((Provider)list.get(i)).invoke();
+                                                    Object value = ((Function0)list.get(i)).invoke();
                                                     if (value != null && !SaveableCheck.canBeSaved(value)) {
                                                         String message = SaveableErrors.describe(value);
                                                         throw new IllegalStateException(message.toString());

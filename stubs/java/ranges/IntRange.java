@@ -1,8 +1,0 @@
-// Stands in for kotlin.ranges.IntRange under a renamed package.
-package ranges;
-
-public class IntRange extends IntProgression {
-    public IntRange(int start, int endInclusive, int step) {
-        super(start, endInclusive, step);
-    }
-}
