@@ -27,14 +27,14 @@ import app.settings.TvLanguage;
 import app.settings.TvScreensKt;
 import app.util.ProxyUtils;
 import kotlin.Pair;
-import base.UnreachableException;
+import kotlin.KotlinNothingValueException;
 import kotlin.Unit;
 import changes.RememberManager;
 import collection.MutableObjectSet;
 import collection.ObjectSets;
-import collections.CollectionOps;
 import context.ContextElement;
 import context.ContextKey;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.ChildHandle;
 import kotlinx.coroutines.Job;
@@ -46,7 +46,7 @@ import foundation.Drawing;
 import kotlin.jvm.functions.Function2;
 import graphics.Color;
 import graphics.ImageBitmap;
-import helpers.Collections2;
+import helpers.TextUnits;
 import kotlin.jvm.internal.Intrinsics;
 import layout.Arrangements;
 import layout.Boxes;
@@ -61,15 +61,14 @@ import node.NodeFactory;
 import node.NodeSetter;
 import node.NodeSetters;
 import platform.AutofillHints;
-import ranges.IntProgression;
-import ranges.IntRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 import kotlinx.coroutines.internal.ScopeCoroutine;
 import shapes.RoundedCorners;
 import snapshots.Snapshot;
 import snapshots.SnapshotStateObserver;
 import snapshots.StateObject;
-import text.StringPredicates;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 import textstyle.Radius;
 import ui.Alignments;
 import ui.EmptyModifier;
@@ -276,11 +275,11 @@ public final class ListMapper implements Function2 {
                         LayoutModifiers.spacer(composer, LayoutModifiers.height(root, 10));
                         String body = ProxyUtils.stringResource(R.string.tv_expired_body, composer);
                         long bodySize = Dimens.bodySize;
-                        Collections2.checkTextUnit(bodySize);
+                        TextUnits.checkTextUnit(bodySize);
                         // The line height keeps the bits of bodySize that the mask selects and
                         // multiplies the raw value by 1.45. For example, a raw body size of 20
                         // gives a line height of 29.
-                        long lineHeight = Collections2.textUnitOf(0xff00000000L & bodySize, Dp.rawValue(bodySize) * 1.45F);
+                        long lineHeight = TextUnits.textUnitOf(0xff00000000L & bodySize, Dp.rawValue(bodySize) * 1.45F);
                         long bodyColor = AppScreens.bodyColor;
                         TextKt.text(body, LayoutModifiers.maxWidth(520), bodyColor, bodySize, null, null, 0L, new Radius(3), lineHeight, 0, false, 0, 0, null, composer,
                                 48, 0, 259048);
@@ -420,16 +419,16 @@ public final class ListMapper implements Function2 {
                         if (old == null) {
                             updated = (Collection) changed;
                         } else if (old instanceof Set) {
-                            updated = Collections2.listOfAll(new Set[]{(Set) old, changed});
+                            updated = CollectionsKt.listOf(new Set[]{(Set) old, changed});
                         } else {
                             if (!(old instanceof List)) {
                                 // Any other stored type is treated as a broken invariant and
                                 // fails.
                                 RuntimeErrors.fail("Unexpected notification");
-                                throw new UnreachableException();
+                                throw new KotlinNothingValueException();
                             }
                             Collection oldList = (Collection) old;
-                            updated = CollectionOps.plus(oldList, Collections2.listOfSingle(changed));
+                            updated = CollectionsKt.plus(oldList, CollectionsKt.listOf(changed));
                         }
                         while (true) {
                             // After a successful swap, drainChanges decides whether a SwitchAction
@@ -482,7 +481,7 @@ public final class ListMapper implements Function2 {
                             throw new IllegalArgumentException("List has more than one element.");
                         }
                         String single = (String) delimiters.get(0);
-                        int found = StringsKt.indexOf(sequence, single, start, 4);
+                        int found = StringsKt.indexOf(sequence, single, start, false);
                         if (found >= 0) {
                             result = new Pair(Integer.valueOf(found), single);
                         }
@@ -490,9 +489,9 @@ public final class ListMapper implements Function2 {
                         // A negative start is clamped to 0, because index is still 0 there. The
                         // range ends at sequence.length() inclusive, so the last position tried is
                         // just past the final character.
-                        IntProgression range = new IntRange(index = start >= 0 ? start : index, sequence.length(), 1);
-                        int step = range.step;
-                        int last = range.last;
+                        IntProgression range = new IntRange(index = start >= 0 ? start : index, sequence.length());
+                        int step = range.getStep();
+                        int last = range.getLast();
                         if (sequence instanceof String) {
                             // An empty progression leaves result null without scanning.
                             if ((step <= 0 || index > last) && (step >= 0 || last > index)) {
@@ -511,7 +510,7 @@ public final class ListMapper implements Function2 {
                                             // A String input uses the String region match; any
                                             // other CharSequence uses the generic region match in
                                             // the branch below.
-                                            if (StringPredicates.regionMatches(candidate, 0, (String) sequence, index, candidate.length(), false)) {
+                                            if (StringsKt.regionMatches(candidate, 0, (String) sequence, index, candidate.length(), false)) {
                                                 result = next;
                                                 break;
                                             }

@@ -12,7 +12,12 @@ import dev.elberex.tv.R;
 
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Body of the settings screen inside TvScreenScaffold: a header row with logo and connection
@@ -69,7 +74,7 @@ public final class SettingsScreen implements p4.f_2 {
       q.r_2 columnScope = (q.r_2) arg1;
       a0.n0_2 composer = (a0.n0_2) p2;
       int changed = (Integer) p3;
-      q4.g_2.e(columnScope, "$this$TvScreenScaffold");
+      Intrinsics.checkNotNullParameter(columnScope, "$this$TvScreenScaffold");
       // When bits 1-2 are unset, records 4 if composer.f(columnScope) is true, otherwise 2.
       if ((changed & 6) == 0) {
          changed |= composer.f(columnScope) ? 4 : 2;
@@ -181,10 +186,10 @@ public final class SettingsScreen implements p4.f_2 {
                refreshSubtitle = ctx.getString(R.string.tv_set_refresh_at,
                      DateFormat.getTimeFormat(ctx).format(new Date(lastRefresh)) + " "
                      + DateFormat.getDateFormat(ctx).format(new Date(lastRefresh)));
-               q4.g_2.b(refreshSubtitle);
+               Intrinsics.checkNotNull(refreshSubtitle);
             } else {
                refreshSubtitle = ctx.getString(R.string.tv_set_refresh_never);
-               q4.g_2.b(refreshSubtitle);
+               Intrinsics.checkNotNull(refreshSubtitle);
             }
          }
          kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;
@@ -239,15 +244,15 @@ public final class SettingsScreen implements p4.f_2 {
          q0.k_2 infoModifier = q.y_2.l(q.i0_2.a(), 32, 0.0F, 13);
          String infoTitle = m2.b_2.E(R.string.tv_info_title, composer);
          // When connected, infoLabel is passed as the only highlighted row name; otherwise the set
-         // d4.v_2.c is passed.
+         // SetsKt.emptySet() is passed.
          boolean isConnected = (Boolean) connectedState.getValue();
          String label = this.infoLabel;
          Set highlighted;
          if (isConnected) {
             highlighted = Collections.singleton(label);
-            q4.g_2.d(highlighted, "singleton(...)");
+            Intrinsics.checkNotNullExpressionValue(highlighted, "singleton(...)");
          } else {
-            highlighted = d4.v_2.c;
+            highlighted = SetsKt.emptySet();
          }
          // Each expiry branch calls Q with its own key and then p(false), so both paths leave the
          // same nesting.
@@ -260,7 +265,7 @@ public final class SettingsScreen implements p4.f_2 {
             composer.Q(1242687517);
             String expiryLabel = m2.b_2.E(R.string.tv_info_expiry, composer);
             String expiryText = DateFormat.getDateFormat(ctx).format(new Date(expiry));
-            q4.g_2.d(expiryText, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(expiryText, "format(...)");
             rows.add(new kotlin.Pair(expiryLabel, expiryText));
             composer.p(false);
          } else {
@@ -276,13 +281,13 @@ public final class SettingsScreen implements p4.f_2 {
          String versionLabel = m2.b_2.E(R.string.tv_info_version, composer);
          // The version row shows a fixed string literal, not a value read at runtime.
          rows.add(new kotlin.Pair(versionLabel, "5c25eb2"));
-         kotlin.collections.builders.ListBuilder builtRows = s4.a_2.j(rows);
+         List builtRows = CollectionsKt.build(rows);
          composer.p(false);
          TvScreensKt.SettingsSection(infoTitle, builtRows, infoModifier, highlighted, composer, 0);
          composer.p(true);
       } else {
          composer.N();
       }
-      return c4.n_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -16,9 +16,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Four actions share one class, chosen by the constructor: 0 dismisses a message, 1 sends on the
@@ -58,13 +63,13 @@ public final class TvActionHandler implements Function0, p4.a_2 {
                     // Dismissed ids are stored as one newline-separated string, and a null value
                     // is read as empty.
                     String stored = preferences.getString("tv_messages_dismissed", "");
-                    Iterable parts = y4.e_2.X(stored != null ? stored : "", new char[]{'\n'});
+                    Iterable parts = StringsKt.split(stored != null ? stored : "", new char[]{'\n'}, false, 0);
                     ArrayList kept = new ArrayList<>();
                     for (Object part : parts) {
                         String entry = (String) part;
                         // Blank entries and the id being dismissed are dropped, so that id is not
                         // carried over twice from the stored list.
-                        if (!y4.e_2.T(entry) && !entry.equals(id)) {
+                        if (!StringsKt.isBlank(entry) && !entry.equals(id)) {
                             kept.add(part);
                         }
                     }
@@ -72,7 +77,7 @@ public final class TvActionHandler implements Function0, p4.a_2 {
                     // already sees the new id.
                     preferences.edit()
                             .putString("tv_messages_dismissed",
-                            d4.m_2.i0(d4.m_2.o0(50, d4.m_2.m0(kept, id)), "\n", null, null, null, 62)).apply();
+                            CollectionsKt.joinToString(CollectionsKt.takeLast(CollectionsKt.plus(kept, id), 50), "\n", "", "", -1, "...", null)).apply();
                     List cachedAgain = MessageApi.cachedMessages;
                     // The active message is chosen again from the full list, using the current
                     // time in milliseconds, as pickActiveMessage compares it with expiresAt.
@@ -112,7 +117,7 @@ public final class TvActionHandler implements Function0, p4.a_2 {
                     if (!(Boolean) loading.getValue()) {
                         loading.setValue(Boolean.TRUE);
                         error.setValue(null);
-                        z4.t_2.k(coroutineScope, null, new PairingLoader(context, error, loading, null), 3);
+                        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PairingLoader(context, error, loading, null));
                     }
                     return Unit.INSTANCE;
                 }
@@ -122,7 +127,7 @@ public final class TvActionHandler implements Function0, p4.a_2 {
                     Context context = this.context;
                     AppOffer offer = (AppOffer) this.secondary;
                     a0.e1_2 offerState = this.state;
-                    z4.t_2.k(coroutineScope, null, new InstallUpdateTask(context, offer, offerState, null, 1), 3);
+                    BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InstallUpdateTask(context, offer, offerState, null, 1));
                     break;
                 }
         }

@@ -6,6 +6,9 @@ import app.compose.u1_2;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scaffold content: a full-width row with the logo, then a box holding a column with one card per
@@ -27,7 +30,7 @@ public final class TvTabsContent implements p4.f_2 {
         q.r_2 scope = (q.r_2) o1;
         a0.n0_2 composer = (a0.n0_2) o2;
         int changed = (Integer) o3;
-        q4.g_2.e(scope, "$this$TvScreenScaffold");
+        Intrinsics.checkNotNullParameter(scope, "$this$TvScreenScaffold");
         // When bits 1-2 are unset, fill them from composer.f(scope): 4 if it returns true, 2
         // otherwise.
         if ((changed & 6) == 0) {
@@ -112,7 +115,7 @@ public final class TvTabsContent implements p4.f_2 {
                 // Index goes negative only after int overflow, past Integer.MAX_VALUE elements;
                 // the loop then ends with a throw.
                 if (index < 0) {
-                    s4.a_2.W();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 // Elements must be TvLanguage; anything else fails this cast.
@@ -154,6 +157,6 @@ public final class TvTabsContent implements p4.f_2 {
         } else {
             composer.N();
         }
-        return c4.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import androidx.security.crypto.EncryptedSharedPreferences;
 import androidx.security.crypto.MasterKeys;
 
+import errors.Results;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
@@ -41,14 +43,13 @@ public final class PrefsStore {
                 obj = EncryptedSharedPreferences.create("xnod_prefs", keyAlias, appCtx, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
                 Intrinsics.checkNotNullExpressionValue(obj, "create(...)");
             } catch (Throwable th) {
-                obj = s4.a_2.p(th);
+                obj = ResultKt.createFailure(th);
             }
-            Throwable error = c4.k_2.a(obj);
+            Throwable error = Results.exceptionOrNull(obj);
             Object prefsObj;
             if (error == null) {
                 prefsObj = obj;
             } else {
-                d4.k_2 logger = LogSanitizer.logBuffer;
                 LogSanitizer.appendLog("Encrypted prefs unavailable, using plaintext: " + error.getMessage());
                 // The fallback opens the same plaintext file that migrateLegacyPrefs otherwise
                 // empties into the encrypted store.
@@ -96,7 +97,6 @@ public final class PrefsStore {
         // held them.
         editor.apply();
         legacy.edit().clear().apply();
-        d4.k_2 logger = LogSanitizer.logBuffer;
         LogSanitizer.appendLog("Migrated " + all.size() + " prefs keys to encrypted store");
     }
 
@@ -112,7 +112,7 @@ public final class PrefsStore {
             obj = EncryptedSharedPreferences.create("hevproxy_prefs_enc", keyAlias, appCtx, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
             Intrinsics.checkNotNullExpressionValue(obj, "create(...)");
         } catch (Throwable th) {
-            obj = s4.a_2.p(th);
+            obj = ResultKt.createFailure(th);
         }
         SharedPreferences oldEncrypted = (SharedPreferences) (obj instanceof kotlin.Result.Failure ? null : obj);
         if (oldEncrypted == null) return;
@@ -133,7 +133,6 @@ public final class PrefsStore {
         }
         editor.apply();
         oldEncrypted.edit().clear().apply();
-        d4.k_2 logger = LogSanitizer.logBuffer;
         LogSanitizer.appendLog("Migrated " + all.size() + " prefs keys from renamed encrypted store");
     }
 }

@@ -4,12 +4,13 @@ import android.os.Build;
 import android.view.Choreographer;
 
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import i4.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import app.tunnel.LogSanitizer;
-import y4.StringsKt;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import org.json.JSONObject;
@@ -75,14 +76,14 @@ public final class PairingTask extends SuspendLambda implements Function2 {
         switch (variant) {
             case 0:
                 {
-                    s4.a_2.X(result);
+                    ResultKt.throwOnFailure(result);
                     java.lang.Object outcome;
                     try {
                         JSONObject request = new JSONObject();
                         java.lang.String model = Build.MODEL;
                         // device_label is added only when Build.MODEL is non-null and passes the
-                        // StringsKt.T check. Otherwise the request body is "{}".
-                        if (model != null && !StringsKt.T(model)) {
+                        // StringsKt.isBlank check. Otherwise the request body is "{}".
+                        if (model != null && !StringsKt.isBlank(model)) {
                             request.put("device_label", model);
                         }
                         Pair response = UpdateClient.INSTANCE.request("POST", "https://api3.service.example/api/tv/pairing", request.toString());
@@ -124,7 +125,7 @@ public final class PairingTask extends SuspendLambda implements Function2 {
                 }
             case 1:
                 {
-                    s4.a_2.X(result);
+                    ResultKt.throwOnFailure(result);
                     // Primary config endpoint first, static config file as fallback
                     java.lang.String primary = UpdateClient.INSTANCE.fetchVerifiedConfig("https://api3.service.example/api/client/android/config");
                     AppOffer offer;
@@ -145,7 +146,7 @@ public final class PairingTask extends SuspendLambda implements Function2 {
                     return offer;
                 }
             default:
-                s4.a_2.X(result);
+                ResultKt.throwOnFailure(result);
                 // getInstance returns the Choreographer of the calling thread. That thread needs a
                 // Looper, or the call throws IllegalStateException.
                 return Choreographer.getInstance();

@@ -2,18 +2,17 @@ package app.ui;
 
 import android.os.Bundle;
 
-import collections.EmptyMap;
-
 import dev.elberex.tv.MainActivity;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 import helpers.StreamsAndBundles;
-
-import lists.Collections2;
 
 import platform.SaveableCheck;
 
@@ -79,7 +78,7 @@ public final class StateSaver implements SavedStateProvider {
                 SavedStateHandle handle = (SavedStateHandle)this.source;
                 LinkedHashMap flows = (LinkedHashMap)handle.flows;
                 int size = flows.size();
-                Map snapshot = EmptyMap.INSTANCE;
+                Map snapshot = MapsKt.emptyMap();
                 Map flowSnapshot;
                 // Snapshot the map first so that setting values while iterating is safe.
                 if (size != 0) {
@@ -140,7 +139,7 @@ public final class StateSaver implements SavedStateProvider {
                 Map values;
                 // With neither map present the result is an empty bundle.
                 if (restored == null && discovery.providers == null) {
-                    values = EmptyMap.INSTANCE;
+                    values = MapsKt.emptyMap();
                 } else {
                     int restoredSize = restored != null ? restored.size : 0;
                     ScatterMap providerTable = discovery.providers;
@@ -214,13 +213,13 @@ public final class StateSaver implements SavedStateProvider {
                                             // a non-null value that cannot be saved aborts the
                                             // whole save.
                                             if (list.size() == 1) {
-                                                Object value = ((Provider)list.get(0)).invoke();
+                                                Object value = ((Function0)list.get(0)).invoke();
                                                 if (value != null) {
                                                     if (!SaveableCheck.canBeSaved(value)) {
                                                         String message = SaveableErrors.describe(value);
                                                         throw new IllegalStateException(message.toString());
                                                     }
-                                                    map.put(name, Collections2.mutableListOf(value));
+                                                    map.put(name, CollectionsKt.mutableListOf(value));
                                                 }
                                             } else {
                                                 // With several providers, null results stay in the
@@ -229,7 +228,7 @@ public final class StateSaver implements SavedStateProvider {
                                                 int size = list.size();
                                                 ArrayList savedValues = new ArrayList<>(size);
                                                 for (int i = 0; i < size; i++) {
-                                                    Object value = ((Provider)list.get(i)).invoke();
+                                                    Object value = ((Function0)list.get(i)).invoke();
                                                     if (value != null && !SaveableCheck.canBeSaved(value)) {
                                                         String message = SaveableErrors.describe(value);
                                                         throw new IllegalStateException(message.toString());
