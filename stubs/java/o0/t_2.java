@@ -2,7 +2,9 @@
 // values to hand to a_3.
 package o0;
 
+import kotlin.jvm.functions.Function1;
+
 public class t_2 {
     public j.d0_2 g;
-    public p4.c_2 a_3;
+    public Function1 a_3;
 }

@@ -12,7 +12,7 @@ public final class Clickable {
         this.enabled = enabled;
     }
 
-    /** modifier.clickable(enabled, onClick): onClick is a Function0 (p4.a_2 included) or a Runnable. */
+    /** modifier.clickable(enabled, onClick): onClick is a Function0 or a Runnable. */
     public static q0.k_2 clickable(Object modifier, boolean enabled, Object onClick) {
         return Modifier.of(modifier).then(new Clickable(onClick, enabled));
     }

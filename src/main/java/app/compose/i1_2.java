@@ -1,10 +1,12 @@
 package app.compose;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Click action kept by the screens: runs DeferredAction of the same kind over the two captured
  * values (kind 2 selects a language through its callback, kind 4 clears the stored language).
  */
-public final class i1_2 implements p4.a_2 {
+public final class i1_2 implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -16,7 +18,7 @@ public final class i1_2 implements p4.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return new DeferredAction(kind, first, second).invoke();
     }
 }

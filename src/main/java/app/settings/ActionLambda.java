@@ -2,14 +2,17 @@ package app.settings;
 
 import app.tv.AppOffer;
 
-public final class ActionLambda implements p4.e_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class ActionLambda implements Function2 {
    public final AppOffer offer;
    public final q0.k_2 modifier;
-   public final p4.a_2 onClick;
+   public final Function0 onClick;
    public final int code;
    public final int index;
 
-   public ActionLambda(AppOffer c, q0.k_2 d, p4.a_2 e, int f, int g) {
+   public ActionLambda(AppOffer c, q0.k_2 d, Function0 e, int f, int g) {
       this.offer = c;
       this.modifier = d;
       this.onClick = e;
@@ -18,7 +21,7 @@ public final class ActionLambda implements p4.e_2 {
    }
 
    @Override
-   public final Object e(Object p1, Object p2) {
+   public final Object invoke(Object p1, Object p2) {
       a0.n0_2 composer = (a0.n0_2) p1;
       ((Integer) p2).getClass();
       // Bit 1 is forced on the stored code before it reaches a0.k_2.r; the incoming Integer is

@@ -1,14 +1,17 @@
 package app.settings;
 
-public final class ButtonAction implements p4.e_2 {
-   public final p4.a_2 onOpen;
-   public final p4.a_2 onClose;
-   public final p4.a_2 onSelect;
-   public final p4.a_2 onRefresh;
-   public final p4.a_2 onReset;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class ButtonAction implements Function2 {
+   public final Function0 onOpen;
+   public final Function0 onClose;
+   public final Function0 onSelect;
+   public final Function0 onRefresh;
+   public final Function0 onReset;
    public final String label;
 
-   public ButtonAction(p4.a_2 var1, p4.a_2 var2, p4.a_2 var3, p4.a_2 var4, p4.a_2 var5, String var6, int var7) {
+   public ButtonAction(Function0 var1, Function0 var2, Function0 var3, Function0 var4, Function0 var5, String var6, int var7) {
       this.onOpen = var1;
       this.onClose = var2;
       this.onSelect = var3;
@@ -18,7 +21,7 @@ public final class ButtonAction implements p4.e_2 {
    }
 
    @Override
-   public final Object e(Object p1, Object p2) {
+   public final Object invoke(Object p1, Object p2) {
       a0.n0_2 composer = (a0.n0_2) p1;
       ((Integer) p2).getClass();
       // The flags passed to settingsScreen come from a0.k_2.r(1); the incoming Integer is only

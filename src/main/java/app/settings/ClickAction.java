@@ -1,6 +1,8 @@
 package app.settings;
 
-public final class ClickAction implements p4.e_2 {
+import kotlin.jvm.functions.Function2;
+
+public final class ClickAction implements Function2 {
    public final int kind;
    public final k0.e_2 content;
 
@@ -14,7 +16,7 @@ public final class ClickAction implements p4.e_2 {
    }
 
    @Override
-   public final Object e(Object p1, Object p2) {
+   public final Object invoke(Object p1, Object p2) {
       int code = this.kind;
       a0.n0_2 composer = (a0.n0_2) p1;
       Integer changedBoxed = (Integer) p2;

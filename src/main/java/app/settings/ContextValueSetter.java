@@ -2,7 +2,9 @@ package app.settings;
 
 import android.content.Context;
 
-public final class ContextValueSetter implements p4.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ContextValueSetter implements Function0 {
    public final Context context;
    public final int kind;
    public final a0.e1_2 state;
@@ -14,7 +16,7 @@ public final class ContextValueSetter implements p4.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       // Kinds 0, 1 and every other value do the same thing: they store k4.b_2.F(context) into
       // state.
       switch (this.kind) {

@@ -4,6 +4,8 @@ import app.compose.u1_2;
 import app.compose.z1_2;
 import app.tv.TvMessage;
 
+import kotlin.jvm.functions.Function0;
+
 public abstract class DialogHost {
    public static final long containerColor;
 
@@ -12,7 +14,7 @@ public abstract class DialogHost {
       containerColor = x0.l_2.c(4294948167L);
    }
 
-   public static final void render(TvMessage message, p4.a_2 onDismiss, q0.k_2 modifier, a0.n0_2 composer, int changed) {
+   public static final void render(TvMessage message, Function0 onDismiss, q0.k_2 modifier, a0.n0_2 composer, int changed) {
       // The body is read before anything else, so a null message throws here.
       String body = message.body;
       composer.R(-501701102);

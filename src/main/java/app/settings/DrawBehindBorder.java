@@ -1,6 +1,8 @@
 package app.settings;
 
-public final class DrawBehindBorder implements p4.c_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class DrawBehindBorder implements Function1 {
    public final TvStatusTone state;
    public final long color;
 
@@ -10,7 +12,7 @@ public final class DrawBehindBorder implements p4.c_2 {
    }
 
    @Override
-   public final Object g(Object var1) {
+   public final Object invoke(Object var1) {
       z0.d_2 drawScope = (z0.d_2) var1;
       q4.g_2.e(drawScope, "$this$drawBehind");
       TvStatusTone off = TvStatusTone.Off;

@@ -2,11 +2,13 @@ package app.settings;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Every kind routes to Pairing when the device list is empty and to Home otherwise. The devices
  * state must hold a List.
  */
-public final class HomeStateUpdater implements p4.a_2 {
+public final class HomeStateUpdater implements Function0 {
    public final a0.e1_2 devices;
    public final int kind;
    public final a0.e1_2 screen;
@@ -18,7 +20,7 @@ public final class HomeStateUpdater implements p4.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       switch (this.kind) {
          case 0:
          default:

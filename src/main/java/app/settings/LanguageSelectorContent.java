@@ -8,11 +8,14 @@ import android.content.SharedPreferences;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Kind 0 wraps the content in TvStyle.theme. Any other kind picks a screen from the current
  * TvScreen ordinal.
  */
-public final class LanguageSelectorContent implements p4.e_2 {
+public final class LanguageSelectorContent implements Function2 {
    public final Context context;
    public final int kind;
    public final SharedPreferences preferences;
@@ -30,7 +33,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
    }
 
    @Override
-   public final Object e(Object o, Object o1) {
+   public final Object invoke(Object o, Object o1) {
       switch (this.kind) {
          case 0: {
             a0.n0_2 composer = (a0.n0_2)o;
@@ -87,7 +90,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         composer.Z(cachedBack);
                      }
 
-                     p4.a_2 backAction = (p4.a_2)cachedBack;
+                     Function0 backAction = (Function0)cachedBack;
                      // Non-short-circuit | is used so that both change checks run on every pass.
                      boolean inputsChanged = composer.h(context) | composer.f(screen);
                      Object cachedPrimary = composer.I();
@@ -96,7 +99,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         composer.Z(cachedPrimary);
                      }
 
-                     p4.a_2 primaryAction = (p4.a_2)cachedPrimary;
+                     Function0 primaryAction = (Function0)cachedPrimary;
                      boolean contextChanged = composer.h(context);
                      Object cachedRefresh = composer.I();
                      if (contextChanged || cachedRefresh == emptySlot) {
@@ -104,7 +107,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         composer.Z(cachedRefresh);
                      }
 
-                     p4.a_2 refreshAction = (p4.a_2)cachedRefresh;
+                     Function0 refreshAction = (Function0)cachedRefresh;
                      boolean secondaryInputsChanged = composer.h(context) | composer.f(screen);
                      Object cachedSecondary = composer.I();
                      if (secondaryInputsChanged || cachedSecondary == emptySlot) {
@@ -112,7 +115,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         composer.Z(cachedSecondary);
                      }
 
-                     p4.a_2 secondaryAction = (p4.a_2)cachedSecondary;
+                     Function0 secondaryAction = (Function0)cachedSecondary;
                      SharedPreferences prefs = this.preferences;
                      boolean prefsChanged = composer.h(prefs);
                      u2_2 language = this.selectedLanguage;
@@ -125,7 +128,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         composer.Z(cachedLanguage);
                      }
 
-                     p4.a_2 languageAction = (p4.a_2)cachedLanguage;
+                     Function0 languageAction = (Function0)cachedLanguage;
                      String languageTag = (String)language.getValue();
                      // The tags "ru" and "tr" get their own labels. Every other tag is shown as
                      // "English".
@@ -142,7 +145,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         composer.Z(cachedNavigate);
                      }
 
-                     p4.a_2 navigateAction = (p4.a_2)cachedNavigate;
+                     Function0 navigateAction = (Function0)cachedNavigate;
                      boolean contextChanged = composer.h(context);
                      Object cachedRefresh = composer.I();
                      if (contextChanged || cachedRefresh == emptySlot) {
@@ -150,7 +153,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         composer.Z(cachedRefresh);
                      }
 
-                     p4.a_2 refreshAction = (p4.a_2)cachedRefresh;
+                     Function0 refreshAction = (Function0)cachedRefresh;
                      boolean inputsChanged = composer.h(context) | composer.f(screen);
                      Object cachedPrimary = composer.I();
                      if (inputsChanged || cachedPrimary == emptySlot) {
@@ -158,7 +161,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         composer.Z(cachedPrimary);
                      }
 
-                     p4.a_2 primaryAction = (p4.a_2)cachedPrimary;
+                     Function0 primaryAction = (Function0)cachedPrimary;
                      boolean secondaryInputsChanged = composer.h(context) | composer.f(screen);
                      Object cachedSecondary = composer.I();
                      if (secondaryInputsChanged || cachedSecondary == emptySlot) {
@@ -166,7 +169,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         composer.Z(cachedSecondary);
                      }
 
-                     TvComposables.mainScreen(navigateAction, refreshAction, primaryAction, (p4.a_2)cachedSecondary, composer, 0);
+                     TvComposables.mainScreen(navigateAction, refreshAction, primaryAction, (Function0)cachedSecondary, composer, 0);
                      composer.p(false);
                   }
                } else {
@@ -182,7 +185,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         composer.Z(cachedPrimary);
                      }
 
-                     TvScreensKt.PairingScreen((p4.a_2)cachedPrimary, composer, 0);
+                     TvScreensKt.PairingScreen((Function0)cachedPrimary, composer, 0);
                      composer.p(false);
                   } else {
                      composer.Q(-1491481038);
@@ -193,7 +196,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         composer.Z(cachedNavigate);
                      }
 
-                     p4.a_2 navigateAction = (p4.a_2)cachedNavigate;
+                     Function0 navigateAction = (Function0)cachedNavigate;
                      boolean contextChanged = composer.h(context);
                      Object cachedRefresh = composer.I();
                      if (contextChanged || cachedRefresh == emptySlot) {
@@ -201,7 +204,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         composer.Z(cachedRefresh);
                      }
 
-                     p4.a_2 refreshAction = (p4.a_2)cachedRefresh;
+                     Function0 refreshAction = (Function0)cachedRefresh;
                      boolean inputsChanged = composer.h(context) | composer.f(screen);
                      Object cachedPrimary = composer.I();
                      if (inputsChanged || cachedPrimary == emptySlot) {
@@ -209,7 +212,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         composer.Z(cachedPrimary);
                      }
 
-                     p4.a_2 primaryAction = (p4.a_2)cachedPrimary;
+                     Function0 primaryAction = (Function0)cachedPrimary;
                      boolean secondaryInputsChanged = composer.h(context) | composer.f(screen);
                      Object cachedSecondary = composer.I();
                      if (secondaryInputsChanged || cachedSecondary == emptySlot) {
@@ -217,7 +220,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         composer.Z(cachedSecondary);
                      }
 
-                     TvComposables.mainScreen(navigateAction, refreshAction, primaryAction, (p4.a_2)cachedSecondary, composer, 0);
+                     TvComposables.mainScreen(navigateAction, refreshAction, primaryAction, (Function0)cachedSecondary, composer, 0);
                      composer.p(false);
                   }
 

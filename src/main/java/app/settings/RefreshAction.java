@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineStart;
  * is set and the old status cleared, and RefreshStatusLoader runs in the screen's scope. The loader
  * clears refreshing, stores the last refresh time and writes the status text.
  */
-public final class RefreshAction implements p4.a_2 {
+public final class RefreshAction implements Function0 {
    public final CoroutineScope scope;
    public final a0.e1_2 refreshing;
    public final a0.e1_2 status;
@@ -35,7 +35,7 @@ public final class RefreshAction implements p4.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       if (!(Boolean) this.refreshing.getValue()) {
          this.refreshing.setValue(Boolean.TRUE);
          this.status.setValue(null);

@@ -2,9 +2,11 @@ package app.settings;
 
 import android.content.Context;
 
+import kotlin.jvm.functions.Function0;
+
 public final class RefreshContinuation extends i4.c_2 {
    public Context L$0;
-   public p4.a_2 L$1;
+   public Function0 L$1;
    public kotlinx.coroutines.channels.Channel L$2;
    public a0.e1_2 L$3;
    public a0.e1_2 L$4;

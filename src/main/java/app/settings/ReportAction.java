@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import app.tv.TvSyncJob;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -18,7 +19,7 @@ import kotlinx.coroutines.Dispatchers;
  * outcome (ApiResult.Ok, ApiResult.PairingFailed, ApiResult.UnknownResponse or PairingFailed) goes
  * into result on the main thread, and sending is cleared.
  */
-public final class ReportAction implements p4.a_2 {
+public final class ReportAction implements Function0 {
    public final CoroutineScope scope;
    public final a0.e1_2 sending;
    public final a0.e1_2 result;
@@ -32,7 +33,7 @@ public final class ReportAction implements p4.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       if (!(Boolean) this.sending.getValue()) {
          this.sending.setValue(Boolean.TRUE);
          this.result.setValue(null);

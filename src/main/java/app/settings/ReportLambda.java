@@ -2,23 +2,26 @@ package app.settings;
 
 import android.content.Context;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Callback that starts a connection attempt with all captured state, whatever boolean it receives.
  */
-public final class ReportLambda implements p4.c_2 {
+public final class ReportLambda implements Function1 {
    public final kotlinx.coroutines.CoroutineScope scope;
    public final a0.e1_2 code;
    public final a0.e1_2 repository;
    public final a0.e1_2 state;
    public final Context context;
    public final c.l_2 request;
-   public final p4.a_2 onBack;
-   public final p4.a_2 onConnected;
+   public final Function0 onBack;
+   public final Function0 onConnected;
    public final a0.e1_2 connected;
    public final a0.e1_2 errorState;
    public final a0.e1_2 importing;
 
-   public ReportLambda(kotlinx.coroutines.CoroutineScope var1, a0.e1_2 var2, a0.e1_2 var3, a0.e1_2 var4, Context var5, c.l_2 var6, p4.a_2 var7, p4.a_2 var8, a0.e1_2 var9, a0.e1_2 var10, a0.e1_2 var11) {
+   public ReportLambda(kotlinx.coroutines.CoroutineScope var1, a0.e1_2 var2, a0.e1_2 var3, a0.e1_2 var4, Context var5, c.l_2 var6, Function0 var7, Function0 var8, a0.e1_2 var9, a0.e1_2 var10, a0.e1_2 var11) {
       this.scope = var1;
       this.code = var2;
       this.repository = var3;
@@ -33,7 +36,7 @@ public final class ReportLambda implements p4.c_2 {
    }
 
    @Override
-   public final Object g(Object p1) {
+   public final Object invoke(Object p1) {
       ((Boolean) p1).booleanValue();
       TvScreensKt.startTunnel(this.scope, this.code, this.repository, this.state, this.context, this.request, this.onBack, this.onConnected, this.connected, this.errorState, this.importing);
       return c4.n_2.a;

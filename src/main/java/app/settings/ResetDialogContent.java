@@ -6,11 +6,14 @@ import app.tv.TvMessage;
 
 import dev.elberex.tv.R;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * The kind decides what e draws. Kind 0 draws the reset confirmation card, kind 2 an item row, and
  * any other kind the DialogHost banner.
  */
-public final class ResetDialogContent implements p4.e_2 {
+public final class ResetDialogContent implements Function2 {
    public final int kind;
    public final Object modifier;
    public final Object onCancel;
@@ -20,7 +23,7 @@ public final class ResetDialogContent implements p4.e_2 {
     * The changed argument is not kept. Re-rendering always passes a0.k_2.r(385) to
     * DialogHost.render instead.
     */
-   public ResetDialogContent(TvMessage message, p4.a_2 onConfirm, q0.k_2 modifier, int changed) {
+   public ResetDialogContent(TvMessage message, Function0 onConfirm, q0.k_2 modifier, int changed) {
       this.kind = 1;
       this.onCancel = message;
       this.onConfirm = onConfirm;
@@ -31,7 +34,7 @@ public final class ResetDialogContent implements p4.e_2 {
     * The first argument goes into onConfirm and becomes the cancel button's action. The third goes
     * into onCancel and becomes the confirm button's action.
     */
-   public ResetDialogContent(p4.a_2 onConfirm, v0.n_2 focusRequester, p4.a_2 onCancel) {
+   public ResetDialogContent(Function0 onConfirm, v0.n_2 focusRequester, Function0 onCancel) {
       this.kind = 0;
       this.onConfirm = onConfirm;
       this.modifier = focusRequester;
@@ -49,12 +52,12 @@ public final class ResetDialogContent implements p4.e_2 {
    }
 
    @Override
-   public final Object e(Object o, Object o1) {
+   public final Object invoke(Object o, Object o1) {
       switch (this.kind) {
          case 0: {
-            p4.a_2 cancelButtonAction = (p4.a_2)this.onConfirm;
+            Function0 cancelButtonAction = (Function0)this.onConfirm;
             v0.n_2 focusRequester = (v0.n_2)this.modifier;
-            p4.a_2 confirmButtonAction = (p4.a_2)this.onCancel;
+            Function0 confirmButtonAction = (Function0)this.onCancel;
             a0.n0_2 composer = (a0.n0_2)o;
             int changed = (Integer)o1;
             // Drawing is skipped only when composer.K returns false. Its second argument is false
@@ -149,7 +152,7 @@ public final class ResetDialogContent implements p4.e_2 {
             TvComposables.itemRow((String)this.onConfirm, (TvItem)this.onCancel, (q0.k_2)this.modifier, (a0.n0_2)o, a0.k_2.r(1));
             return c4.n_2.a;
          default:
-            DialogHost.render((TvMessage)this.onCancel, (p4.a_2)this.onConfirm, (q0.k_2)this.modifier, (a0.n0_2)o, a0.k_2.r(385));
+            DialogHost.render((TvMessage)this.onCancel, (Function0)this.onConfirm, (q0.k_2)this.modifier, (a0.n0_2)o, a0.k_2.r(385));
             return c4.n_2.a;
       }
    }

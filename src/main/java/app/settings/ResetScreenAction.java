@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Kinds 0 to 5 all call refreshState with the same arguments. Any other kind reloads the list from
  * context and then sets homeState to TvScreen.Home.
  */
-public final class ResetScreenAction implements Function0, p4.a_2 {
+public final class ResetScreenAction implements Function0 {
     public final int kind;
     public final Context context;
     public final a0.e1_2 listState;

@@ -1,11 +1,13 @@
 package app.settings;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Setter of a screen-level state, picked by kind: kind 1 closes and kind 2 opens the unlink dialog
  * (the state is the dialog flag); every other kind opens the settings screen (the state is the
  * current TvScreen).
  */
-public final class ScreenAction implements p4.a_2 {
+public final class ScreenAction implements Function0 {
    public final a0.e1_2 state;
    public final int kind;
 
@@ -15,7 +17,7 @@ public final class ScreenAction implements p4.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       switch (this.kind) {
          case 1:
             this.state.setValue(Boolean.FALSE);

@@ -132,7 +132,7 @@ public final class ScreensKt {
       }
       z1_2 scope = composer.r();
       if (scope != null) {
-         scope.d = new ActionLambda(offer, modifier, (p4.a_2) TvScreensKt.asAction(onClick), changed, defaults);
+         scope.d = new ActionLambda(offer, modifier, onClick, changed, defaults);
       }
    }
 

@@ -1,14 +1,17 @@
 package app.settings;
 
-public final class SettingsActionLambda implements p4.e_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class SettingsActionLambda implements Function2 {
    public final String label;
    public final boolean checked;
    public final boolean enabled;
-   public final p4.a_2 onClick;
+   public final Function0 onClick;
    public final q0.k_2 modifier;
    public final o.f_2 interactionSource;
 
-   public SettingsActionLambda(String var1, boolean var2, boolean var3, p4.a_2 var4, q0.k_2 var5, o.f_2 var6, int var7) {
+   public SettingsActionLambda(String var1, boolean var2, boolean var3, Function0 var4, q0.k_2 var5, o.f_2 var6, int var7) {
       this.label = var1;
       this.checked = var2;
       this.enabled = var3;
@@ -18,7 +21,7 @@ public final class SettingsActionLambda implements p4.e_2 {
    }
 
    @Override
-   public final Object e(Object p1, Object p2) {
+   public final Object invoke(Object p1, Object p2) {
       a0.n0_2 composer = (a0.n0_2) p1;
       ((Integer) p2).getClass();
       // The incoming Integer is unboxed only so a null fails fast; the flags passed on come from

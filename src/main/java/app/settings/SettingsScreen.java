@@ -14,20 +14,23 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Set;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Body of the settings screen inside TvScreenScaffold: a header row with logo and connection
  * badge, then a row holding the settings column and the info card.
  */
-public final class SettingsScreen implements p4.f_2 {
+public final class SettingsScreen implements Function3 {
    public final a0.e1_2 connected;
    public final String infoLabel;
    public final v0.n_2 focus;
-   public final p4.a_2 onBack;
+   public final Function0 onBack;
    public final Context context;
    public final kotlinx.coroutines.CoroutineScope scope;
-   public final p4.a_2 onRefresh;
-   public final p4.a_2 onRefreshDone;
-   public final p4.a_2 onLanguage;
+   public final Function0 onRefresh;
+   public final Function0 onRefreshDone;
+   public final Function0 onLanguage;
    public final String languageLabel;
    public final a0.e1_2 refreshing;
    public final a0.e1_2 refreshStatus;
@@ -39,8 +42,8 @@ public final class SettingsScreen implements p4.f_2 {
    public final String infoValue;
    public final String traffic;
 
-   public SettingsScreen(a0.e1_2 connected, String infoLabel, v0.n_2 focus, p4.a_2 onBack, Context context, kotlinx.coroutines.CoroutineScope scope,
-         p4.a_2 onRefresh, p4.a_2 onRefreshDone, p4.a_2 onLanguage, String languageLabel, a0.e1_2 refreshing,
+   public SettingsScreen(a0.e1_2 connected, String infoLabel, v0.n_2 focus, Function0 onBack, Context context, kotlinx.coroutines.CoroutineScope scope,
+         Function0 onRefresh, Function0 onRefreshDone, Function0 onLanguage, String languageLabel, a0.e1_2 refreshing,
          a0.e1_2 refreshStatus, a0.e1_2 lastRefreshMs, a0.e1_2 reportSending, a0.e1_2 reportResult,
          a0.e1_2 unlinkState, long expiresAtMs, String infoValue, String traffic) {
       this.connected = connected;
@@ -65,7 +68,7 @@ public final class SettingsScreen implements p4.f_2 {
    }
 
    @Override
-   public final Object c(Object arg1, Object p2, Object p3) {
+   public final Object invoke(Object arg1, Object p2, Object p3) {
       q.r_2 columnScope = (q.r_2) arg1;
       a0.n0_2 composer = (a0.n0_2) p2;
       int changed = (Integer) p3;
@@ -191,9 +194,9 @@ public final class SettingsScreen implements p4.f_2 {
          // The remembered refresh action is rebuilt when scope, context or either callback
          // changes, or while the slot still holds the empty marker.
          boolean scopeOrContextChanged = composer.h(coroutineScope) | composer.h(ctx);
-         p4.a_2 refreshCallback = this.onRefresh;
+         Function0 refreshCallback = this.onRefresh;
          boolean refreshChanged = scopeOrContextChanged | composer.f(refreshCallback);
-         p4.a_2 refreshDoneCallback = this.onRefreshDone;
+         Function0 refreshDoneCallback = this.onRefreshDone;
          boolean anyRefreshChanged = refreshChanged | composer.f(refreshDoneCallback);
          Object rememberedRefresh = composer.I();
          a0.g_2 empty = a0.m_2.a;
@@ -203,7 +206,7 @@ public final class SettingsScreen implements p4.f_2 {
             composer.Z(refreshAction);
             rememberedRefresh = refreshAction;
          }
-         ScreensKt.SettingsRow(refreshTitle, (p4.a_2) rememberedRefresh, null, refreshSubtitle, null, 0.0F, false, false, null,
+         ScreensKt.SettingsRow(refreshTitle, (Function0) rememberedRefresh, null, refreshSubtitle, null, 0.0F, false, false, null,
                null, false, false, null, null, composer, 0, 0, 65524);
 
          ScreensKt.SettingsRow(m2.b_2.E(R.string.tv_set_language, composer), this.onLanguage, null, null, this.languageLabel,
@@ -220,7 +223,7 @@ public final class SettingsScreen implements p4.f_2 {
             rememberedReport = new ReportAction(coroutineScope, sendingState, this.reportResult, ctx);
             composer.Z(rememberedReport);
          }
-         ScreensKt.SettingsRow(reportTitle, (p4.a_2) rememberedReport, null, null, null, 0.0F, false, false, null, null, false,
+         ScreensKt.SettingsRow(reportTitle, (Function0) rememberedReport, null, null, null, 0.0F, false, false, null, null, false,
                false, null, null, composer, 0, 0, 65532);
 
          String unlinkTitle = m2.b_2.E(R.string.tv_set_unlink, composer);
@@ -232,7 +235,7 @@ public final class SettingsScreen implements p4.f_2 {
             rememberedUnlink = new ScreenAction(this.unlinkState, 2);
             composer.Z(rememberedUnlink);
          }
-         ScreensKt.SettingsRow(unlinkTitle, (p4.a_2) rememberedUnlink, null, unlinkSubtitle, null, 0.0F, false, true, null,
+         ScreensKt.SettingsRow(unlinkTitle, (Function0) rememberedUnlink, null, unlinkSubtitle, null, 0.0F, false, true, null,
                null, false, false, null, null, composer, 12582960, 0, 65396);
          composer.p(true);
 

@@ -7,11 +7,14 @@ import android.view.ViewParent;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Each kind expects a different target type, so a caller must pair kind and target correctly or
  * a() fails with ClassCastException. Kinds 0, 5 and 8 return c4.n_2.a after their side effects.
  */
-public final class SwitchAction implements p4.a_2 {
+public final class SwitchAction implements Function0 {
    public final int kind;
    public final Object target;
 
@@ -29,10 +32,10 @@ public final class SwitchAction implements p4.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       switch (this.kind) {
          case 0:
-            ((p4.a_2)this.target).a();
+            ((Function0)this.target).invoke();
             return c4.n_2.a;
          case 1:
             // When the "language" preference is unset, getString yields null, and a0.k_2.l
@@ -76,7 +79,7 @@ public final class SwitchAction implements p4.a_2 {
                         for (int i = 0; i < size; i++) {
                            o0.t_2 entry = (o0.t_2)content[i];
                            j.d0_2 pending = entry.g;
-                           p4.c_2 callback = entry.a_3;
+                           Function1 callback = entry.a_3;
                            Object[] elements = pending.b;
                            long[] metadata = pending.a;
                            // Groups 0 through length-2 are scanned, and the last metadata word is
@@ -100,7 +103,7 @@ public final class SwitchAction implements p4.a_2 {
                                        // at group * 8 + slot, and the word shifts one byte per
                                        // slot.
                                        if ((word & 0xffL) < 128L) {
-                                          callback.g(elements[(group << 3) + slot]);
+                                          callback.invoke(elements[(group << 3) + slot]);
                                        }
                                        word >>= 8;
                                     }

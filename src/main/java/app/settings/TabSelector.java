@@ -2,10 +2,12 @@ package app.settings;
 
 import app.compose.p1_2;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Click on a pairing step row: the row at index selects step index + 1.
  */
-public final class TabSelector implements p4.a_2 {
+public final class TabSelector implements Function0 {
    public final p1_2 currentStep;
    public final int index;
 
@@ -15,7 +17,7 @@ public final class TabSelector implements p4.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       this.currentStep.h(this.index + 1);
       return kotlin.Unit.INSTANCE;
    }

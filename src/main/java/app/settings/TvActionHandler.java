@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
  * state and secondary hold different types per kind, so each constructor must match the casts in
  * invoke.
  */
-public final class TvActionHandler implements Function0, p4.a_2 {
+public final class TvActionHandler implements Function0 {
     public final int kind;
     public final Context context;
     public final Object primary;

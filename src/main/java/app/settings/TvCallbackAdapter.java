@@ -1,10 +1,12 @@
 package app.settings;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Two behaviours chosen by kind, sharing fields: count is the step for kind 0 and the caller's
  * changed flags for kind 1.
  */
-public final class TvCallbackAdapter implements p4.e_2 {
+public final class TvCallbackAdapter implements Function2 {
     public final Object target;
     public final Object label;
     public final Object content;
@@ -30,7 +32,7 @@ public final class TvCallbackAdapter implements p4.e_2 {
     }
 
     @Override
-    public final Object e(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         switch (kind) {
             case 0: {
                 x0.e_2 icon = (x0.e_2) target;

@@ -230,7 +230,7 @@ public final class TvComposables {
                (Function1) (Object) new app.compose.CallbackLambda(3, context, this.isConnecting));
          this.permissionLauncher = registry.register(this.launcherKey + "_notify",
                (Function1) (Object) new ReportLambda(this.scope, this.tunnelStatus, this.isActive, this.isRunning, context,
-                     this.vpnLauncher, TvScreensKt.asAction(onConnect), TvScreensKt.asAction(onDisconnect),
+                     this.vpnLauncher, onConnect, onDisconnect,
                      this.pendingLabel, this.expiresAt, this.isConnecting));
       }
 
@@ -351,8 +351,8 @@ public final class TvComposables {
          ProfileConfig profile = app.tv.AutofillHints.loadProfile(context);
          MonthlyUsage usage = UpdateClient.INSTANCE.monthlyUsage(context, System.currentTimeMillis());
          SettingsScreen content = new SettingsScreen(state.connected, m2.b_2.E(R.string.tv_info_server, composer),
-               state.focus, TvScreensKt.asAction(onBack), context, state.scope, TvScreensKt.asAction(onRefreshed),
-               TvScreensKt.asAction(onRefreshFailed), TvScreensKt.asAction(onLanguage), languageLabel, state.refreshing,
+               state.focus, onBack, context, state.scope, onRefreshed,
+               onRefreshFailed, onLanguage, languageLabel, state.refreshing,
                state.refreshStatus, state.lastRefreshMs, state.reportSending, state.reportResult, state.unlinkState,
                expiresAtMs, profile != null ? profile.name : "\u2014",
                TvScreensKt.formatBytes(usage.getRx() + usage.getTx()));
@@ -365,8 +365,8 @@ public final class TvComposables {
       }
       z1_2 scope = composer.r();
       if (scope != null) {
-         scope.d = new ButtonAction(TvScreensKt.asAction(onBack), TvScreensKt.asAction(onRefreshed),
-               TvScreensKt.asAction(onRefreshFailed), TvScreensKt.asAction(onUnlinked), TvScreensKt.asAction(onLanguage),
+         scope.d = new ButtonAction(onBack, onRefreshed,
+               onRefreshFailed, onUnlinked, onLanguage,
                languageLabel, changed);
       }
    }
@@ -416,10 +416,10 @@ public final class TvComposables {
             SettingsState state = this.state;
             Context context = this.context;
             Function0 onUnlinked = this.onUnlinked;
-            p4.a_2 cancel = new ScreenAction(state.unlinkState, 1);
-            p4.a_2 confirm = new p4.a_2() {
+            Function0 cancel = new ScreenAction(state.unlinkState, 1);
+            Function0 confirm = new Function0() {
                @Override
-               public Object a() {
+               public Object invoke() {
                   state.unlinkState.setValue(Boolean.FALSE);
                   TvScreensKt.unlinkDevice(context);
                   onUnlinked.invoke();
@@ -427,7 +427,7 @@ public final class TvComposables {
                }
             };
             Renderer.beginNode(composer, "Dialog", n.j_2.d(layout.LayoutModifiers.fillMax, x0.l_2.c(0xB8000000L), s.e_2.a(0)));
-            new ResetDialogContent(cancel, state.dialogFocus, confirm).e(composer, 0);
+            new ResetDialogContent(cancel, state.dialogFocus, confirm).invoke(composer, 0);
             Renderer.endNode(composer);
             composer.p(false);
          } else {

@@ -2,7 +2,9 @@ package app.settings;
 
 import java.util.Arrays;
 
-public final class TvNumberBadge implements p4.e_2 {
+import kotlin.jvm.functions.Function2;
+
+public final class TvNumberBadge implements Function2 {
     public final int $number;
     public final boolean $highlighted;
 
@@ -12,7 +14,7 @@ public final class TvNumberBadge implements p4.e_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         a0.n0_2 composer = (a0.n0_2) obj;
         int changed = (Integer) obj2;
         // Skipped only when (changed & 3) == 2.

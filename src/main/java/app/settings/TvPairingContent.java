@@ -9,12 +9,16 @@ import android.content.Context;
 
 import dev.elberex.tv.R;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Pairing screen content: a header row with logo and status pill, then the pairing status, then a
  * body row holding three step options and a retry button beside the pairing content for the
  * current step.
  */
-public final class TvPairingContent implements p4.f_2 {
+public final class TvPairingContent implements Function3 {
     public final v0.n_2 $buttonModifier;
     public final a0.e1_2 $retryAvailable;
     public final kotlinx.coroutines.channels.Channel $pairingRepository;
@@ -55,7 +59,7 @@ public final class TvPairingContent implements p4.f_2 {
     }
 
     @Override
-    public final Object c(Object o1, Object o2, Object o3) {
+    public final Object invoke(Object o1, Object o2, Object o3) {
         q.r_2 scope = (q.r_2) o1;
         a0.n0_2 composer = (a0.n0_2) o2;
         int changed = (Integer) o3;
@@ -180,13 +184,13 @@ public final class TvPairingContent implements p4.f_2 {
                 objI2 = new TabSelector(currentStep, 0);
                 composer.Z(objI2);
             }
-            p4.a_2 onSelect = (p4.a_2) objI2;
+            Function0 onSelect = (Function0) objI2;
             Object objI3 = composer.I();
             if (objI3 == empty) {
                 objI3 = new ConditionalTabSelector(currentStep, 0);
                 composer.Z(objI3);
             }
-            p4.c_2 onStepChange = (p4.c_2) objI3;
+            Function1 onStepChange = (Function1) objI3;
             v0.n_2 stepFocus = this.$stepModifier;
             // Only step 1 carries the step focus requester; steps 2 and 3 pass null with a
             // different default mask.
@@ -199,13 +203,13 @@ public final class TvPairingContent implements p4.f_2 {
                 objI4 = new TabSelector(currentStep, 1);
                 composer.Z(objI4);
             }
-            p4.a_2 onSelect2 = (p4.a_2) objI4;
+            Function0 onSelect2 = (Function0) objI4;
             Object objI5 = composer.I();
             if (objI5 == empty) {
                 objI5 = new ConditionalTabSelector(currentStep, 1);
                 composer.Z(objI5);
             }
-            TvScreensKt.OptionRow(2, stepLabel2, stepSelected2, onSelect2, (p4.c_2) objI5, null, composer, 27654, 32);
+            TvScreensKt.OptionRow(2, stepLabel2, stepSelected2, onSelect2, (Function1) objI5, null, composer, 27654, 32);
             String stepLabel3 = m2.b_2.E(R.string.tv_pair_step3, composer);
             boolean stepSelected3 = currentStep.g() == 3;
             Object objI6 = composer.I();
@@ -213,13 +217,13 @@ public final class TvPairingContent implements p4.f_2 {
                 objI6 = new TabSelector(currentStep, 2);
                 composer.Z(objI6);
             }
-            p4.a_2 onSelect3 = (p4.a_2) objI6;
+            Function0 onSelect3 = (Function0) objI6;
             Object objI7 = composer.I();
             if (objI7 == empty) {
                 objI7 = new ConditionalTabSelector(currentStep, 2);
                 composer.Z(objI7);
             }
-            TvScreensKt.OptionRow(3, stepLabel3, stepSelected3, onSelect3, (p4.c_2) objI7, null, composer, 27654, 32);
+            TvScreensKt.OptionRow(3, stepLabel3, stepSelected3, onSelect3, (Function1) objI7, null, composer, 27654, 32);
             q.y_2.a(composer, q.y_2.f(base, 20));
             a0.e1_2 retryAvailable = this.$retryAvailable;
             // The text follows retryAvailable: retry when true, refresh when false.
@@ -236,7 +240,7 @@ public final class TvPairingContent implements p4.f_2 {
                 objI = new TvActionHandler(repository, context, retryAvailable, this.$retryAction);
                 composer.Z(objI);
             }
-            TvComposables.button(buttonLabel, (p4.a_2) objI, v0.p_2.j(q.y_2.o(180), this.$buttonModifier), false,
+            TvComposables.button(buttonLabel, (Function0) objI, v0.p_2.j(q.y_2.o(180), this.$buttonModifier), false,
                     false, 0.0f, null, composer, 0, 248);
             composer.p(true);
             int step = currentStep.g();

@@ -259,7 +259,7 @@ public final class TvScreenContent implements Function3 {
                     dismissAction = new TvActionHandler(context, message, messages, activeMessage);
                     composer.Z(dismissAction);
                 }
-                DialogHost.render(message, (p4.a_2) dismissAction, q.y_2.b(modifierCompanion, 0.72F),
+                DialogHost.render(message, (Function0) dismissAction, q.y_2.b(modifierCompanion, 0.72F),
                         composer, 384);
                 composer.p(false);
             } else if ((Boolean) runningState.getValue()) {

@@ -303,7 +303,7 @@ public final class TvScreensKt {
       }
       z1_2 scope = composer.r();
       if (scope != null) {
-         scope.d = new SettingsActionLambda(label, running, busy, asAction(onClick), modifier, interactionSource, changed);
+         scope.d = new SettingsActionLambda(label, running, busy, onClick, modifier, interactionSource, changed);
       }
    }
 
@@ -357,7 +357,7 @@ public final class TvScreensKt {
                q.y_2.j(n.j_2.d(q.y_2.b(base, 1.0F), selected ? x0.p_2.a(TvStyle.accentColor, 0.18F) : graphics.Color.Transparent.value,
                      s.e_2.a(TvDimens.rowRadius)), 14, 12), onFocusChanged), true, onClick);
          Renderer.beginNode(composer, "Row", rowModifier);
-         new TvNumberBadge(number, selected).e(composer, 0);
+         new TvNumberBadge(number, selected).invoke(composer, 0);
          q.y_2.a(composer, q.y_2.o(14));
          text(composer, label, null, selected ? TvStyle.textPrimary : TvStyle.textSecondary, TvTypography.bodySize, null);
          Renderer.endNode(composer);
@@ -584,18 +584,5 @@ public final class TvScreensKt {
    /** A Text with the given colour, size and weight (null for the default). */
    static void text(a0.n0_2 composer, String text, Object modifier, long color, long fontSize, Object weight) {
       x.s_2.b(text, modifier, color, fontSize, weight, null, 0L, null, 0L, 0, true, 0, 0, null, composer, 0, 0, 0);
-   }
-
-   /** The function as the obfuscated () -> Unit type the decompiled classes take. */
-   static p4.a_2 asAction(Function0 function) {
-      if (function == null || function instanceof p4.a_2) {
-         return (p4.a_2) function;
-      }
-      return new p4.a_2() {
-         @Override
-         public Object a() {
-            return function.invoke();
-         }
-      };
    }
 }

@@ -7,23 +7,27 @@ import app.compose.u1_2;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Scaffold content: a full-width row with the logo, then a box holding a column with one card per
  * language in $tabs, in list order.
  */
-public final class TvTabsContent implements p4.f_2 {
+public final class TvTabsContent implements Function3 {
     public final List $tabs;
     public final v0.n_2 $tabIcon;
-    public final p4.c_2 $onTabSelected;
+    public final Function1 $onTabSelected;
 
-    public TvTabsContent(List list, v0.n_2 focusRequester, p4.c_2 onSelect) {
+    public TvTabsContent(List list, v0.n_2 focusRequester, Function1 onSelect) {
         this.$tabs = list;
         this.$tabIcon = focusRequester;
         this.$onTabSelected = onSelect;
     }
 
     @Override
-    public final Object c(Object o1, Object o2, Object o3) {
+    public final Object invoke(Object o1, Object o2, Object o3) {
         q.r_2 scope = (q.r_2) o1;
         a0.n0_2 composer = (a0.n0_2) o2;
         int changed = (Integer) o3;
@@ -132,7 +136,7 @@ public final class TvTabsContent implements p4.f_2 {
                     composer.p(false);
                     tabModifier = base;
                 }
-                p4.c_2 onSelect = this.$onTabSelected;
+                Function1 onSelect = this.$onTabSelected;
                 // The click handler is rebuilt only when onSelect or lang changed or nothing is
                 // cached yet; otherwise the cached one is reused.
                 boolean inputsChanged = composer.f(onSelect) | composer.f(lang);
@@ -143,7 +147,7 @@ public final class TvTabsContent implements p4.f_2 {
                 }
                 // isFirst and the focus binding above both key on index 0, so they always land on
                 // the same card.
-                ScreensKt.SettingsRow(label, (p4.a_2) onClick, tabModifier, null, null, itemSize, false, false,
+                ScreensKt.SettingsRow(label, (Function0) onClick, tabModifier, null, null, itemSize, false, false,
                         k0.j_2.d(-556920233, new a0.n_2(lang, 4), composer), TvScreensKt.primaryLambda, isFirst, false,
                         null, null, composer, 100859904, 6, 60120);
                 index = nextIndex;

@@ -160,7 +160,7 @@ public class SubscriptionImportTest {
     private Object refresh(AppHost host, CoroutineScope scope) {
         new RefreshAction(scope, refreshing, status, context,
                 () -> { succeeded.incrementAndGet(); return Unit.INSTANCE; },
-                () -> { failed.incrementAndGet(); return Unit.INSTANCE; }, lastRefresh).a();
+                () -> { failed.incrementAndGet(); return Unit.INSTANCE; }, lastRefresh).invoke();
         assertTrue(host.waitFor(() -> !(Boolean) refreshing.getValue(), 10_000));
         return status.getValue();
     }

@@ -93,9 +93,9 @@ public class MainActivity extends app.ui.ComponentActivity {
                         new TvLanguage("tr", "T\u00fcrk\u00e7e", R.drawable.flag_tr)));
                 // CallbackLambda kind 4 saves the choice and sets the language state.
                 Object onSelect = composer.remember(() -> new CallbackLambda(4, prefs, language));
-                p4.c_2 select = new p4.c_2() {
+                Function1 select = new Function1() {
                     @Override
-                    public Object g(Object selected) {
+                    public Object invoke(Object selected) {
                         return ((Function1) onSelect).invoke(selected);
                     }
                 };
@@ -106,7 +106,7 @@ public class MainActivity extends app.ui.ComponentActivity {
                 composer.p(false);
             } else {
                 composer.Q(-1264185902);
-                new LanguageSelectorContent(activity, screen, prefs, language, devices, 0).e(composer, 0);
+                new LanguageSelectorContent(activity, screen, prefs, language, devices, 0).invoke(composer, 0);
                 composer.p(false);
             }
             return Unit.INSTANCE;
