@@ -1,10 +1,8 @@
 package flow;
 
-import channels.ChannelImpl;
-import channels.SendChannel;
-
 import kotlin.coroutines.Continuation;
 
+import kotlinx.coroutines.channels.SendChannel;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -18,15 +16,14 @@ public final class ChannelCollector implements FlowCollector {
 
     public final SendChannel channel;
 
-    public ChannelCollector(ChannelImpl channelImpl) {
-        channel = channelImpl;
+    public ChannelCollector(SendChannel sendChannel) {
+        channel = sendChannel;
     }
 
     @Override
     public Object emit(Object value, Continuation continuation) {
-        // send takes the continuation first, then the value. A suspended send is passed up
-        // unchanged; any other result becomes Unit.
-        Object coroutine = channel.send(continuation, value);
+        // A suspended send is passed up unchanged; any other result becomes Unit.
+        Object coroutine = channel.send(value, continuation);
         if (coroutine == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return coroutine;
         }

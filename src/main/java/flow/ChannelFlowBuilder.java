@@ -32,9 +32,10 @@ import lambdas.ContextFold;
 
 import kotlin.Unit;
 
-import scope.CoroutineContexts;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import threading.ThreadContexts;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 /**
  * Flow that runs fuseDelegate over upstream with the given context, capacity and overflow policy;
@@ -65,9 +66,9 @@ public final class ChannelFlowBuilder implements Flow {
         if (capacity == -3) {
             CoroutineContext context2 = continuation.getContext();
             // The fold decides how the contexts merge: a plain plus when it yields false,
-            // otherwise foldCopies.
+            // otherwise newCoroutineContext.
             Boolean foldResult = (Boolean) this.context.fold(Boolean.FALSE, new ContextFold(23));
-            CoroutineContext combined = !foldResult.booleanValue() ? context2.plus(this.context) : CoroutineContexts.foldCopies(context2, this.context, false);
+            CoroutineContext combined = !foldResult.booleanValue() ? context2.plus(this.context) : CoroutineContextKt.newCoroutineContext(context2, this.context);
             // The caller's context is unchanged by the merge, so collection runs directly in a new
             // scope.
             if (Intrinsics.areEqual(combined, context2)) {
@@ -91,7 +92,7 @@ public final class ChannelFlowBuilder implements Flow {
                 }
                 // Thread-context state of the combined context is installed only while the block
                 // runs.
-                Object mergedContext = ThreadContexts.threadContextElements(combined);
+                Object mergedContext = ThreadContextKt.threadContextElements(combined);
                 Object result = FlowHelpers.invokeSafely(combined, safeFlow, mergedContext, new CancelHandler(this, null, 2), continuation);
                 if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
@@ -100,7 +101,7 @@ public final class ChannelFlowBuilder implements Flow {
             }
         }
         // General path: a fresh coroutineScope runs ApplyChanges.
-        coroutineScope = CoroutineContexts.coroutineScope(new ApplyChanges(flow, this, null, 2), continuation);
+        coroutineScope = CoroutineScopeKt.coroutineScope(new ApplyChanges(flow, this, null, 2), continuation);
         // Any result other than a suspension is reported as Unit.
         if (coroutineScope != CoroutineSingletons.COROUTINE_SUSPENDED) {
             coroutineScope = Unit.INSTANCE;
@@ -112,7 +113,7 @@ public final class ChannelFlowBuilder implements Flow {
     }
 
     public final Object collectToScope(FlowCollector flow, ContinuationImpl continuationImpl) {
-        Object result = CoroutineContexts.coroutineScope(new Composition(this, flow, null), continuationImpl);
+        Object result = CoroutineScopeKt.coroutineScope(new Composition(this, flow, null), continuationImpl);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }

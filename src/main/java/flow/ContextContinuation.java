@@ -1,9 +1,8 @@
 package flow;
 
-import continuations.CoroutineStackFrame;
-
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 /**
  * Continuation that reports its own context while forwarding every resumption to delegate.
@@ -26,6 +25,11 @@ public final class ContextContinuation implements Continuation, CoroutineStackFr
         if (continuation instanceof CoroutineStackFrame) {
             return (CoroutineStackFrame) continuation;
         }
+        return null;
+    }
+
+    @Override
+    public StackTraceElement getStackTraceElement() {
         return null;
     }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 import support.Functions;
 
-import threading.ThreadContexts;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 public abstract class FlowHelpers {
 
@@ -22,7 +22,7 @@ public abstract class FlowHelpers {
      */
     public static final Object invokeSafely(CoroutineContext coroutineContext, Object value, Object contextState, Function2 block, Continuation completion) {
         Object result;
-        Object oldState = ThreadContexts.updateThreadContext(coroutineContext, contextState);
+        Object oldState = ThreadContextKt.updateThreadContext(coroutineContext, contextState);
         try {
             // Wrapping the completion makes the block see coroutineContext as its context.
             Continuation wrapped = new ContextContinuation(completion, coroutineContext);
@@ -32,7 +32,7 @@ public abstract class FlowHelpers {
                 result = block.invoke(value, wrapped);
             }
         } finally {
-            ThreadContexts.restoreThreadContext(coroutineContext, oldState);
+            ThreadContextKt.restoreThreadContext(coroutineContext, oldState);
         }
         return result;
     }

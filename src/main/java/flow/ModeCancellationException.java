@@ -2,9 +2,7 @@ package flow;
 
 import java.util.concurrent.CancellationException;
 
-import stacks.PresetStackTrace;
-
-import stacksextra.FallbackStackTrace;
+import stacks.EmptyStackTrace;
 
 /**
  * CancellationException whose stack trace is picked by stackTraceMode instead of being captured
@@ -24,8 +22,8 @@ public final class ModeCancellationException extends CancellationException {
         // Mode 0 gives an empty trace, 1 the preset one, and any other value the fallback.
         switch (stackTraceMode) {
             case 0 -> setStackTrace(new StackTraceElement[0]);
-            case 1 -> setStackTrace(PresetStackTrace.ELEMENTS);
-            default -> setStackTrace(FallbackStackTrace.ELEMENTS);
+            case 1 -> setStackTrace(EmptyStackTrace.ELEMENTS);
+            default -> setStackTrace(EmptyStackTrace.ELEMENTS);
         }
         return this;
     }

@@ -33,12 +33,10 @@ import changes.RememberManager;
 import collection.MutableObjectSet;
 import collection.ObjectSets;
 import collections.CollectionOps;
-import context.ContextElement;
-import context.ContextKey;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.ChildHandle;
 import kotlinx.coroutines.Job;
-import coroutines.JobKey;
 import coroutines.JobParents;
 import kotlinx.coroutines.flow.internal.SafeCollector;
 import fonts.FontWeight;
@@ -360,10 +358,10 @@ public final class ListMapper implements Function2 {
                 {
                     SafeCollector collector = (SafeCollector) data;
                     int count = (Integer) first;
-                    ContextElement element = (ContextElement) second;
-                    ContextKey key = element.getKey();
-                    ContextElement collectElement = collector.collectContext.get(key);
-                    if (key == JobKey.instance) {
+                    CoroutineContext.Element element = (CoroutineContext.Element) second;
+                    CoroutineContext.Key key = element.getKey();
+                    CoroutineContext.Element collectElement = collector.collectContext.get(key);
+                    if (key == Job.Key) {
                         Job collectJob = (Job) collectElement;
                         Job job = (Job) element;
                         // climb through scope coroutines to the nearest job that is not one

@@ -2,9 +2,10 @@ package app.settings;
 
 import android.content.Context;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function0;
 
-public final class RefreshContinuation extends i4.c_2 {
+public final class RefreshContinuation extends ContinuationImpl {
    public Context L$0;
    public Function0 L$1;
    public kotlinx.coroutines.channels.Channel L$2;
@@ -22,7 +23,7 @@ public final class RefreshContinuation extends i4.c_2 {
    }
 
    @Override
-   public final Object m(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // Sets the sign bit of label, then re-enters importPairing with null arguments and this
       // object carrying the saved fields.

@@ -1,27 +1,26 @@
 package app.vpn;
 
-import jobs.Disposable;
-import jobs.ResumeTask;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
- * Disposable that removes a posted {@link ResumeTask} from its owner's handler.
+ * Disposable that removes a posted {@link Runnable} from its owner's handler.
  */
-public final class CallbackRemover implements Disposable {
+public final class CallbackRemover implements DisposableHandle {
 
     public final Composition owner;
 
-    public final ResumeTask callback;
+    public final Runnable callback;
 
-    public CallbackRemover(Composition owner, ResumeTask callback) {
+    public CallbackRemover(Composition owner, Runnable callback) {
         this.owner = owner;
         this.callback = callback;
     }
 
     @Override
-    public final void cancel() {
+    public final void dispose() {
         // Removes only this task from the handler; if it already ran or was removed, nothing
         // happens.
-        ResumeTask captured = this.callback;
+        Runnable captured = this.callback;
         this.owner.handler.removeCallbacks(captured);
     }
 }

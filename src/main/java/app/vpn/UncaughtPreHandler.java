@@ -2,7 +2,7 @@ package app.vpn;
 
 import android.os.Build;
 
-import coroutines.ContextElement;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
 import java.lang.reflect.InvocationTargetException;
@@ -10,21 +10,21 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
 import jobs.ExceptionHandler;
-import jobs.JobKey;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Exception handler that, below API level 28, forwards failures to the thread's uncaught
  * exception pre-handler. The pre-handler getter is looked up reflectively once and cached.
  */
 public final class UncaughtPreHandler
-    extends ContextElement
+    extends AbstractCoroutineContextElement
     implements ExceptionHandler {
 
     // Holds this until the lookup has run, then the found method or null.
     private volatile Object _preHandler = this;
 
     public UncaughtPreHandler() {
-        super(JobKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
     }
 
     @Override
