@@ -1,14 +1,12 @@
 package flow;
 
-import flowapi.FlowOwner;
-
 import java.util.concurrent.CancellationException;
 
 public final class AbortFlowException extends CancellationException {
 
     public final transient Object owner;
 
-    public AbortFlowException(FlowOwner owner) {
+    public AbortFlowException(Object owner) {
         super("Flow was aborted, no more elements needed");
         this.owner = owner;
     }

@@ -18,7 +18,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import flowapi.SafeFlowCollector;
+import kotlinx.coroutines.flow.internal.SafeCollector;
 
 import kotlin.jvm.functions.Function3;
 
@@ -84,11 +84,11 @@ public final class ChannelFlowBuilder implements Flow {
                 FlowCollector safeFlow;
                 CoroutineContext safeContext = continuation.getContext();
                 // These two collectors are passed through as they are; any other collector is
-                // wrapped in SafeFlowCollector bound to the caller's context.
+                // wrapped in SafeCollector bound to the caller's context.
                 if ((flow instanceof ChannelCollector) || (flow instanceof DiscardingCollector)) {
                     safeFlow = flow;
                 } else {
-                    safeFlow = new SafeFlowCollector(flow, safeContext);
+                    safeFlow = new SafeCollector(flow, safeContext);
                 }
                 // Thread-context state of the combined context is installed only while the block
                 // runs.
@@ -113,7 +113,7 @@ public final class ChannelFlowBuilder implements Flow {
     }
 
     public final Object collectToScope(FlowCollector flow, ContinuationImpl continuationImpl) {
-        Object result = CoroutineScopeKt.coroutineScope(new Composition(this, flow, null), continuationImpl);
+        Object result = CoroutineScopeKt.coroutineScope(new UpstreamCollectBlock(this, flow, null), continuationImpl);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }

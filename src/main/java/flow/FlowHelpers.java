@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlin.jvm.functions.Function2;
 
-import support.Functions;
+import support.CoroutineIntrinsics;
 
 import kotlinx.coroutines.internal.ThreadContextKt;
 
@@ -27,7 +27,7 @@ public abstract class FlowHelpers {
             // Wrapping the completion makes the block see coroutineContext as its context.
             Continuation wrapped = new ContextContinuation(completion, coroutineContext);
             if (block == null) {
-                result = Functions.invokeBlock(block, value, wrapped);
+                result = CoroutineIntrinsics.startCoroutineUninterceptedOrReturn(block, value, wrapped);
             } else {
                 result = block.invoke(value, wrapped);
             }

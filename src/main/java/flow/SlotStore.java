@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
  */
 public abstract class SlotStore {
 
-    public abstract boolean tryAcquire(Slot slot);
+    public abstract boolean tryAcquire(Object flow);
 
-    public abstract Continuation[] acquireSlots(Slot slot);
+    public abstract Continuation[] acquireSlots(Object flow);
 }

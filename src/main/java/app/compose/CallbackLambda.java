@@ -7,7 +7,7 @@ import app.settings.LifecycleEventHandler;
 import app.settings.ObserverDisposer;
 import app.settings.TvScreensKt;
 import app.tunnel.LogSanitizer;
-import app.vpn.Composition;
+import app.vpn.HandlerContext;
 import app.vpn.TunnelTask;
 import app.consent.ConsentHolder;
 import androidx.lifecycle.LifecycleOwner;
@@ -89,7 +89,7 @@ public final class CallbackLambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 2:
-                Composition it2 = (Composition) this.first;
+                HandlerContext it2 = (HandlerContext) this.first;
                 it2.handler.removeCallbacks((TunnelTask) this.second);
                 return Unit.INSTANCE;
             case 3:

@@ -7,11 +7,11 @@ import kotlinx.coroutines.DisposableHandle;
  */
 public final class CallbackRemover implements DisposableHandle {
 
-    public final Composition owner;
+    public final HandlerContext owner;
 
     public final Runnable callback;
 
-    public CallbackRemover(Composition owner, Runnable callback) {
+    public CallbackRemover(HandlerContext owner, Runnable callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -28,7 +28,9 @@ import dev.elberex.tv.R;
 
 import helpers.AutofillHints;
 
-import jobs.PendingContinuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import platform.CompositionWrapper;
 
@@ -67,7 +69,7 @@ public final class TunnelTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                ((PendingContinuation)this.target).resumeOn((Composition)this.argument);
+                ((CancellableContinuation)this.target).resumeUndispatched((CoroutineDispatcher)this.argument, Unit.INSTANCE);
                 return;
             }
             case 1: {

@@ -7,11 +7,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class Composition extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class UpstreamCollectBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChannelFlowBuilder flow;
     public final FlowCollector collector;
 
-    public Composition(ChannelFlowBuilder flow, FlowCollector collector, Object completion) {
+    public UpstreamCollectBlock(ChannelFlowBuilder flow, FlowCollector collector, Object completion) {
         super(2, (Continuation) completion);
         this.flow = flow;
         this.collector = collector;
@@ -19,12 +19,12 @@ public final class Composition extends SuspendLambda implements Function2<Object
 
     @Override
     public Continuation create(Object value, Continuation completion) {
-        return new Composition(flow, collector, completion);
+        return new UpstreamCollectBlock(flow, collector, completion);
     }
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((Composition) create(scope, (Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((UpstreamCollectBlock) create(scope, (Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
