@@ -9,7 +9,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.SharingCommand;
 import kotlin.coroutines.Continuation;
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import org.json.JSONObject;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend lambda with three kinds: 0 tests an ExecutorState, 1 tests a SharingCommand, 2 fetches the
  * pairing status for the code held in input.
  */
-public final class PairingStatusFetcher extends SuspendLambda implements Function2 {
+public final class PairingStatusFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public Object input;
 
@@ -41,18 +41,18 @@ public final class PairingStatusFetcher extends SuspendLambda implements Functio
         switch (this.kind) {
             case 0:
                 ExecutorState executorState = (ExecutorState) obj;
-                return ((PairingStatusFetcher) create((Continuation) obj2, executorState)).invokeSuspend(Unit.INSTANCE);
+                return ((PairingStatusFetcher) create(executorState, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
                 SharingCommand pSt = (SharingCommand) obj;
-                return ((PairingStatusFetcher) create((Continuation) obj2, pSt)).invokeSuspend(Unit.INSTANCE);
+                return ((PairingStatusFetcher) create(pSt, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
                 CoroutineScope coroutineScope = (CoroutineScope) obj;
-                return ((PairingStatusFetcher) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+                return ((PairingStatusFetcher) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 PairingStatusFetcher pairingStatusFetcher = new PairingStatusFetcher(2, continuation, 0);

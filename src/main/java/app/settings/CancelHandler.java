@@ -2,7 +2,7 @@ package app.settings;
 
 import flow.ChannelFlowBuilder;
 
-import i4.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Suspend body that {@link ChannelFlowBuilder#collect} hands to FlowHelpers.invokeSafely: it
  * collects the builder's flow into the collector it is invoked with (kind 2).
  */
-public final class CancelHandler extends SuspendLambda implements Function2 {
+public final class CancelHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ChannelFlowBuilder builder;
 
@@ -33,7 +33,7 @@ public final class CancelHandler extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation k(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         CancelHandler handler = new CancelHandler(this.builder, completion, this.kind);
         handler.collector = value;
         return handler;
@@ -41,7 +41,7 @@ public final class CancelHandler extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((CancelHandler) k((Continuation) continuation, value)).invokeSuspend(Unit.INSTANCE);
+        return ((CancelHandler) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

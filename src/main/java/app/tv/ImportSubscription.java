@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import i4.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,9 +19,9 @@ import java.util.regex.Pattern;
  * 0 imports a subscription link or code, 1 starts the tunnel service,
  * 2 passes the current state value to a callback.
  */
-public final class ImportSubscription extends SuspendLambda implements Function2 {
+public final class ImportSubscription extends SuspendLambda implements Function2<java.lang.Object, java.lang.Object, java.lang.Object> {
     /**
-     * Picks the task body. k copies it into each new instance, so invoke and invokeSuspend always
+     * Picks the task body. create copies it into each new instance, so invoke and invokeSuspend always
      * take the same branch.
      */
     public final int variant;
@@ -36,7 +36,7 @@ public final class ImportSubscription extends SuspendLambda implements Function2
     }
     
     /**
-     * Constructor for variant 1 only. value stays null until k stores the coroutine scope in it.
+     * Constructor for variant 1 only. value stays null until create stores the coroutine scope in it.
      */
     public ImportSubscription(TunnelService service, Continuation completion) {
         super(2, completion);
@@ -53,17 +53,17 @@ public final class ImportSubscription extends SuspendLambda implements Function2
             case 0:
                 // Only variant 0 returns the body's result, the import outcome. Variants 1 and 2
                 // always return Unit.
-                return ((ImportSubscription) k(continuation, scope)).invokeSuspend(Unit.INSTANCE);
+                return ((ImportSubscription) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
             case 1:
                 {
-                    ImportSubscription task = (ImportSubscription) k(continuation, scope);
+                    ImportSubscription task = (ImportSubscription) create(scope, continuation);
                     Unit unit = Unit.INSTANCE;
                     task.invokeSuspend(unit);
                     return unit;
                 }
             default:
                 {
-                    ImportSubscription task = (ImportSubscription) k(continuation, scope);
+                    ImportSubscription task = (ImportSubscription) create(scope, continuation);
                     Unit unit = Unit.INSTANCE;
                     task.invokeSuspend(unit);
                     return unit;
@@ -72,7 +72,7 @@ public final class ImportSubscription extends SuspendLambda implements Function2
     }
     
     @java.lang.Override()
-    public final Continuation k(Continuation completion, java.lang.Object scope) {
+    public final Continuation create(java.lang.Object scope, Continuation completion) {
         switch (variant) {
             case 0:
                 // Each call builds a fresh instance. The casts throw ClassCastException if value

@@ -6,7 +6,7 @@ import android.view.Choreographer;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import i4.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import app.tunnel.LogSanitizer;
 import y4.StringsKt;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * 0 creates a TV pairing session, 1 fetches the update offer,
  * 2 returns the main thread's Choreographer.
  */
-public final class PairingTask extends SuspendLambda implements Function2 {
+public final class PairingTask extends SuspendLambda implements Function2<java.lang.Object, java.lang.Object, java.lang.Object> {
     /**
      * Picks the task body: 0 creates a pairing, 1 fetches the offer, anything else returns the
      * Choreographer.
@@ -48,16 +48,16 @@ public final class PairingTask extends SuspendLambda implements Function2 {
         // where two variants return Unit.
         switch (variant) {
             case 0:
-                return ((PairingTask) k(continuation, scope)).invokeSuspend(Unit.INSTANCE);
+                return ((PairingTask) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((PairingTask) k(continuation, scope)).invokeSuspend(Unit.INSTANCE);
+                return ((PairingTask) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((PairingTask) k(continuation, scope)).invokeSuspend(Unit.INSTANCE);
+                return ((PairingTask) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
     
     @java.lang.Override()
-    public final Continuation k(Continuation completion, java.lang.Object scope) {
+    public final Continuation create(java.lang.Object scope, Continuation completion) {
         switch (variant) {
             case 0:
                 return new PairingTask(completion);
