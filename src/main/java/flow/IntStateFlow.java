@@ -2,13 +2,13 @@ package flow;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 
-import flowapi.AbstractSharedFlow;
+import flowapi.SharedFlowImpl;
 import flowapi.ReadonlyStateFlow;
 
 /**
  * Shared flow of ints whose value is the newest buffered element.
  */
-public final class IntStateFlow extends AbstractSharedFlow implements ReadonlyStateFlow {
+public final class IntStateFlow extends SharedFlowImpl implements ReadonlyStateFlow {
 
     @Override
     public Object getValue() {

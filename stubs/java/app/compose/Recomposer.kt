@@ -12,7 +12,7 @@ class Recomposer {
     @JvmField val stateLock = lock
     @JvmField var failure: Throwable? = null
     @JvmField var closeCause: Throwable? = null
-    @JvmField val state = app.flow.StateFlow(ExecutorState.Inactive)
+    @JvmField val state = app.flow.StateFlowImpl(ExecutorState.Inactive)
     @JvmField val snapshotInvalidations = collection.MutableObjectSet()
     @JvmField var runnerJob: Job? = null
     @JvmField val recomposerInfo = RecomposerInfoImpl()

@@ -12,7 +12,7 @@ import app.vpn.TunnelTask;
 import app.consent.ConsentHolder;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
-import app.flow.StateFlow;
+import app.flow.StateFlowImpl;
 import dev.elberex.tv.R;
 import app.activity.ConsentResult;
 import app.collection.Handler2;
@@ -83,7 +83,7 @@ public final class CallbackLambda implements Function1 {
                         th2 = null;
                     }
                     recomposer.failure = th2;
-                    StateFlow stateFlow = recomposer.state;
+                    StateFlowImpl stateFlow = recomposer.state;
                     ExecutorState executorState = ExecutorState.ShutDown;
                     stateFlow.updateState(null, executorState);
                 }

@@ -5,13 +5,13 @@ package flowapi;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 
-public abstract class AbstractSharedFlow {
+public abstract class SharedFlowImpl {
     public Object[] buffer;
     public int replayIndex;
     public int bufferSize;
     private int head;
 
-    public AbstractSharedFlow(int replay, int extraBufferCapacity, BufferOverflow onBufferOverflow) {
+    public SharedFlowImpl(int replay, int extraBufferCapacity, BufferOverflow onBufferOverflow) {
         buffer = new Object[Integer.highestOneBit(Math.max(1, replay + extraBufferCapacity) * 2 - 1)];
     }
 

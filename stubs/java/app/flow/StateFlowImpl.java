@@ -1,14 +1,15 @@
-// Stands in for a kotlinx.coroutines MutableStateFlow read and written from Java: getValue reads
-// it; updateState(expected, value) sets it (expected null) or compares and sets it.
+// Stands in for kotlinx.coroutines.flow.StateFlowImpl, whose updateState is private there: a
+// MutableStateFlow read and written from Java; getValue reads it; updateState(expected, value) sets
+// it (expected null) or compares and sets it.
 package app.flow;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class StateFlow {
+public final class StateFlowImpl {
     public final MutableStateFlow flow;
 
-    public StateFlow(Object initial) {
+    public StateFlowImpl(Object initial) {
         this.flow = StateFlowKt.MutableStateFlow(initial);
     }
 
