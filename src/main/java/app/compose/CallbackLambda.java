@@ -7,13 +7,13 @@ import app.settings.LifecycleEventHandler;
 import app.settings.ObserverDisposer;
 import app.settings.TvScreensKt;
 import app.tunnel.LogSanitizer;
-import app.vpn.Composition;
+import app.vpn.HandlerContext;
 import app.vpn.TunnelTask;
 import app.consent.ConsentHolder;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.ExceptionsKt;
 import kotlin.Unit;
-import app.flow.StateFlow;
+import app.flow.StateFlowImpl;
 import dev.elberex.tv.R;
 import app.activity.ActivityResult;
 import app.collection.Handler2;
@@ -83,13 +83,13 @@ public final class CallbackLambda implements Function1 {
                         th2 = null;
                     }
                     recomposer.failure = th2;
-                    StateFlow stateFlow = recomposer.state;
+                    StateFlowImpl stateFlow = recomposer.state;
                     ExecutorState executorState = ExecutorState.ShutDown;
                     stateFlow.updateState(null, executorState);
                 }
                 return Unit.INSTANCE;
             case 2:
-                Composition it2 = (Composition) this.first;
+                HandlerContext it2 = (HandlerContext) this.first;
                 it2.handler.removeCallbacks((TunnelTask) this.second);
                 return Unit.INSTANCE;
             case 3:

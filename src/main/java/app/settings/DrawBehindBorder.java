@@ -2,8 +2,9 @@ package app.settings;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
-public final class DrawBehindBorder implements p4.c_2 {
+public final class DrawBehindBorder implements Function1 {
    public final TvStatusTone state;
    public final long color;
 
@@ -13,7 +14,7 @@ public final class DrawBehindBorder implements p4.c_2 {
    }
 
    @Override
-   public final Object g(Object var1) {
+   public final Object invoke(Object var1) {
       z0.d_2 drawScope = (z0.d_2) var1;
       Intrinsics.checkNotNullParameter(drawScope, "$this$drawBehind");
       TvStatusTone off = TvStatusTone.Off;

@@ -11,11 +11,14 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Kind 0 wraps the content in TvStyle.theme. Any other kind picks a screen from the current
  * TvScreen ordinal.
  */
-public final class LanguageSelectorContent implements p4.e_2 {
+public final class LanguageSelectorContent implements Function2 {
    public final Context context;
    public final int kind;
    public final SharedPreferences preferences;
@@ -33,7 +36,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
    }
 
    @Override
-   public final Object e(Object o, Object o1) {
+   public final Object invoke(Object o, Object o1) {
       switch (this.kind) {
          case 0: {
             a0.n0_2 composer = (a0.n0_2)o;
@@ -90,7 +93,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         composer.Z(cachedBack);
                      }
 
-                     p4.a_2 backAction = (p4.a_2)cachedBack;
+                     Function0 backAction = (Function0)cachedBack;
                      // Non-short-circuit | is used so that both change checks run on every pass.
                      boolean inputsChanged = composer.h(context) | composer.f(screen);
                      Object cachedPrimary = composer.I();
@@ -99,7 +102,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         composer.Z(cachedPrimary);
                      }
 
-                     p4.a_2 primaryAction = (p4.a_2)cachedPrimary;
+                     Function0 primaryAction = (Function0)cachedPrimary;
                      boolean contextChanged = composer.h(context);
                      Object cachedRefresh = composer.I();
                      if (contextChanged || cachedRefresh == emptySlot) {
@@ -107,7 +110,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         composer.Z(cachedRefresh);
                      }
 
-                     p4.a_2 refreshAction = (p4.a_2)cachedRefresh;
+                     Function0 refreshAction = (Function0)cachedRefresh;
                      boolean secondaryInputsChanged = composer.h(context) | composer.f(screen);
                      Object cachedSecondary = composer.I();
                      if (secondaryInputsChanged || cachedSecondary == emptySlot) {
@@ -115,7 +118,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         composer.Z(cachedSecondary);
                      }
 
-                     p4.a_2 secondaryAction = (p4.a_2)cachedSecondary;
+                     Function0 secondaryAction = (Function0)cachedSecondary;
                      SharedPreferences prefs = this.preferences;
                      boolean prefsChanged = composer.h(prefs);
                      u2_2 language = this.selectedLanguage;
@@ -128,7 +131,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         composer.Z(cachedLanguage);
                      }
 
-                     p4.a_2 languageAction = (p4.a_2)cachedLanguage;
+                     Function0 languageAction = (Function0)cachedLanguage;
                      String languageTag = (String)language.getValue();
                      // The tags "ru" and "tr" get their own labels. Every other tag is shown as
                      // "English".
@@ -145,7 +148,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         composer.Z(cachedNavigate);
                      }
 
-                     p4.a_2 navigateAction = (p4.a_2)cachedNavigate;
+                     Function0 navigateAction = (Function0)cachedNavigate;
                      boolean contextChanged = composer.h(context);
                      Object cachedRefresh = composer.I();
                      if (contextChanged || cachedRefresh == emptySlot) {
@@ -153,7 +156,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         composer.Z(cachedRefresh);
                      }
 
-                     p4.a_2 refreshAction = (p4.a_2)cachedRefresh;
+                     Function0 refreshAction = (Function0)cachedRefresh;
                      boolean inputsChanged = composer.h(context) | composer.f(screen);
                      Object cachedPrimary = composer.I();
                      if (inputsChanged || cachedPrimary == emptySlot) {
@@ -161,7 +164,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         composer.Z(cachedPrimary);
                      }
 
-                     p4.a_2 primaryAction = (p4.a_2)cachedPrimary;
+                     Function0 primaryAction = (Function0)cachedPrimary;
                      boolean secondaryInputsChanged = composer.h(context) | composer.f(screen);
                      Object cachedSecondary = composer.I();
                      if (secondaryInputsChanged || cachedSecondary == emptySlot) {
@@ -169,7 +172,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         composer.Z(cachedSecondary);
                      }
 
-                     TvComposables.mainScreen(navigateAction, refreshAction, primaryAction, (p4.a_2)cachedSecondary, composer, 0);
+                     TvComposables.mainScreen(navigateAction, refreshAction, primaryAction, (Function0)cachedSecondary, composer, 0);
                      composer.p(false);
                   }
                } else {
@@ -185,7 +188,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         composer.Z(cachedPrimary);
                      }
 
-                     TvScreensKt.PairingScreen((p4.a_2)cachedPrimary, composer, 0);
+                     TvScreensKt.PairingScreen((Function0)cachedPrimary, composer, 0);
                      composer.p(false);
                   } else {
                      composer.Q(-1491481038);
@@ -196,7 +199,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         composer.Z(cachedNavigate);
                      }
 
-                     p4.a_2 navigateAction = (p4.a_2)cachedNavigate;
+                     Function0 navigateAction = (Function0)cachedNavigate;
                      boolean contextChanged = composer.h(context);
                      Object cachedRefresh = composer.I();
                      if (contextChanged || cachedRefresh == emptySlot) {
@@ -204,7 +207,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         composer.Z(cachedRefresh);
                      }
 
-                     p4.a_2 refreshAction = (p4.a_2)cachedRefresh;
+                     Function0 refreshAction = (Function0)cachedRefresh;
                      boolean inputsChanged = composer.h(context) | composer.f(screen);
                      Object cachedPrimary = composer.I();
                      if (inputsChanged || cachedPrimary == emptySlot) {
@@ -212,7 +215,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         composer.Z(cachedPrimary);
                      }
 
-                     p4.a_2 primaryAction = (p4.a_2)cachedPrimary;
+                     Function0 primaryAction = (Function0)cachedPrimary;
                      boolean secondaryInputsChanged = composer.h(context) | composer.f(screen);
                      Object cachedSecondary = composer.I();
                      if (secondaryInputsChanged || cachedSecondary == emptySlot) {
@@ -220,7 +223,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                         composer.Z(cachedSecondary);
                      }
 
-                     TvComposables.mainScreen(navigateAction, refreshAction, primaryAction, (p4.a_2)cachedSecondary, composer, 0);
+                     TvComposables.mainScreen(navigateAction, refreshAction, primaryAction, (Function0)cachedSecondary, composer, 0);
                      composer.p(false);
                   }
 
