@@ -3,7 +3,7 @@
 package foundation;
 
 public final class Drawing {
-    public static q0.k_2 background(Object modifier, long color, Object shape) {
+    public static ui.Modifier background(Object modifier, long color, Object shape) {
         return layout.LayoutModifiers.with(modifier, "background", graphics.Color.format(color), shape);
     }
 

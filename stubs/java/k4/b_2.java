@@ -15,7 +15,7 @@ public final class b_2 {
         return app.tv.SubscriptionImporter.loadSubscriptions(context);
     }
 
-    public static q0.k_2 D(a0.n0_2 composer, q0.k_2 modifier) {
+    public static ui.Modifier D(a0.n0_2 composer, ui.Modifier modifier) {
         return modifier;
     }
 

@@ -22,35 +22,35 @@ public final class LayoutModifiers {
     }
 
     /** fillMaxSize(). */
-    public static final q0.k_2 fillMax = with(null, "fillMaxSize");
+    public static final ui.Modifier fillMax = with(null, "fillMaxSize");
 
     /** modifier.then(Element(name, values)). */
-    public static q0.k_2 with(Object modifier, String name, Object... values) {
-        return ui.Modifier.of(modifier == null ? q0.h_2.a : modifier).then(new Element(name, values));
+    public static ui.Modifier with(Object modifier, String name, Object... values) {
+        return ui.Modifier.of(modifier == null ? ui.EmptyModifier.INSTANCE : modifier).then(new Element(name, values));
     }
 
-    public static q0.k_2 height(Object modifier, int height) {
+    public static ui.Modifier height(Object modifier, int height) {
         return with(modifier, "height", (float) height);
     }
 
-    public static q0.k_2 maxWidth(int width) {
+    public static ui.Modifier maxWidth(int width) {
         return with(null, "widthIn(max)", (float) width);
     }
 
-    public static q0.k_2 size(Object modifier, int size) {
+    public static ui.Modifier size(Object modifier, int size) {
         return with(modifier, "size", (float) size);
     }
 
-    public static q0.k_2 paddingSymmetric(Object modifier, int horizontal, int vertical) {
+    public static ui.Modifier paddingSymmetric(Object modifier, int horizontal, int vertical) {
         return with(modifier, "padding(horizontal, vertical)", (float) horizontal, (float) vertical);
     }
 
-    public static q0.k_2 padding(Object modifier, int all) {
+    public static ui.Modifier padding(Object modifier, int all) {
         return with(modifier, "padding", (float) all);
     }
 
     /** Spacer(modifier): an empty layout node. */
     public static void spacer(app.compose.Composer composer, Object modifier) {
-        q.y_2.a(composer, (q0.k_2) ui.Modifier.of(modifier == null ? q0.h_2.a : modifier).then(null));
+        q.y_2.a(composer, ui.Modifier.of(modifier == null ? ui.EmptyModifier.INSTANCE : modifier).then(null));
     }
 }

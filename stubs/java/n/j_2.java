@@ -2,7 +2,7 @@
 package n;
 
 public final class j_2 {
-    public static q0.k_2 d(q0.k_2 modifier, long color, s.d_2 shape) {
+    public static ui.Modifier d(ui.Modifier modifier, long color, s.d_2 shape) {
         return layout.LayoutModifiers.with(modifier, "background", graphics.Color.format(color), shape);
     }
 }

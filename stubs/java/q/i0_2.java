@@ -2,7 +2,7 @@
 package q;
 
 public final class i0_2 {
-    public static q0.k_2 a() {
+    public static ui.Modifier a() {
         return layout.LayoutModifiers.with(null, "weight", 1f);
     }
 }

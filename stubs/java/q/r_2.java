@@ -4,7 +4,7 @@ package q;
 public class r_2 {
     public static final r_2 INSTANCE = new r_2();
 
-    public static q0.k_2 a(r_2 scope, q0.k_2 modifier) {
+    public static ui.Modifier a(r_2 scope, ui.Modifier modifier) {
         return layout.LayoutModifiers.with(modifier, "weight", 1f);
     }
 }

@@ -7,35 +7,35 @@ package q;
 import layout.LayoutModifiers;
 
 public final class y_2 {
-    public static final q0.k_2 b = LayoutModifiers.with(null, "fillMaxHeight", 1f);
+    public static final ui.Modifier b = LayoutModifiers.with(null, "fillMaxHeight", 1f);
 
-    public static q0.k_2 b(q0.k_2 modifier, float fraction) {
+    public static ui.Modifier b(ui.Modifier modifier, float fraction) {
         return LayoutModifiers.with(modifier, "fillMaxWidth", fraction);
     }
 
-    public static q0.k_2 o(float width) {
+    public static ui.Modifier o(float width) {
         return LayoutModifiers.with(null, "width", width);
     }
 
-    public static q0.k_2 f(q0.k_2 modifier, float height) {
+    public static ui.Modifier f(ui.Modifier modifier, float height) {
         return LayoutModifiers.with(modifier, "height", height);
     }
 
     /** padding(top = top, bottom = bottom); a set mask bit (2 for top, 8 for bottom) keeps the default 0. */
-    public static q0.k_2 l(q0.k_2 modifier, float top, float bottom, int mask) {
+    public static ui.Modifier l(ui.Modifier modifier, float top, float bottom, int mask) {
         return LayoutModifiers.with(modifier, "padding(top, bottom)", (mask & 2) == 0 ? top : 0f, (mask & 8) == 0 ? bottom : 0f);
     }
 
-    public static q0.k_2 j(Object modifier, float horizontal, float vertical) {
+    public static ui.Modifier j(Object modifier, float horizontal, float vertical) {
         return LayoutModifiers.with(modifier, "padding(horizontal, vertical)", horizontal, vertical);
     }
 
-    public static q0.k_2 e(Object modifier) {
+    public static ui.Modifier e(Object modifier) {
         return LayoutModifiers.with(modifier, "height(IntrinsicSize.Min)");
     }
 
     /** Spacer(modifier): one empty layout node. */
-    public static void a(a0.n0_2 composer, q0.k_2 modifier) {
+    public static void a(a0.n0_2 composer, ui.Modifier modifier) {
         emitLeaf(composer, new measure.MeasurePolicy("Spacer"), modifier);
     }
 
@@ -51,7 +51,7 @@ public final class y_2 {
         a0.k_2.q(composer, composer.l(), p1.e_2.d);
         a0.k_2.q(composer, Long.hashCode(composer.Q), p1.e_2.f);
         a0.k_2.o(composer, p1.e_2.g);
-        a0.k_2.q(composer, modifier == null ? q0.h_2.a : modifier, p1.e_2.c);
+        a0.k_2.q(composer, modifier == null ? ui.EmptyModifier.INSTANCE : modifier, p1.e_2.c);
         composer.p(true);
     }
 }

@@ -13,7 +13,7 @@ public final class Clickable {
     }
 
     /** modifier.clickable(enabled, onClick): onClick is a Function0 (p4.a_2 included) or a Runnable. */
-    public static q0.k_2 clickable(Object modifier, boolean enabled, Object onClick) {
+    public static ui.Modifier clickable(Object modifier, boolean enabled, Object onClick) {
         return Modifier.of(modifier).then(new Clickable(onClick, enabled));
     }
 

@@ -1,6 +1,10 @@
-// Stand-in for Compose UI's empty Modifier (the Modifier companion), as ListMapper names it.
+// Stand-in for Compose UI's empty Modifier (the Modifier companion).
 package ui;
 
-public class EmptyModifier extends q0.h_2 {
+public class EmptyModifier extends Modifier {
     public static final EmptyModifier INSTANCE = new EmptyModifier();
+
+    protected EmptyModifier() {
+        super(null, null);
+    }
 }

@@ -14,12 +14,12 @@ public final class Focusable {
     }
 
     /** modifier.focusRequester(requester). */
-    public static q0.k_2 focusRequester(Object modifier, v0.n_2 requester) {
+    public static ui.Modifier focusRequester(Object modifier, v0.n_2 requester) {
         return Modifier.of(modifier).then(new Focusable(requester, null));
     }
 
     /** modifier.onFocusChanged(handler): handler gets a Boolean (focused). */
-    public static q0.k_2 onFocusChanged(Object modifier, Object handler) {
+    public static ui.Modifier onFocusChanged(Object modifier, Object handler) {
         return Modifier.of(modifier).then(new Focusable(null, handler));
     }
 

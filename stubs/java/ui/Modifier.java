@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * An immutable chain of modifier elements, kept as a linked list (outer, element).
- * Chaining: {@code m.then(x)} returns a new q0.k_2 with x appended after m's elements; if x is itself
+ * Chaining: {@code m.then(x)} returns a new Modifier with x appended after m's elements; if x is itself
  * a Modifier its elements are appended in order; null or an empty modifier returns m unchanged.
  * Elements are plain objects (padding, size, background ... whatever the element makers record).
  * The renderer keeps the modifier that a node's setModifier setter (or a text composable) receives;
@@ -26,16 +26,16 @@ public class Modifier {
         this.element = element;
     }
 
-    public q0.k_2 then(Object other) {
+    public Modifier then(Object other) {
         Modifier result = this;
         if (other instanceof Modifier) {
             for (Object e : ((Modifier) other).elements()) {
-                result = new q0.k_2(result, e);
+                result = new Modifier(result, e);
             }
         } else if (other != null) {
-            result = new q0.k_2(result, other);
+            result = new Modifier(result, other);
         }
-        return result instanceof q0.k_2 ? (q0.k_2) result : new q0.k_2(null, null);
+        return result;
     }
 
     /** The elements, outermost first. */

@@ -2,7 +2,7 @@
 package v0;
 
 public final class p_2 {
-    public static q0.k_2 j(q0.k_2 modifier, n_2 requester) {
+    public static ui.Modifier j(ui.Modifier modifier, n_2 requester) {
         return ui.Focusable.focusRequester(modifier, requester);
     }
 }

@@ -4,12 +4,12 @@ import app.tv.AppOffer;
 
 public final class ActionLambda implements p4.e_2 {
    public final AppOffer offer;
-   public final q0.k_2 modifier;
+   public final ui.Modifier modifier;
    public final p4.a_2 onClick;
    public final int code;
    public final int index;
 
-   public ActionLambda(AppOffer c, q0.k_2 d, p4.a_2 e, int f, int g) {
+   public ActionLambda(AppOffer c, ui.Modifier d, p4.a_2 e, int f, int g) {
       this.offer = c;
       this.modifier = d;
       this.onClick = e;

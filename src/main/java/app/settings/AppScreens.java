@@ -24,7 +24,7 @@ public final class AppScreens {
    }
 
    /** Same card background as TvStyle.surface. */
-   public static final q0.k_2 panelBackground(Object modifier, Object shape) {
+   public static final ui.Modifier panelBackground(Object modifier, Object shape) {
       return TvStyle.surface(modifier, shape);
    }
 
@@ -46,7 +46,7 @@ public final class AppScreens {
     * Focus highlight of a TV control: while the control holds focus it gets an accent border and a
     * slight scale. The caller has already bound the focus requester to the modifier.
     */
-   public static final q0.k_2 focusRequesterModifier(Object modifier, v0.n_2 requester, a0.n0_2 composer) {
+   public static final ui.Modifier focusRequesterModifier(Object modifier, v0.n_2 requester, a0.n0_2 composer) {
       composer.Q(-1017208741);
       Object slot = composer.I();
       if (slot == a0.m_2.a) {
@@ -55,7 +55,7 @@ public final class AppScreens {
       }
       a0.e1_2 focused = (a0.e1_2) slot;
       boolean isFocused = (Boolean) focused.getValue();
-      q0.k_2 result = ui.Focusable.onFocusChanged(modifier == null ? q0.h_2.a : modifier, (Function1<Object, Unit>) state -> {
+      ui.Modifier result = ui.Focusable.onFocusChanged(modifier == null ? ui.EmptyModifier.INSTANCE : modifier, (Function1<Object, Unit>) state -> {
          focused.setValue(Boolean.TRUE.equals(state));
          return Unit.INSTANCE;
       });

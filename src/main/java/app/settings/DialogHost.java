@@ -12,7 +12,7 @@ public abstract class DialogHost {
       containerColor = x0.l_2.c(4294948167L);
    }
 
-   public static final void render(TvMessage message, p4.a_2 onDismiss, q0.k_2 modifier, a0.n0_2 composer, int changed) {
+   public static final void render(TvMessage message, p4.a_2 onDismiss, ui.Modifier modifier, a0.n0_2 composer, int changed) {
       // The body is read before anything else, so a null message throws here.
       String body = message.body;
       composer.R(-501701102);
@@ -37,12 +37,12 @@ public abstract class DialogHost {
                throw new c4.d_2();
          }
 
-         q0.k_2 bannerModifier = q.y_2.e(TvStyle.surface(modifier, s.e_2.a(TvDimens.bannerRadius)));
+         ui.Modifier bannerModifier = q.y_2.e(TvStyle.surface(modifier, s.e_2.a(TvDimens.bannerRadius)));
          q0.c_2 alignment = q0.a_2.m;
          q.h0_2 rowPolicy = q.g0_2.a(q.f_2.a, alignment, composer, 48);
          int compositeKey = Long.hashCode(composer.Q);
          u1_2 locals = composer.l();
-         q0.k_2 materialized = k4.b_2.D(composer, bannerModifier);
+         ui.Modifier materialized = k4.b_2.D(composer, bannerModifier);
          p1.f_2.a.getClass();
          p1.w_2 nodeFactory = p1.e_2.b;
          composer.S();
@@ -63,17 +63,17 @@ public abstract class DialogHost {
          a0.k_2.o(composer, applyKey);
          p1.d_2 setModifier = p1.e_2.c;
          a0.k_2.q(composer, materialized, setModifier);
-         q0.k_2 stripeModifier = q.y_2.o(4).c(q.y_2.b);
+         ui.Modifier stripeModifier = q.y_2.o(4).then(q.y_2.b);
          float corner = 8;
          float flat = 0;
          // The accent stripe is 4 wide. Its first and last corners are rounded by 8 and the middle
          // two stay square.
          q.j_2.a(n.j_2.d(stripeModifier, accent, new s.d_2(new s.b_2(corner), new s.b_2(flat), new s.b_2(flat), new s.b_2(corner))), composer, 0);
-         q0.k_2 textModifier = q.y_2.j(q.i0_2.a(), 16, corner);
+         ui.Modifier textModifier = q.y_2.j(q.i0_2.a(), 16, corner);
          q.q_2 columnPolicy = q.o_2.a(q.f_2.b, q0.a_2.o, composer, 0);
          int columnKey = Long.hashCode(composer.Q);
          u1_2 columnLocals = composer.l();
-         q0.k_2 columnModifier = k4.b_2.D(composer, textModifier);
+         ui.Modifier columnModifier = k4.b_2.D(composer, textModifier);
          composer.S();
          if (composer.P) {
             composer.k(nodeFactory);

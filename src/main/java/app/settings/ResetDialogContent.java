@@ -20,7 +20,7 @@ public final class ResetDialogContent implements p4.e_2 {
     * The changed argument is not kept. Re-rendering always passes a0.k_2.r(385) to
     * DialogHost.render instead.
     */
-   public ResetDialogContent(TvMessage message, p4.a_2 onConfirm, q0.k_2 modifier, int changed) {
+   public ResetDialogContent(TvMessage message, p4.a_2 onConfirm, ui.Modifier modifier, int changed) {
       this.kind = 1;
       this.onCancel = message;
       this.onConfirm = onConfirm;
@@ -41,7 +41,7 @@ public final class ResetDialogContent implements p4.e_2 {
    /**
     * The changed argument is not kept. Re-rendering always passes a0.k_2.r(1) to itemRow.
     */
-   public ResetDialogContent(String label, TvItem item, q0.k_2 modifier, int changed) {
+   public ResetDialogContent(String label, TvItem item, ui.Modifier modifier, int changed) {
       this.kind = 2;
       this.onConfirm = label;
       this.onCancel = item;
@@ -64,13 +64,13 @@ public final class ResetDialogContent implements p4.e_2 {
             k1 applier = composer.a_3;
             if (composer.K(forceFlag, shouldCompose)) {
                s.d_2 cardShape = s.e_2.a(TvDimens.cardRadius);
-               q0.h_2 base = q0.h_2.a;
-               q0.k_2 cardModifier = q.y_2.j(TvStyle.surface(base, cardShape), 34, 28);
+               ui.EmptyModifier base = ui.EmptyModifier.INSTANCE;
+               ui.Modifier cardModifier = q.y_2.j(TvStyle.surface(base, cardShape), 34, 28);
                q0.b_2 alignment = q0.a_2.p;
                q.q_2 columnPolicy = q.o_2.a(q.f_2.b, alignment, composer, 48);
                int compositeKey = Long.hashCode(composer.Q);
                u1_2 locals = composer.l();
-               q0.k_2 materialized = k4.b_2.D(composer, cardModifier);
+               ui.Modifier materialized = k4.b_2.D(composer, cardModifier);
                p1.f_2.a.getClass();
                p1.w_2 nodeFactory = p1.e_2.b;
                // When composer.P is set, a new node is created from nodeFactory. Otherwise the
@@ -114,7 +114,7 @@ public final class ResetDialogContent implements p4.e_2 {
                q.h0_2 rowPolicy = q.g0_2.a(q.f_2.g(16), q0.a_2.l, composer, 6);
                int rowKey = Long.hashCode(composer.Q);
                u1_2 rowLocals = composer.l();
-               q0.k_2 rowModifier = k4.b_2.D(composer, base);
+               ui.Modifier rowModifier = k4.b_2.D(composer, base);
                composer.S();
                if (composer.P) {
                   composer.k(nodeFactory);
@@ -146,10 +146,10 @@ public final class ResetDialogContent implements p4.e_2 {
             return c4.n_2.a;
          }
          case 2:
-            TvComposables.itemRow((String)this.onConfirm, (TvItem)this.onCancel, (q0.k_2)this.modifier, (a0.n0_2)o, a0.k_2.r(1));
+            TvComposables.itemRow((String)this.onConfirm, (TvItem)this.onCancel, (ui.Modifier)this.modifier, (a0.n0_2)o, a0.k_2.r(1));
             return c4.n_2.a;
          default:
-            DialogHost.render((TvMessage)this.onCancel, (p4.a_2)this.onConfirm, (q0.k_2)this.modifier, (a0.n0_2)o, a0.k_2.r(385));
+            DialogHost.render((TvMessage)this.onCancel, (p4.a_2)this.onConfirm, (ui.Modifier)this.modifier, (a0.n0_2)o, a0.k_2.r(385));
             return c4.n_2.a;
       }
    }

@@ -17,7 +17,7 @@ public final class ScreensKt {
    public static final k0.e_2 titleContent = new k0.e_2(-1462187043, (Function2) (composerArg, changedArg) -> {
       a0.n0_2 composer = (a0.n0_2) composerArg;
       Renderer.emit(composer, "Canvas", layout.LayoutModifiers.with(
-            layout.LayoutModifiers.with(q0.h_2.a, "size", 14.0F, 22.0F), "drawBehind", new FunctionDispatch(2)), null);
+            layout.LayoutModifiers.with(ui.EmptyModifier.INSTANCE, "size", 14.0F, 22.0F), "drawBehind", new FunctionDispatch(2)), null);
       return Unit.INSTANCE;
    });
 
@@ -47,14 +47,14 @@ public final class ScreensKt {
     * right, trailing slot. danger colours the title red, emphasized marks the header row. Of
     * $default only 4 (modifier) and 32 (minHeight) are read.
     */
-   public static final void SettingsRow(String title, Function0 onClick, q0.k_2 modifier, String subtitle, String value,
+   public static final void SettingsRow(String title, Function0 onClick, ui.Modifier modifier, String subtitle, String value,
          float minHeightDp, boolean b6, boolean danger, k0.e_2 leading, k0.e_2 trailing, boolean emphasized, boolean b11,
          Object o12, Object o13, a0.n0_2 composer, int changed, int changed1, int defaults) {
       composer.R(-1311760012);
-      q0.k_2 base = (defaults & 4) != 0 || modifier == null ? q0.h_2.a : modifier;
+      ui.Modifier base = (defaults & 4) != 0 || modifier == null ? ui.EmptyModifier.INSTANCE : modifier;
       float minHeight = (defaults & 32) != 0 || minHeightDp <= 0.0F ? 64.0F : minHeightDp;
       if (composer.K(changed & 1, true)) {
-         q0.k_2 rowModifier = ui.Clickable.clickable(
+         ui.Modifier rowModifier = ui.Clickable.clickable(
                TvStyle.surface(layout.LayoutModifiers.with(q.y_2.b(base, 1.0F), "heightIn(min)", minHeight),
                      s.e_2.a(TvDimens.rowRadius)), true, onClick);
          Renderer.beginNode(composer, "Row", rowModifier);
@@ -104,10 +104,10 @@ public final class ScreensKt {
    }
 
    /** Card offering an app update: the offer's message, the new version and an Install button. */
-   public static final void UpdateCard(AppOffer offer, q0.k_2 modifier, Function0 onClick, a0.n0_2 composer, int changed,
+   public static final void UpdateCard(AppOffer offer, ui.Modifier modifier, Function0 onClick, a0.n0_2 composer, int changed,
          int defaults) {
       composer.R(688227364);
-      q0.k_2 base = (defaults & 2) != 0 || modifier == null ? q0.h_2.a : modifier;
+      ui.Modifier base = (defaults & 2) != 0 || modifier == null ? ui.EmptyModifier.INSTANCE : modifier;
       if (composer.K(changed & 1, true)) {
          Renderer.beginNode(composer, "Column",
                q.y_2.j(TvStyle.surface(base, s.e_2.a(TvDimens.cardRadius)), 20, 14));
@@ -123,7 +123,7 @@ public final class ScreensKt {
          }
          TvScreensKt.text(composer, composer.context().getString(R.string.tv_update_version, offer.latestCode), null,
                TvStyle.textSecondary, TvTypography.captionSize, null);
-         q.y_2.a(composer, q.y_2.f(q0.h_2.a, 10));
+         q.y_2.a(composer, q.y_2.f(ui.EmptyModifier.INSTANCE, 10));
          TvComposables.button(m2.b_2.E(R.string.tv_update_install, composer), onClick, q.y_2.o(180), true, false, 0.0F,
                null, composer, 0, 248);
          Renderer.endNode(composer);
@@ -141,7 +141,7 @@ public final class ScreensKt {
       composer.R(-716227070);
       if (composer.K(changed & 1, true)) {
          Renderer.emit(composer, "QrCode", layout.LayoutModifiers.with(
-               layout.LayoutModifiers.size(q0.h_2.a, 170), "qr", data), null);
+               layout.LayoutModifiers.size(ui.EmptyModifier.INSTANCE, 170), "qr", data), null);
       } else {
          composer.N();
       }

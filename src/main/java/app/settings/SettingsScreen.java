@@ -81,13 +81,13 @@ public final class SettingsScreen implements p4.f_2 {
       k1 slots = composer.a_3;
       if (composer.K(lowBit, shouldRun)) {
          // Header row: logo and connection status
-         q0.h_2 base = q0.h_2.a;
-         q0.k_2 headerModifier = q.y_2.b(base, 1.0F);
+         ui.EmptyModifier base = ui.EmptyModifier.INSTANCE;
+         ui.Modifier headerModifier = q.y_2.b(base, 1.0F);
          q0.c_2 centerVertically = q0.a_2.m;
          q.h0_2 headerPolicy = q.g0_2.a(q.f_2.a, centerVertically, composer, 48);
          int headerHash = Long.hashCode(composer.Q);
          u1_2 headerLocals = composer.l();
-         q0.k_2 headerMaterialized = k4.b_2.D(composer, headerModifier);
+         ui.Modifier headerMaterialized = k4.b_2.D(composer, headerModifier);
          p1.f_2.a.getClass();
          p1.w_2 constructor = p1.e_2.b;
          // Every node below repeats this order: S, then k(constructor) when composer.P is set or
@@ -120,11 +120,11 @@ public final class SettingsScreen implements p4.f_2 {
          composer.p(true);
 
          // Body row: settings column and info card
-         q0.k_2 bodyModifier = q.y_2.l(q.r_2.a(columnScope, q.y_2.b(base, 1.0F)), 24, 0.0F, 13);
+         ui.Modifier bodyModifier = q.y_2.l(q.r_2.a(columnScope, q.y_2.b(base, 1.0F)), 24, 0.0F, 13);
          q.h0_2 bodyPolicy = q.g0_2.a(q.f_2.g(40), centerVertically, composer, 54);
          int bodyHash = Long.hashCode(composer.Q);
          u1_2 bodyLocals = composer.l();
-         q0.k_2 bodyMaterialized = k4.b_2.D(composer, bodyModifier);
+         ui.Modifier bodyMaterialized = k4.b_2.D(composer, bodyModifier);
          composer.S();
          if (composer.P) {
             composer.k(constructor);
@@ -139,11 +139,11 @@ public final class SettingsScreen implements p4.f_2 {
 
          // The settings column is a nested node inside the body row, built with the same setter
          // order.
-         q0.k_2 settingsModifier = q.y_2.o(470);
+         ui.Modifier settingsModifier = q.y_2.o(470);
          q.q_2 settingsPolicy = q.o_2.a(q.f_2.b, q0.a_2.o, composer, 0);
          int settingsHash = Long.hashCode(composer.Q);
          u1_2 settingsLocals = composer.l();
-         q0.k_2 settingsMaterialized = k4.b_2.D(composer, settingsModifier);
+         ui.Modifier settingsMaterialized = k4.b_2.D(composer, settingsModifier);
          composer.S();
          if (composer.P) {
             composer.k(constructor);
@@ -158,7 +158,7 @@ public final class SettingsScreen implements p4.f_2 {
 
          String title = m2.b_2.E(R.string.tv_settings_title, composer);
          v0.n_2 focusRequester = this.focus;
-         q0.k_2 titleModifier = AppScreens.focusRequesterModifier(v0.p_2.j(base, focusRequester), focusRequester, composer);
+         ui.Modifier titleModifier = AppScreens.focusRequesterModifier(v0.p_2.j(base, focusRequester), focusRequester, composer);
          k0.e_2 titleContent = ScreensKt.titleContent;
          // The title row carries the focus requester and highlight, and onBack is its action.
          ScreensKt.SettingsRow(title, this.onBack, titleModifier, null, null, 50, false, false, titleContent, null, true, false,
@@ -236,7 +236,7 @@ public final class SettingsScreen implements p4.f_2 {
                null, false, false, null, null, composer, 12582960, 0, 65396);
          composer.p(true);
 
-         q0.k_2 infoModifier = q.y_2.l(q.i0_2.a(), 32, 0.0F, 13);
+         ui.Modifier infoModifier = q.y_2.l(q.i0_2.a(), 32, 0.0F, 13);
          String infoTitle = m2.b_2.E(R.string.tv_info_title, composer);
          // When connected, infoLabel is passed as the only highlighted row name; otherwise the set
          // d4.v_2.c is passed.

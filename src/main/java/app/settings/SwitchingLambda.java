@@ -46,7 +46,7 @@ public final class SwitchingLambda implements Function2 {
                 {
                     String title = (String) this.first;
                     List items = (List) this.second;
-                    q0.k_2 modifier = (q0.k_2) this.third;
+                    ui.Modifier modifier = (ui.Modifier) this.third;
                     Set selected = (Set) this.fourth;
                     a0.n0_2 composer = (a0.n0_2) composerArg;
                     ((Integer) changedArg).getClass();

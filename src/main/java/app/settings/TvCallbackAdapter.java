@@ -12,7 +12,7 @@ public final class TvCallbackAdapter implements p4.e_2 {
     public final int kind; // 0 = PairingContent delegate, 1 = composable lambda call
 
     // PairingContent delegate
-    public TvCallbackAdapter(int step, x0.e_2 statusIcon, String code, q0.k_2 modifier, int flags) {
+    public TvCallbackAdapter(int step, x0.e_2 statusIcon, String code, ui.Modifier modifier, int flags) {
         kind = 0;
         this.count = step;
         target = statusIcon;
@@ -35,7 +35,7 @@ public final class TvCallbackAdapter implements p4.e_2 {
             case 0: {
                 x0.e_2 icon = (x0.e_2) target;
                 String code = (String) label;
-                q0.k_2 modifier = (q0.k_2) content;
+                ui.Modifier modifier = (ui.Modifier) content;
                 a0.n0_2 composerImpl = (a0.n0_2) composer;
                 TvScreensKt.PairingContent(count, icon, code, modifier, composerImpl,
                     a0.k_2.r(1));

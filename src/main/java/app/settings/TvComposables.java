@@ -48,11 +48,11 @@ public final class TvComposables {
    public static final void button(String text, Function0 onClick, Object modifier, boolean primary, boolean danger,
          float height, Object icon, a0.n0_2 composer, int changed, int defaults) {
       composer.R(-1072468950);
-      Object base = modifier == null ? q0.h_2.a : modifier;
+      Object base = modifier == null ? ui.EmptyModifier.INSTANCE : modifier;
       float buttonHeight = height > 0.0F ? height : 48.0F;
       if (composer.K(changed & 1, true)) {
          long background = primary ? TvStyle.accentColor : x0.p_2.a(TvStyle.textPrimary, 0.1F);
-         q0.k_2 buttonModifier = ui.Clickable.clickable(q.y_2.j(n.j_2.d(q.y_2.f((q0.k_2) ui.Modifier.of(base), buttonHeight),
+         ui.Modifier buttonModifier = ui.Clickable.clickable(q.y_2.j(n.j_2.d(q.y_2.f(ui.Modifier.of(base), buttonHeight),
                background, s.e_2.a(TvDimens.rowRadius)), 18, 0), true, onClick);
          Renderer.beginNode(composer, "Button", buttonModifier);
          TvScreensKt.text(composer, text, null, TvStyle.textPrimary, TvTypography.bodySize, c2.k_2.f);
@@ -64,7 +64,7 @@ public final class TvComposables {
    }
 
    /** One label/value row; a highlighted value is shown in the accent colour. */
-   public static final void itemRow(String label, TvItem item, q0.k_2 modifier, a0.n0_2 composer, int changed) {
+   public static final void itemRow(String label, TvItem item, ui.Modifier modifier, a0.n0_2 composer, int changed) {
       composer.R(1772049640);
       if (composer.K(changed & 1, true)) {
          Renderer.beginNode(composer, "Row", q.y_2.j(modifier, 0, 6));

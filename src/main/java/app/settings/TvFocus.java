@@ -12,7 +12,7 @@ public final class TvFocus {
       composer.R(-1560227180);
       int dirty = changed | (composer.h(content) ? 4 : 2);
       if (composer.K(dirty & 1, (dirty & 3) != 2)) {
-         Renderer.beginNode(composer, "FocusGroup", layout.LayoutModifiers.with(q0.h_2.a, "focusGroup"));
+         Renderer.beginNode(composer, "FocusGroup", layout.LayoutModifiers.with(ui.EmptyModifier.INSTANCE, "focusGroup"));
          content.e(composer, 0);
          Renderer.endNode(composer);
       } else {

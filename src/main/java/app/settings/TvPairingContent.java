@@ -69,13 +69,13 @@ public final class TvPairingContent implements p4.f_2 {
         int forced = changed & 1;
         k1 runtimeState = composer.a_3;
         if (composer.K(forced, shouldRender)) {
-            q0.h_2 base = q0.h_2.a;
-            q0.k_2 headerModifier = q.y_2.b(base, 1.0f);
+            ui.EmptyModifier base = ui.EmptyModifier.INSTANCE;
+            ui.Modifier headerModifier = q.y_2.b(base, 1.0f);
             q0.c_2 headerAlignment = q0.a_2.m;
             q.h0_2 headerPolicy = q.g0_2.a(q.f_2.a, headerAlignment, composer, 48);
             int headerHash = Long.hashCode(composer.Q);
             u1_2 headerLocals = composer.l();
-            q0.k_2 headerMaterialized = k4.b_2.D(composer, headerModifier);
+            ui.Modifier headerMaterialized = k4.b_2.D(composer, headerModifier);
             p1.f_2.a.getClass();
             p1.w_2 nodeFactory = p1.e_2.b;
             composer.S();
@@ -135,11 +135,11 @@ public final class TvPairingContent implements p4.f_2 {
             app.tv.PairingSession info = (app.tv.PairingSession) infoState.getValue();
             TvScreensKt.PairingStatus(info != null ? info.code : null, this.$pairingSteps.g(),
                     (LoadState) statusState.getValue(), composer, 0);
-            q0.k_2 bodyModifier = q.y_2.l(q.r_2.a(scope, q.y_2.b(base, 1.0f)), spacing, 0.0f, 13);
+            ui.Modifier bodyModifier = q.y_2.l(q.r_2.a(scope, q.y_2.b(base, 1.0f)), spacing, 0.0f, 13);
             q.h0_2 bodyPolicy = q.g0_2.a(q.f_2.g(36), q0.a_2.l, composer, 6);
             int bodyHash = Long.hashCode(composer.Q);
             u1_2 bodyLocals = composer.l();
-            q0.k_2 bodyMaterialized = k4.b_2.D(composer, bodyModifier);
+            ui.Modifier bodyMaterialized = k4.b_2.D(composer, bodyModifier);
             composer.S();
             if (composer.P) {
                 composer.k(nodeFactory);
@@ -151,11 +151,11 @@ public final class TvPairingContent implements p4.f_2 {
             a0.k_2.q(composer, bodyHash, setHash);
             a0.k_2.o(composer, setKey);
             a0.k_2.q(composer, bodyMaterialized, setModifier);
-            q0.k_2 stepsModifier = q.y_2.o(380).c(q.y_2.b);
+            ui.Modifier stepsModifier = q.y_2.o(380).then(q.y_2.b);
             q.q_2 stepsPolicy = q.o_2.a(q.f_2.c, q0.a_2.o, composer, 6);
             int stepsHash = Long.hashCode(composer.Q);
             u1_2 stepsLocals = composer.l();
-            q0.k_2 stepsMaterialized = k4.b_2.D(composer, stepsModifier);
+            ui.Modifier stepsMaterialized = k4.b_2.D(composer, stepsModifier);
             composer.S();
             if (composer.P) {
                 composer.k(nodeFactory);
@@ -243,7 +243,7 @@ public final class TvPairingContent implements p4.f_2 {
             app.tv.PairingSession pairingInfo = (app.tv.PairingSession) infoState.getValue();
             // Without info the code is an empty string.
             String code = pairingInfo != null ? pairingInfo.code : "";
-            q0.k_2 fillModifier = q.i0_2.a();
+            ui.Modifier fillModifier = q.i0_2.a();
             TvScreensKt.PairingContent(step, this.$statusIcon, code, fillModifier, composer, 0);
             composer.p(true);
         } else {

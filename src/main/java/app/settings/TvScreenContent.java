@@ -100,13 +100,13 @@ public final class TvScreenContent implements Function3 {
         int forceFlag = changed & 1;
         k1 applier = composer.a_3;
         if (composer.K(forceFlag, shouldRender)) {
-            q0.h_2 modifierCompanion = q0.h_2.a;
-            q0.k_2 headerModifier = q.y_2.b(modifierCompanion, 1.0F);
+            ui.EmptyModifier modifierCompanion = ui.EmptyModifier.INSTANCE;
+            ui.Modifier headerModifier = q.y_2.b(modifierCompanion, 1.0F);
             q0.c_2 verticalCenter = q0.a_2.m;
             q.h0_2 headerPolicy = q.g0_2.a(q.f_2.a, verticalCenter, composer, 48);
             int headerKeyHash = Long.hashCode(composer.Q);
             u1_2 headerLocalMap = composer.l();
-            q0.k_2 headerMaterialized = k4.b_2.D(composer, headerModifier);
+            ui.Modifier headerMaterialized = k4.b_2.D(composer, headerModifier);
             p1.f_2.a.getClass();
             p1.w_2 nodeFactory = p1.e_2.b;
             // All four nodes in this method use the same sequence: composer.S(), then
@@ -139,11 +139,11 @@ public final class TvScreenContent implements Function3 {
             // footer.
             float sectionGap = 24;
             q.y_2.a(composer, q.y_2.f(modifierCompanion, sectionGap));
-            q0.k_2 buttonAreaModifier = q.r_2.a(scope, q.y_2.b(modifierCompanion, 1.0F));
+            ui.Modifier buttonAreaModifier = q.r_2.a(scope, q.y_2.b(modifierCompanion, 1.0F));
             n1.v_2 buttonAreaPolicy = q.j_2.d(q0.a_2.g);
             int buttonAreaKeyHash = Long.hashCode(composer.Q);
             u1_2 buttonAreaLocalMap = composer.l();
-            q0.k_2 buttonAreaMaterialized = k4.b_2.D(composer, buttonAreaModifier);
+            ui.Modifier buttonAreaMaterialized = k4.b_2.D(composer, buttonAreaModifier);
             composer.S();
             if (composer.P) {
                 composer.k(nodeFactory);
@@ -169,7 +169,7 @@ public final class TvScreenContent implements Function3 {
                 busy = true;
             }
             v0.n_2 focusRequester = this.focusRequester;
-            q0.k_2 buttonModifier = AppScreens.focusRequesterModifier(
+            ui.Modifier buttonModifier = AppScreens.focusRequesterModifier(
                     v0.p_2.j(modifierCompanion, focusRequester), focusRequester, composer);
             Context context = this.context;
             // Each check is joined with a bitwise | rather than ||, so every composer.h/f call
@@ -228,11 +228,11 @@ public final class TvScreenContent implements Function3 {
                         null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262120);
                 composer.p(false);
             }
-            q0.k_2 middleModifier = q.y_2.f(q.y_2.b(modifierCompanion, 1.0F), 75);
+            ui.Modifier middleModifier = q.y_2.f(q.y_2.b(modifierCompanion, 1.0F), 75);
             n1.v_2 middlePolicy = q.j_2.d(q0.a_2.j);
             int middleKeyHash = Long.hashCode(composer.Q);
             u1_2 middleLocalMap = composer.l();
-            q0.k_2 middleMaterialized = k4.b_2.D(composer, middleModifier);
+            ui.Modifier middleMaterialized = k4.b_2.D(composer, middleModifier);
             composer.S();
             if (composer.P) {
                 composer.k(nodeFactory);
@@ -264,7 +264,7 @@ public final class TvScreenContent implements Function3 {
                 composer.p(false);
             } else if ((Boolean) runningState.getValue()) {
                 composer.Q(-449830999);
-                q0.k_2 metricsModifier = q.y_2.b(modifierCompanion, 0.6F);
+                ui.Modifier metricsModifier = q.y_2.b(modifierCompanion, 0.6F);
                 String downLabel = m2.b_2.E(R.string.tv_m_down, composer);
                 String downValue = TvScreensKt.formatBytes(((Number) downloadBytes.getValue()).longValue());
                 TvMetric downMetric = new TvMetric(downLabel, downValue);
@@ -296,11 +296,11 @@ public final class TvScreenContent implements Function3 {
             }
             composer.p(true);
             q.y_2.a(composer, q.y_2.f(modifierCompanion, sectionGap));
-            q0.k_2 footerModifier = q.y_2.f(q.y_2.b(modifierCompanion, 1.0F), 44);
+            ui.Modifier footerModifier = q.y_2.f(q.y_2.b(modifierCompanion, 1.0F), 44);
             q.h0_2 footerPolicy = q.g0_2.a(q.f_2.c, verticalCenter, composer, 54);
             int footerKeyHash = Long.hashCode(composer.Q);
             u1_2 footerLocalMap = composer.l();
-            q0.k_2 footerMaterialized = k4.b_2.D(composer, footerModifier);
+            ui.Modifier footerMaterialized = k4.b_2.D(composer, footerModifier);
             composer.S();
             if (composer.P) {
                 composer.k(nodeFactory);

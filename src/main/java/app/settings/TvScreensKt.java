@@ -232,9 +232,9 @@ public final class TvScreensKt {
                color = TvStyle.errorColor;
                break;
          }
-         Renderer.beginNode(composer, "Row", q.y_2.j(TvStyle.surface(modifier == null ? q0.h_2.a : modifier,
+         Renderer.beginNode(composer, "Row", q.y_2.j(TvStyle.surface(modifier == null ? ui.EmptyModifier.INSTANCE : modifier,
                s.e_2.a(50)), 14, 6));
-         Renderer.emit(composer, "Dot", layout.LayoutModifiers.with(n.j_2.d(layout.LayoutModifiers.size(q0.h_2.a, 10),
+         Renderer.emit(composer, "Dot", layout.LayoutModifiers.with(n.j_2.d(layout.LayoutModifiers.size(ui.EmptyModifier.INSTANCE, 10),
                color, s.e_2.a(5)), "drawBehind", new DrawBehindBorder(statusTone, color)), null);
          q.y_2.a(composer, q.y_2.o(8));
          text(composer, label, null, color, TvTypography.captionSize, c2.k_2.f);
@@ -250,7 +250,7 @@ public final class TvScreensKt {
          int changed) {
       composer.R(-2027405119);
       if (composer.K(changed & 1, true)) {
-         Renderer.beginNode(composer, "Row", modifier == null ? q0.h_2.a : modifier);
+         Renderer.beginNode(composer, "Row", modifier == null ? ui.EmptyModifier.INSTANCE : modifier);
          text(composer, deviceName, null, TvStyle.textSecondary, TvTypography.captionSize, null);
          q.y_2.a(composer, q.y_2.o(12));
          int label;
@@ -286,14 +286,14 @@ public final class TvScreensKt {
     * or stopping) shows the pending text and ignores presses. label is the profile's name.
     */
    public static final void ActionButton(String label, boolean running, boolean busy, Function0 onClick,
-         q0.k_2 modifier, o.f_2 interactionSource, a0.n0_2 composer, int changed) {
+         ui.Modifier modifier, o.f_2 interactionSource, a0.n0_2 composer, int changed) {
       composer.R(-1951163417);
       if (composer.K(changed & 1, true)) {
          int state = busy ? running ? R.string.tv_disconnecting : R.string.tv_connecting
                : running ? R.string.tv_disconnect : R.string.tv_connect;
          long color = running ? TvStyle.successColor : TvStyle.accentColor;
-         q0.k_2 buttonModifier = ui.Clickable.clickable(q.y_2.j(n.j_2.d(q.y_2.o(420), x0.p_2.a(color, 0.22F),
-               s.e_2.a(TvDimens.cardRadius)).c(modifier), 28, 18), !busy, onClick);
+         ui.Modifier buttonModifier = ui.Clickable.clickable(q.y_2.j(n.j_2.d(q.y_2.o(420), x0.p_2.a(color, 0.22F),
+               s.e_2.a(TvDimens.cardRadius)).then(modifier), 28, 18), !busy, onClick);
          Renderer.beginNode(composer, "Button", buttonModifier);
          text(composer, m2.b_2.E(state, composer), null, TvStyle.textPrimary, TvTypography.titleSize, c2.k_2.h);
          text(composer, label, null, TvStyle.textSecondary, TvTypography.bodySize, null);
@@ -308,13 +308,13 @@ public final class TvScreensKt {
    }
 
    /** Traffic metrics on home: one label/value row per metric. */
-   public static final void StepList(List metrics, q0.k_2 modifier, a0.n0_2 composer, int changed) {
+   public static final void StepList(List metrics, ui.Modifier modifier, a0.n0_2 composer, int changed) {
       composer.R(1151384551);
       if (composer.K(changed & 1, true)) {
          Renderer.beginNode(composer, "Column", modifier);
          for (Object item : metrics) {
             TvMetric metric = (TvMetric) item;
-            TvComposables.itemRow(metric.label, new TvItem(metric.value, false), q.y_2.b(q0.h_2.a, 1.0F), composer, 0);
+            TvComposables.itemRow(metric.label, new TvItem(metric.value, false), q.y_2.b(ui.EmptyModifier.INSTANCE, 1.0F), composer, 0);
          }
          Renderer.endNode(composer);
       } else {
@@ -324,18 +324,18 @@ public final class TvScreensKt {
    }
 
    /** Card with a title and label/value rows; rows whose label is in highlighted get the accent colour. */
-   public static final void SettingsSection(String title, List rows, q0.k_2 modifier, Set highlighted, a0.n0_2 composer,
+   public static final void SettingsSection(String title, List rows, ui.Modifier modifier, Set highlighted, a0.n0_2 composer,
          int changed) {
       composer.R(-417040346);
       if (composer.K(changed & 1, true)) {
          Renderer.beginNode(composer, "Column", q.y_2.j(TvStyle.surface(modifier, s.e_2.a(TvDimens.cardRadius)), 24, 18));
          text(composer, title, null, TvStyle.textPrimary, TvTypography.bodySize, c2.k_2.h);
-         q.y_2.a(composer, q.y_2.f(q0.h_2.a, 8));
+         q.y_2.a(composer, q.y_2.f(ui.EmptyModifier.INSTANCE, 8));
          for (Object item : rows) {
             Pair row = (Pair) item;
             String label = (String) row.getFirst();
             TvComposables.itemRow(label, new TvItem((String) row.getSecond(), highlighted.contains(label)),
-                  q.y_2.b(q0.h_2.a, 1.0F), composer, 0);
+                  q.y_2.b(ui.EmptyModifier.INSTANCE, 1.0F), composer, 0);
          }
          Renderer.endNode(composer);
       } else {
@@ -349,11 +349,11 @@ public final class TvScreensKt {
 
    /** Pairing step selector row: the number badge, then the label. Click and focus both select it. */
    public static final void OptionRow(int number, String label, boolean selected, Function0 onClick,
-         Function1 onFocusChanged, q0.k_2 modifier, a0.n0_2 composer, int changed, int defaults) {
+         Function1 onFocusChanged, ui.Modifier modifier, a0.n0_2 composer, int changed, int defaults) {
       composer.R(-905311213);
-      q0.k_2 base = (defaults & 32) != 0 || modifier == null ? q0.h_2.a : modifier;
+      ui.Modifier base = (defaults & 32) != 0 || modifier == null ? ui.EmptyModifier.INSTANCE : modifier;
       if (composer.K(changed & 1, true)) {
-         q0.k_2 rowModifier = ui.Clickable.clickable(ui.Focusable.onFocusChanged(
+         ui.Modifier rowModifier = ui.Clickable.clickable(ui.Focusable.onFocusChanged(
                q.y_2.j(n.j_2.d(q.y_2.b(base, 1.0F), selected ? x0.p_2.a(TvStyle.accentColor, 0.18F) : graphics.Color.Transparent.value,
                      s.e_2.a(TvDimens.rowRadius)), 14, 12), onFocusChanged), true, onClick);
          Renderer.beginNode(composer, "Row", rowModifier);
@@ -371,7 +371,7 @@ public final class TvScreensKt {
     * Panel for the current pairing step: 1 the QR code of the address, 2 the address and the code
     * in large type, 3 the confirm hint. code is "" before a session exists; qr may be null.
     */
-   public static final void PairingContent(int step, x0.e_2 qr, String code, q0.k_2 modifier, a0.n0_2 composer,
+   public static final void PairingContent(int step, x0.e_2 qr, String code, ui.Modifier modifier, a0.n0_2 composer,
          int changed) {
       composer.R(-1709396118);
       if (composer.K(changed & 1, true)) {
@@ -381,8 +381,8 @@ public final class TvScreensKt {
             composer.Q(-1153094745);
             text(composer, m2.b_2.E(R.string.tv_pair_step1, composer), null, TvStyle.textPrimary, TvTypography.bodySize,
                   c2.k_2.f);
-            q.y_2.a(composer, q.y_2.f(q0.h_2.a, 14));
-            Renderer.emit(composer, "Image", layout.LayoutModifiers.with(layout.LayoutModifiers.size(q0.h_2.a, 200),
+            q.y_2.a(composer, q.y_2.f(ui.EmptyModifier.INSTANCE, 14));
+            Renderer.emit(composer, "Image", layout.LayoutModifiers.with(layout.LayoutModifiers.size(ui.EmptyModifier.INSTANCE, 200),
                   "qr", qr != null ? qr : url), m2.b_2.E(R.string.tv_pair_qr_desc, composer));
             composer.p(false);
          } else if (step == 2) {
@@ -390,7 +390,7 @@ public final class TvScreensKt {
             text(composer, m2.b_2.E(R.string.tv_pair_open_url, composer), null, TvStyle.textSecondary,
                   TvTypography.bodySize, null);
             text(composer, url, null, TvStyle.accentColor, TvTypography.bodySize, c2.k_2.f);
-            q.y_2.a(composer, q.y_2.f(q0.h_2.a, 12));
+            q.y_2.a(composer, q.y_2.f(ui.EmptyModifier.INSTANCE, 12));
             text(composer, m2.b_2.E(R.string.tv_pair_enter_code, composer), null, TvStyle.textSecondary,
                   TvTypography.bodySize, null);
             text(composer, code, null, TvStyle.textPrimary, TvTypography.sp(44), c2.k_2.h);

@@ -17,8 +17,8 @@ public final class TvStyle {
    }
 
    /** Translucent dark card background with a thin border, clipped to shape. */
-   public static final q0.k_2 surface(Object modifier, Object shape) {
-      q0.k_2 background = layout.LayoutModifiers.with(modifier, "background", graphics.Color.format(surfaceColor), shape);
+   public static final ui.Modifier surface(Object modifier, Object shape) {
+      ui.Modifier background = layout.LayoutModifiers.with(modifier, "background", graphics.Color.format(surfaceColor), shape);
       return layout.LayoutModifiers.with(background, "border", 1.0F, graphics.Color.format(borderColor), shape);
    }
 

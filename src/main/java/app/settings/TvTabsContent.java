@@ -39,13 +39,13 @@ public final class TvTabsContent implements p4.f_2 {
         int forced = changed & 1;
         k1 runtimeState = composer.a_3;
         if (composer.K(forced, shouldRender)) {
-            q0.h_2 base = q0.h_2.a;
-            q0.k_2 rowModifier = q.y_2.b(base, 1.0f);
+            ui.EmptyModifier base = ui.EmptyModifier.INSTANCE;
+            ui.Modifier rowModifier = q.y_2.b(base, 1.0f);
             q0.c_2 rowAlignment = q0.a_2.m;
             q.h0_2 rowPolicy = q.g0_2.a(q.f_2.a, rowAlignment, composer, 48);
             int rowHash = Long.hashCode(composer.Q);
             u1_2 rowLocals = composer.l();
-            q0.k_2 rowMaterialized = k4.b_2.D(composer, rowModifier);
+            ui.Modifier rowMaterialized = k4.b_2.D(composer, rowModifier);
             p1.f_2.a.getClass();
             p1.w_2 nodeFactory = p1.e_2.b;
             composer.S();
@@ -70,11 +70,11 @@ public final class TvTabsContent implements p4.f_2 {
             // The logo is the row's only child.
             TvScreensKt.AppLogo(null, composer, 0);
             composer.p(true);
-            q0.k_2 boxModifier = q.r_2.a(scope, q.y_2.b(base, 1.0f));
+            ui.Modifier boxModifier = q.r_2.a(scope, q.y_2.b(base, 1.0f));
             n1.v_2 boxPolicy = q.j_2.d(q0.a_2.g);
             int boxHash = Long.hashCode(composer.Q);
             u1_2 boxLocals = composer.l();
-            q0.k_2 boxMaterialized = k4.b_2.D(composer, boxModifier);
+            ui.Modifier boxMaterialized = k4.b_2.D(composer, boxModifier);
             composer.S();
             if (composer.P) {
                 composer.k(nodeFactory);
@@ -86,11 +86,11 @@ public final class TvTabsContent implements p4.f_2 {
             a0.k_2.q(composer, boxHash, setHash);
             a0.k_2.o(composer, setKey);
             a0.k_2.q(composer, boxMaterialized, setModifier);
-            q0.k_2 columnModifier = q.y_2.o(360);
+            ui.Modifier columnModifier = q.y_2.o(360);
             q.q_2 columnPolicy = q.o_2.a(q.f_2.b, q0.a_2.o, composer, 0);
             int columnHash = Long.hashCode(composer.Q);
             u1_2 columnLocals = composer.l();
-            q0.k_2 columnMaterialized = k4.b_2.D(composer, columnModifier);
+            ui.Modifier columnMaterialized = k4.b_2.D(composer, columnModifier);
             composer.S();
             if (composer.P) {
                 composer.k(nodeFactory);
@@ -120,7 +120,7 @@ public final class TvTabsContent implements p4.f_2 {
                 String label = lang.nativeName;
                 float itemSize = TvLayout.itemSize;
                 boolean isFirst = index == 0;
-                q0.k_2 tabModifier;
+                ui.Modifier tabModifier;
                 // Only the first tab is bound to the focus requester.
                 if (index == 0) {
                     composer.Q(880256374);
