@@ -1,6 +1,12 @@
-// Stand-in for foundation-layout's Arrangement as ListMapper names it (vertical = Arrangement.Top).
+// Stand-in for foundation-layout's Arrangement: start, top, spaceBetween, spacedBy(n) = spacedBy(n.dp).
 package layout;
 
 public final class Arrangements {
-    public static final Object vertical = q.f_2.b;
+    public static final Object start = "Arrangement.Start";
+    public static final Object top = "Arrangement.Top";
+    public static final Object spaceBetween = "Arrangement.SpaceBetween";
+
+    public static Object spacedBy(int space) {
+        return "Arrangement.spacedBy(" + space + ")";
+    }
 }

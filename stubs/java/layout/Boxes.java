@@ -1,8 +1,14 @@
-// Stand-in for foundation-layout's Box measure policy (maybeCachedBoxMeasurePolicy).
+// Stand-in for foundation-layout's Box: measurePolicy(alignment) is its measure policy
+// (maybeCachedBoxMeasurePolicy), box(modifier) an empty Box.
 package layout;
 
 public final class Boxes {
-    public static measure.MeasurePolicy measurePolicy(Object alignment) {
-        return new n1.v_2(alignment);
+    public static BoxMeasurePolicy measurePolicy(Object alignment) {
+        return new BoxMeasurePolicy(alignment);
+    }
+
+    /** Box(modifier) with no content: one layout node, emitted the way the compiled layouts do. */
+    public static void box(Object modifier, a0.n0_2 composer, int changed) {
+        LayoutModifiers.emitLeaf(composer, new BoxMeasurePolicy(ui.Alignment.topStart), modifier);
     }
 }

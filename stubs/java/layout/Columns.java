@@ -2,7 +2,7 @@
 package layout;
 
 public final class Columns {
-    public static ColumnMeasurePolicy measurePolicy(Object verticalArrangement, ui.HorizontalAlignment alignment, app.compose.Composer composer, int changed) {
+    public static ColumnMeasurePolicy measurePolicy(Object verticalArrangement, ui.HorizontalAlignment alignment, a0.n0_2 composer, int changed) {
         return new ColumnMeasurePolicy(verticalArrangement, alignment);
     }
 }

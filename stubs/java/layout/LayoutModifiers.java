@@ -1,8 +1,11 @@
-// Stand-in for foundation-layout's size/padding modifiers and Spacer, as ListMapper names them.
-// Modifier elements are plain records (name and values); nothing is measured.
+// Stand-in for foundation-layout's size and padding modifiers and Spacer. Modifier elements are
+// plain records (name and values); nothing is measured.
 package layout;
 
 import java.util.Arrays;
+
+import ui.EmptyModifier;
+import ui.Modifier;
 
 public final class LayoutModifiers {
     /** One layout modifier element, e.g. padding(16, 8) or width(470). */
@@ -22,35 +25,72 @@ public final class LayoutModifiers {
     }
 
     /** fillMaxSize(). */
-    public static final ui.Modifier fillMax = with(null, "fillMaxSize");
+    public static final Modifier fillMax = with(null, "fillMaxSize");
+
+    /** fillMaxHeight(). */
+    public static final Modifier fillMaxHeight = with(null, "fillMaxHeight", 1f);
 
     /** modifier.then(Element(name, values)). */
-    public static ui.Modifier with(Object modifier, String name, Object... values) {
-        return ui.Modifier.of(modifier == null ? ui.EmptyModifier.INSTANCE : modifier).then(new Element(name, values));
+    public static Modifier with(Object modifier, String name, Object... values) {
+        return Modifier.of(modifier == null ? EmptyModifier.INSTANCE : modifier).then(new Element(name, values));
     }
 
-    public static ui.Modifier height(Object modifier, int height) {
-        return with(modifier, "height", (float) height);
+    public static Modifier fillMaxWidth(Modifier modifier, float fraction) {
+        return with(modifier, "fillMaxWidth", fraction);
     }
 
-    public static ui.Modifier maxWidth(int width) {
+    public static Modifier width(float width) {
+        return with(null, "width", width);
+    }
+
+    public static Modifier height(Object modifier, float height) {
+        return with(modifier, "height", height);
+    }
+
+    /** height(IntrinsicSize.Min). */
+    public static Modifier heightIntrinsicMin(Object modifier) {
+        return with(modifier, "height(IntrinsicSize.Min)");
+    }
+
+    public static Modifier maxWidth(int width) {
         return with(null, "widthIn(max)", (float) width);
     }
 
-    public static ui.Modifier size(Object modifier, int size) {
+    public static Modifier size(Object modifier, int size) {
         return with(modifier, "size", (float) size);
     }
 
-    public static ui.Modifier paddingSymmetric(Object modifier, int horizontal, int vertical) {
-        return with(modifier, "padding(horizontal, vertical)", (float) horizontal, (float) vertical);
+    public static Modifier paddingSymmetric(Object modifier, float horizontal, float vertical) {
+        return with(modifier, "padding(horizontal, vertical)", horizontal, vertical);
     }
 
-    public static ui.Modifier padding(Object modifier, int all) {
+    /** padding(top = top, bottom = bottom); a set mask bit (2 for top, 8 for bottom) keeps the default 0. */
+    public static Modifier paddingTopBottom(Modifier modifier, float top, float bottom, int mask) {
+        return with(modifier, "padding(top, bottom)", (mask & 2) == 0 ? top : 0f, (mask & 8) == 0 ? bottom : 0f);
+    }
+
+    public static Modifier padding(Object modifier, int all) {
         return with(modifier, "padding", (float) all);
     }
 
-    /** Spacer(modifier): an empty layout node. */
-    public static void spacer(app.compose.Composer composer, Object modifier) {
-        q.y_2.a(composer, ui.Modifier.of(modifier == null ? ui.EmptyModifier.INSTANCE : modifier).then(null));
+    /** Spacer(modifier): one empty layout node. */
+    public static void spacer(a0.n0_2 composer, Object modifier) {
+        emitLeaf(composer, new measure.MeasurePolicy("Spacer"), Modifier.of(modifier == null ? EmptyModifier.INSTANCE : modifier));
+    }
+
+    /** Emits a childless layout node with its policy and modifier, in the compiled layouts' order. */
+    static void emitLeaf(a0.n0_2 composer, Object policy, Object modifier) {
+        composer.S();
+        if (composer.P) {
+            composer.k(p1.e_2.b);
+        } else {
+            composer.c0();
+        }
+        a0.k_2.q(composer, policy, p1.e_2.e);
+        a0.k_2.q(composer, composer.l(), p1.e_2.d);
+        a0.k_2.q(composer, Long.hashCode(composer.Q), p1.e_2.f);
+        a0.k_2.o(composer, p1.e_2.g);
+        a0.k_2.q(composer, modifier == null ? EmptyModifier.INSTANCE : modifier, p1.e_2.c);
+        composer.p(true);
     }
 }

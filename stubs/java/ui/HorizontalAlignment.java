@@ -1,8 +1,15 @@
-// Stand-in for Compose UI's Alignment.Horizontal as ListMapper names it.
+// Stand-in for Compose UI's Alignment.Horizontal.
 package ui;
 
-public class HorizontalAlignment extends q0.b_2 {
+public class HorizontalAlignment {
+    public final String name;
+
     public HorizontalAlignment(String name) {
-        super(name);
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
     }
 }

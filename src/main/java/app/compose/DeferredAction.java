@@ -8,7 +8,7 @@ import app.collection.Handler2;
 import app.internal.Counter;
 import app.foundation.MeasureScope;
 import app.foundation.TextLayout;
-import app.layout.Alignment;
+import ui.Alignment;
 import app.node.Drawable;
 import app.node.DrawableUtils;
 import kotlin.jvm.functions.Function0;
@@ -97,7 +97,7 @@ public final class DeferredAction implements Function0 {
                 textLayout.layout = textLayout.measurer.measure(drawable.drawScope.getSize(), drawable.getLayoutDirection(), drawable);
                 break;
             default:
-                ((EmptyString) first).value = DrawableUtils.resolve((MeasureScope) second, Alignment.INSTANCE);
+                ((EmptyString) first).value = DrawableUtils.resolve((MeasureScope) second, Alignment.topStart);
                 break;
         }
         return Unit.INSTANCE;

@@ -71,7 +71,7 @@ import snapshots.StateObject;
 import text.StringPredicates;
 import text.StringsKt;
 import textstyle.Radius;
-import ui.Alignments;
+import ui.Alignment;
 import ui.EmptyModifier;
 import ui.HorizontalAlignment;
 import ui.Modifier;
@@ -240,8 +240,8 @@ public final class ListMapper implements Function2 {
                     if (composer.shouldExecute(forced, changed)) {
                         EmptyModifier root = EmptyModifier.INSTANCE;
                         Modifier panel = LayoutModifiers.paddingSymmetric(AppScreens.panelBackground(root, RoundedCorners.of(CornerRadii.panel)), 34, 28);
-                        HorizontalAlignment alignment = Alignments.centerHorizontally;
-                        ColumnMeasurePolicy columnPolicy = Columns.measurePolicy(Arrangements.vertical, alignment, composer, 48);
+                        HorizontalAlignment alignment = Alignment.centerHorizontally;
+                        ColumnMeasurePolicy columnPolicy = Columns.measurePolicy(Arrangements.top, alignment, composer, 48);
                         int keyHash = Long.hashCode(composer.compoundKeyHash);
                         CompositionLocals locals = composer.currentLocals();
                         Modifier materialized = AutofillHints.materialize(composer, panel);
@@ -286,7 +286,7 @@ public final class ListMapper implements Function2 {
                                 48, 0, 259048);
                         LayoutModifiers.spacer(composer, LayoutModifiers.height(root, 18));
                         Modifier qrFrame = LayoutModifiers.padding(Drawing.background(LayoutModifiers.size(root, 170), Color.baseColor, RoundedCorners.of(CornerRadii.frame)), 14);
-                        MeasurePolicy boxPolicy = Boxes.measurePolicy(Alignments.center);
+                        MeasurePolicy boxPolicy = Boxes.measurePolicy(Alignment.center);
                         int frameKeyHash = Long.hashCode(composer.compoundKeyHash);
                         CompositionLocals frameLocals = composer.currentLocals();
                         Modifier frameMaterialized = AutofillHints.materialize(composer, qrFrame);

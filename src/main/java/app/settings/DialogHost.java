@@ -37,9 +37,9 @@ public abstract class DialogHost {
                throw new c4.d_2();
          }
 
-         ui.Modifier bannerModifier = q.y_2.e(TvStyle.surface(modifier, s.e_2.a(TvDimens.bannerRadius)));
-         q0.c_2 alignment = q0.a_2.m;
-         q.h0_2 rowPolicy = q.g0_2.a(q.f_2.a, alignment, composer, 48);
+         ui.Modifier bannerModifier = layout.LayoutModifiers.heightIntrinsicMin(TvStyle.surface(modifier, s.e_2.a(TvDimens.bannerRadius)));
+         ui.VerticalAlignment alignment = ui.Alignment.centerVertically;
+         layout.RowMeasurePolicy rowPolicy = layout.Rows.measurePolicy(layout.Arrangements.start, alignment, composer, 48);
          int compositeKey = Long.hashCode(composer.Q);
          u1_2 locals = composer.l();
          ui.Modifier materialized = k4.b_2.D(composer, bannerModifier);
@@ -63,14 +63,14 @@ public abstract class DialogHost {
          a0.k_2.o(composer, applyKey);
          p1.d_2 setModifier = p1.e_2.c;
          a0.k_2.q(composer, materialized, setModifier);
-         ui.Modifier stripeModifier = q.y_2.o(4).then(q.y_2.b);
+         ui.Modifier stripeModifier = layout.LayoutModifiers.width(4).then(layout.LayoutModifiers.fillMaxHeight);
          float corner = 8;
          float flat = 0;
          // The accent stripe is 4 wide. Its first and last corners are rounded by 8 and the middle
          // two stay square.
-         q.j_2.a(n.j_2.d(stripeModifier, accent, new s.d_2(new s.b_2(corner), new s.b_2(flat), new s.b_2(flat), new s.b_2(corner))), composer, 0);
-         ui.Modifier textModifier = q.y_2.j(q.i0_2.a(), 16, corner);
-         q.q_2 columnPolicy = q.o_2.a(q.f_2.b, q0.a_2.o, composer, 0);
+         layout.Boxes.box(n.j_2.d(stripeModifier, accent, new s.d_2(new s.b_2(corner), new s.b_2(flat), new s.b_2(flat), new s.b_2(corner))), composer, 0);
+         ui.Modifier textModifier = layout.LayoutModifiers.paddingSymmetric(layout.RowScope.weight(), 16, corner);
+         layout.ColumnMeasurePolicy columnPolicy = layout.Columns.measurePolicy(layout.Arrangements.top, ui.Alignment.start, composer, 0);
          int columnKey = Long.hashCode(composer.Q);
          u1_2 columnLocals = composer.l();
          ui.Modifier columnModifier = k4.b_2.D(composer, textModifier);
@@ -108,7 +108,7 @@ public abstract class DialogHost {
             composer.Q(35137529);
             // dirty & 0x70 passes onDismiss's change bits on to the button.
             TvComposables.button("\u2715", onDismiss, null, false, false, 38, null, composer, dirty & 0x70 | 0x180006, 188);
-            q.y_2.a(composer, q.y_2.o(12));
+            layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.width(12));
             composer.p(false);
          } else {
             composer.Q(35255732);

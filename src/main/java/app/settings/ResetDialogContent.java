@@ -65,9 +65,9 @@ public final class ResetDialogContent implements p4.e_2 {
             if (composer.K(forceFlag, shouldCompose)) {
                s.d_2 cardShape = s.e_2.a(TvDimens.cardRadius);
                ui.EmptyModifier base = ui.EmptyModifier.INSTANCE;
-               ui.Modifier cardModifier = q.y_2.j(TvStyle.surface(base, cardShape), 34, 28);
-               q0.b_2 alignment = q0.a_2.p;
-               q.q_2 columnPolicy = q.o_2.a(q.f_2.b, alignment, composer, 48);
+               ui.Modifier cardModifier = layout.LayoutModifiers.paddingSymmetric(TvStyle.surface(base, cardShape), 34, 28);
+               ui.HorizontalAlignment alignment = ui.Alignment.centerHorizontally;
+               layout.ColumnMeasurePolicy columnPolicy = layout.Columns.measurePolicy(layout.Arrangements.top, alignment, composer, 48);
                int compositeKey = Long.hashCode(composer.Q);
                u1_2 locals = composer.l();
                ui.Modifier materialized = k4.b_2.D(composer, cardModifier);
@@ -100,7 +100,7 @@ public final class ResetDialogContent implements p4.e_2 {
                c2.k_2 titleWeight = c2.k_2.h;
                x.s_2.b(title, null, TvStyle.textPrimary, titleSize, titleWeight, null, 0L, new j2.k_2(3), 0L, 0, false, 0, 0, null, composer,
                      1572864, 0, 261034);
-               q.y_2.a(composer, q.y_2.f(base, 10));
+               layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(base, 10));
                String body = m2.b_2.E(R.string.tv_reset_body, composer);
                long bodySize = TvTypography.bodySize;
                s4.a_2.k(bodySize);
@@ -108,10 +108,10 @@ public final class ResetDialogContent implements p4.e_2 {
                // 0xff00000000L) are kept. A size of 16 gives 23.2 in the same unit.
                long lineHeight = s4.a_2.M(bodySize & 0xff00000000L, k2.k_2.c(bodySize) * 1.45F);
                long bodyColor = TvStyle.textSecondary;
-               x.s_2.b(body, q.y_2.o(520), bodyColor, bodySize, null, null, 0L, new j2.k_2(3), lineHeight, 0, false, 0, 0, null, composer,
+               x.s_2.b(body, layout.LayoutModifiers.width(520), bodyColor, bodySize, null, null, 0L, new j2.k_2(3), lineHeight, 0, false, 0, 0, null, composer,
                      48, 0, 259048);
-               q.y_2.a(composer, q.y_2.f(base, 22));
-               q.h0_2 rowPolicy = q.g0_2.a(q.f_2.g(16), q0.a_2.l, composer, 6);
+               layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(base, 22));
+               layout.RowMeasurePolicy rowPolicy = layout.Rows.measurePolicy(layout.Arrangements.spacedBy(16), ui.Alignment.top, composer, 6);
                int rowKey = Long.hashCode(composer.Q);
                u1_2 rowLocals = composer.l();
                ui.Modifier rowModifier = k4.b_2.D(composer, base);
@@ -132,9 +132,9 @@ public final class ResetDialogContent implements p4.e_2 {
                // focus request lands on cancel.
                float buttonWidth = 150;
                TvComposables.button(cancelText, cancelButtonAction,
-                     AppScreens.focusRequesterModifier(v0.p_2.j(q.y_2.o(buttonWidth), focusRequester), focusRequester, composer), false, false, 0.0F, null,
+                     AppScreens.focusRequesterModifier(v0.p_2.j(layout.LayoutModifiers.width(buttonWidth), focusRequester), focusRequester, composer), false, false, 0.0F, null,
                      composer, 0, 248);
-               TvComposables.button(m2.b_2.E(R.string.tv_reset_confirm, composer), confirmButtonAction, q.y_2.o(buttonWidth), false, false,
+               TvComposables.button(m2.b_2.E(R.string.tv_reset_confirm, composer), confirmButtonAction, layout.LayoutModifiers.width(buttonWidth), false, false,
                      0.0F, null, composer, 384, 248);
                // The first call closes the button row and the second closes the card column.
                composer.p(true);

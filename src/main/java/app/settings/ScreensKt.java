@@ -55,19 +55,19 @@ public final class ScreensKt {
       float minHeight = (defaults & 32) != 0 || minHeightDp <= 0.0F ? 64.0F : minHeightDp;
       if (composer.K(changed & 1, true)) {
          ui.Modifier rowModifier = ui.Clickable.clickable(
-               TvStyle.surface(layout.LayoutModifiers.with(q.y_2.b(base, 1.0F), "heightIn(min)", minHeight),
+               TvStyle.surface(layout.LayoutModifiers.with(layout.LayoutModifiers.fillMaxWidth(base, 1.0F), "heightIn(min)", minHeight),
                      s.e_2.a(TvDimens.rowRadius)), true, onClick);
          Renderer.beginNode(composer, "Row", rowModifier);
          if (leading != null) {
             composer.Q(-1867436517);
             leading.e(composer, 0);
-            q.y_2.a(composer, q.y_2.o(14));
+            layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.width(14));
             composer.p(false);
          } else {
             composer.Q(-1867336040);
             composer.p(false);
          }
-         Renderer.beginNode(composer, "Column", q.i0_2.a());
+         Renderer.beginNode(composer, "Column", layout.RowScope.weight());
          long titleColor = danger ? TvStyle.errorColor : emphasized ? TvStyle.accentColor : TvStyle.textPrimary;
          TvScreensKt.text(composer, title, null, titleColor, TvTypography.bodySize, c2.k_2.f);
          if (subtitle != null) {
@@ -89,7 +89,7 @@ public final class ScreensKt {
          }
          if (trailing != null) {
             composer.Q(-1866476155);
-            q.y_2.a(composer, q.y_2.o(10));
+            layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.width(10));
             trailing.e(composer, 0);
             composer.p(false);
          } else {
@@ -110,7 +110,7 @@ public final class ScreensKt {
       ui.Modifier base = (defaults & 2) != 0 || modifier == null ? ui.EmptyModifier.INSTANCE : modifier;
       if (composer.K(changed & 1, true)) {
          Renderer.beginNode(composer, "Column",
-               q.y_2.j(TvStyle.surface(base, s.e_2.a(TvDimens.cardRadius)), 20, 14));
+               layout.LayoutModifiers.paddingSymmetric(TvStyle.surface(base, s.e_2.a(TvDimens.cardRadius)), 20, 14));
          TvScreensKt.text(composer, m2.b_2.E(R.string.tv_update_title, composer), null, TvStyle.textPrimary,
                TvTypography.bodySize, c2.k_2.h);
          if (!offer.message.isBlank()) {
@@ -123,8 +123,8 @@ public final class ScreensKt {
          }
          TvScreensKt.text(composer, composer.context().getString(R.string.tv_update_version, offer.latestCode), null,
                TvStyle.textSecondary, TvTypography.captionSize, null);
-         q.y_2.a(composer, q.y_2.f(ui.EmptyModifier.INSTANCE, 10));
-         TvComposables.button(m2.b_2.E(R.string.tv_update_install, composer), onClick, q.y_2.o(180), true, false, 0.0F,
+         layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(ui.EmptyModifier.INSTANCE, 10));
+         TvComposables.button(m2.b_2.E(R.string.tv_update_install, composer), onClick, layout.LayoutModifiers.width(180), true, false, 0.0F,
                null, composer, 0, 248);
          Renderer.endNode(composer);
       } else {

@@ -66,7 +66,7 @@ public final class SettingsScreen implements p4.f_2 {
 
    @Override
    public final Object c(Object arg1, Object p2, Object p3) {
-      q.r_2 columnScope = (q.r_2) arg1;
+      layout.ColumnScope columnScope = (layout.ColumnScope) arg1;
       a0.n0_2 composer = (a0.n0_2) p2;
       int changed = (Integer) p3;
       q4.g_2.e(columnScope, "$this$TvScreenScaffold");
@@ -82,9 +82,9 @@ public final class SettingsScreen implements p4.f_2 {
       if (composer.K(lowBit, shouldRun)) {
          // Header row: logo and connection status
          ui.EmptyModifier base = ui.EmptyModifier.INSTANCE;
-         ui.Modifier headerModifier = q.y_2.b(base, 1.0F);
-         q0.c_2 centerVertically = q0.a_2.m;
-         q.h0_2 headerPolicy = q.g0_2.a(q.f_2.a, centerVertically, composer, 48);
+         ui.Modifier headerModifier = layout.LayoutModifiers.fillMaxWidth(base, 1.0F);
+         ui.VerticalAlignment centerVertically = ui.Alignment.centerVertically;
+         layout.RowMeasurePolicy headerPolicy = layout.Rows.measurePolicy(layout.Arrangements.start, centerVertically, composer, 48);
          int headerHash = Long.hashCode(composer.Q);
          u1_2 headerLocals = composer.l();
          ui.Modifier headerMaterialized = k4.b_2.D(composer, headerModifier);
@@ -111,7 +111,7 @@ public final class SettingsScreen implements p4.f_2 {
          p1.d_2 setModifier = p1.e_2.c;
          a0.k_2.q(composer, headerMaterialized, setModifier);
          TvScreensKt.AppLogo(null, composer, 0);
-         q.y_2.a(composer, q.i0_2.a());
+         layout.LayoutModifiers.spacer(composer, layout.RowScope.weight());
          u2_2 connectedState = this.connected;
          // Badge text and tone both follow the same connected flag, read twice from the state.
          TvScreensKt.StatusLabel(m2.b_2.E(((Boolean) connectedState.getValue()).booleanValue() ? R.string.tv_status_connected
@@ -120,8 +120,8 @@ public final class SettingsScreen implements p4.f_2 {
          composer.p(true);
 
          // Body row: settings column and info card
-         ui.Modifier bodyModifier = q.y_2.l(q.r_2.a(columnScope, q.y_2.b(base, 1.0F)), 24, 0.0F, 13);
-         q.h0_2 bodyPolicy = q.g0_2.a(q.f_2.g(40), centerVertically, composer, 54);
+         ui.Modifier bodyModifier = layout.LayoutModifiers.paddingTopBottom(layout.ColumnScope.weight(columnScope, layout.LayoutModifiers.fillMaxWidth(base, 1.0F)), 24, 0.0F, 13);
+         layout.RowMeasurePolicy bodyPolicy = layout.Rows.measurePolicy(layout.Arrangements.spacedBy(40), centerVertically, composer, 54);
          int bodyHash = Long.hashCode(composer.Q);
          u1_2 bodyLocals = composer.l();
          ui.Modifier bodyMaterialized = k4.b_2.D(composer, bodyModifier);
@@ -139,8 +139,8 @@ public final class SettingsScreen implements p4.f_2 {
 
          // The settings column is a nested node inside the body row, built with the same setter
          // order.
-         ui.Modifier settingsModifier = q.y_2.o(470);
-         q.q_2 settingsPolicy = q.o_2.a(q.f_2.b, q0.a_2.o, composer, 0);
+         ui.Modifier settingsModifier = layout.LayoutModifiers.width(470);
+         layout.ColumnMeasurePolicy settingsPolicy = layout.Columns.measurePolicy(layout.Arrangements.top, ui.Alignment.start, composer, 0);
          int settingsHash = Long.hashCode(composer.Q);
          u1_2 settingsLocals = composer.l();
          ui.Modifier settingsMaterialized = k4.b_2.D(composer, settingsModifier);
@@ -236,7 +236,7 @@ public final class SettingsScreen implements p4.f_2 {
                null, false, false, null, null, composer, 12582960, 0, 65396);
          composer.p(true);
 
-         ui.Modifier infoModifier = q.y_2.l(q.i0_2.a(), 32, 0.0F, 13);
+         ui.Modifier infoModifier = layout.LayoutModifiers.paddingTopBottom(layout.RowScope.weight(), 32, 0.0F, 13);
          String infoTitle = m2.b_2.E(R.string.tv_info_title, composer);
          // When connected, infoLabel is passed as the only highlighted row name; otherwise the set
          // d4.v_2.c is passed.

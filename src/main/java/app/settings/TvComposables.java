@@ -52,7 +52,7 @@ public final class TvComposables {
       float buttonHeight = height > 0.0F ? height : 48.0F;
       if (composer.K(changed & 1, true)) {
          long background = primary ? TvStyle.accentColor : x0.p_2.a(TvStyle.textPrimary, 0.1F);
-         ui.Modifier buttonModifier = ui.Clickable.clickable(q.y_2.j(n.j_2.d(q.y_2.f(ui.Modifier.of(base), buttonHeight),
+         ui.Modifier buttonModifier = ui.Clickable.clickable(layout.LayoutModifiers.paddingSymmetric(n.j_2.d(layout.LayoutModifiers.height(ui.Modifier.of(base), buttonHeight),
                background, s.e_2.a(TvDimens.rowRadius)), 18, 0), true, onClick);
          Renderer.beginNode(composer, "Button", buttonModifier);
          TvScreensKt.text(composer, text, null, TvStyle.textPrimary, TvTypography.bodySize, c2.k_2.f);
@@ -67,8 +67,8 @@ public final class TvComposables {
    public static final void itemRow(String label, TvItem item, ui.Modifier modifier, a0.n0_2 composer, int changed) {
       composer.R(1772049640);
       if (composer.K(changed & 1, true)) {
-         Renderer.beginNode(composer, "Row", q.y_2.j(modifier, 0, 6));
-         TvScreensKt.text(composer, label, q.i0_2.a(), TvStyle.textSecondary, TvTypography.bodySize, null);
+         Renderer.beginNode(composer, "Row", layout.LayoutModifiers.paddingSymmetric(modifier, 0, 6));
+         TvScreensKt.text(composer, label, layout.RowScope.weight(), TvStyle.textSecondary, TvTypography.bodySize, null);
          TvScreensKt.text(composer, item.value, null, item.highlighted ? TvStyle.accentColor : TvStyle.textPrimary,
                TvTypography.bodySize, c2.k_2.f);
          Renderer.endNode(composer);
@@ -153,7 +153,7 @@ public final class TvComposables {
             androidx.lifecycle.LifecycleOwner owner = (androidx.lifecycle.LifecycleOwner) this.context;
             composer.disposableEffect(owner, new app.compose.CallbackLambda(6, owner, this.state.installState));
          }
-         Renderer.beginNode(composer, "Column", q.y_2.o(420));
+         Renderer.beginNode(composer, "Column", layout.LayoutModifiers.width(420));
          ScreensKt.UpdateCard(this.offer, null, (Function0) remembered, composer, 0, 2);
          Object install = this.state.installState.getValue();
          String line = null;

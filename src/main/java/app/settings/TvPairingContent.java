@@ -56,7 +56,7 @@ public final class TvPairingContent implements p4.f_2 {
 
     @Override
     public final Object c(Object o1, Object o2, Object o3) {
-        q.r_2 scope = (q.r_2) o1;
+        layout.ColumnScope scope = (layout.ColumnScope) o1;
         a0.n0_2 composer = (a0.n0_2) o2;
         int changed = (Integer) o3;
         q4.g_2.e(scope, "$this$TvScreenScaffold");
@@ -70,9 +70,9 @@ public final class TvPairingContent implements p4.f_2 {
         k1 runtimeState = composer.a_3;
         if (composer.K(forced, shouldRender)) {
             ui.EmptyModifier base = ui.EmptyModifier.INSTANCE;
-            ui.Modifier headerModifier = q.y_2.b(base, 1.0f);
-            q0.c_2 headerAlignment = q0.a_2.m;
-            q.h0_2 headerPolicy = q.g0_2.a(q.f_2.a, headerAlignment, composer, 48);
+            ui.Modifier headerModifier = layout.LayoutModifiers.fillMaxWidth(base, 1.0f);
+            ui.VerticalAlignment headerAlignment = ui.Alignment.centerVertically;
+            layout.RowMeasurePolicy headerPolicy = layout.Rows.measurePolicy(layout.Arrangements.start, headerAlignment, composer, 48);
             int headerHash = Long.hashCode(composer.Q);
             u1_2 headerLocals = composer.l();
             ui.Modifier headerMaterialized = k4.b_2.D(composer, headerModifier);
@@ -96,7 +96,7 @@ public final class TvPairingContent implements p4.f_2 {
             p1.d_2 setModifier = p1.e_2.c;
             a0.k_2.q(composer, headerMaterialized, setModifier);
             TvScreensKt.AppLogo(null, composer, 0);
-            q.y_2.a(composer, q.i0_2.a());
+            layout.LayoutModifiers.spacer(composer, layout.RowScope.weight());
             u2_2 statusState = this.$statusFlow;
             // Label mapping: ordinals 0 and 1 read as waiting, 2 as confirmed, and every other
             // ordinal as not connected, so any added LoadState value falls to that label.
@@ -128,15 +128,15 @@ public final class TvPairingContent implements p4.f_2 {
                     : TvStatusTone.Wait, null, composer, 0);
             composer.p(true);
             float spacing = 24;
-            q.y_2.a(composer, q.y_2.f(base, spacing));
+            layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(base, spacing));
             u2_2 infoState = this.$pairingInfoFlow;
             // Info may be null; PairingStatus then receives a null code, while PairingContent
             // below gets an empty string.
             app.tv.PairingSession info = (app.tv.PairingSession) infoState.getValue();
             TvScreensKt.PairingStatus(info != null ? info.code : null, this.$pairingSteps.g(),
                     (LoadState) statusState.getValue(), composer, 0);
-            ui.Modifier bodyModifier = q.y_2.l(q.r_2.a(scope, q.y_2.b(base, 1.0f)), spacing, 0.0f, 13);
-            q.h0_2 bodyPolicy = q.g0_2.a(q.f_2.g(36), q0.a_2.l, composer, 6);
+            ui.Modifier bodyModifier = layout.LayoutModifiers.paddingTopBottom(layout.ColumnScope.weight(scope, layout.LayoutModifiers.fillMaxWidth(base, 1.0f)), spacing, 0.0f, 13);
+            layout.RowMeasurePolicy bodyPolicy = layout.Rows.measurePolicy(layout.Arrangements.spacedBy(36), ui.Alignment.top, composer, 6);
             int bodyHash = Long.hashCode(composer.Q);
             u1_2 bodyLocals = composer.l();
             ui.Modifier bodyMaterialized = k4.b_2.D(composer, bodyModifier);
@@ -151,8 +151,8 @@ public final class TvPairingContent implements p4.f_2 {
             a0.k_2.q(composer, bodyHash, setHash);
             a0.k_2.o(composer, setKey);
             a0.k_2.q(composer, bodyMaterialized, setModifier);
-            ui.Modifier stepsModifier = q.y_2.o(380).then(q.y_2.b);
-            q.q_2 stepsPolicy = q.o_2.a(q.f_2.c, q0.a_2.o, composer, 6);
+            ui.Modifier stepsModifier = layout.LayoutModifiers.width(380).then(layout.LayoutModifiers.fillMaxHeight);
+            layout.ColumnMeasurePolicy stepsPolicy = layout.Columns.measurePolicy(layout.Arrangements.spaceBetween, ui.Alignment.start, composer, 6);
             int stepsHash = Long.hashCode(composer.Q);
             u1_2 stepsLocals = composer.l();
             ui.Modifier stepsMaterialized = k4.b_2.D(composer, stepsModifier);
@@ -220,7 +220,7 @@ public final class TvPairingContent implements p4.f_2 {
                 composer.Z(objI7);
             }
             TvScreensKt.OptionRow(3, stepLabel3, stepSelected3, onSelect3, (p4.c_2) objI7, null, composer, 27654, 32);
-            q.y_2.a(composer, q.y_2.f(base, 20));
+            layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(base, 20));
             a0.e1_2 retryAvailable = this.$retryAvailable;
             // The text follows retryAvailable: retry when true, refresh when false.
             String buttonLabel = m2.b_2.E(((Boolean) retryAvailable.getValue()).booleanValue() ? R.string.tv_pr_retry
@@ -236,14 +236,14 @@ public final class TvPairingContent implements p4.f_2 {
                 objI = new TvActionHandler(repository, context, retryAvailable, this.$retryAction);
                 composer.Z(objI);
             }
-            TvComposables.button(buttonLabel, (p4.a_2) objI, v0.p_2.j(q.y_2.o(180), this.$buttonModifier), false,
+            TvComposables.button(buttonLabel, (p4.a_2) objI, v0.p_2.j(layout.LayoutModifiers.width(180), this.$buttonModifier), false,
                     false, 0.0f, null, composer, 0, 248);
             composer.p(true);
             int step = currentStep.g();
             app.tv.PairingSession pairingInfo = (app.tv.PairingSession) infoState.getValue();
             // Without info the code is an empty string.
             String code = pairingInfo != null ? pairingInfo.code : "";
-            ui.Modifier fillModifier = q.i0_2.a();
+            ui.Modifier fillModifier = layout.RowScope.weight();
             TvScreensKt.PairingContent(step, this.$statusIcon, code, fillModifier, composer, 0);
             composer.p(true);
         } else {

@@ -85,7 +85,7 @@ public final class TvScreenContent implements Function3 {
      */
     @Override
     public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
-        q.r_2 scope = (q.r_2) receiver;
+        layout.ColumnScope scope = (layout.ColumnScope) receiver;
         a0.n0_2 composer = (a0.n0_2) composerArg;
         int changed = (Integer) changedArg;
         Intrinsics.checkNotNullParameter(scope, "$this$TvScreenScaffold");
@@ -101,9 +101,9 @@ public final class TvScreenContent implements Function3 {
         k1 applier = composer.a_3;
         if (composer.K(forceFlag, shouldRender)) {
             ui.EmptyModifier modifierCompanion = ui.EmptyModifier.INSTANCE;
-            ui.Modifier headerModifier = q.y_2.b(modifierCompanion, 1.0F);
-            q0.c_2 verticalCenter = q0.a_2.m;
-            q.h0_2 headerPolicy = q.g0_2.a(q.f_2.a, verticalCenter, composer, 48);
+            ui.Modifier headerModifier = layout.LayoutModifiers.fillMaxWidth(modifierCompanion, 1.0F);
+            ui.VerticalAlignment verticalCenter = ui.Alignment.centerVertically;
+            layout.RowMeasurePolicy headerPolicy = layout.Rows.measurePolicy(layout.Arrangements.start, verticalCenter, composer, 48);
             int headerKeyHash = Long.hashCode(composer.Q);
             u1_2 headerLocalMap = composer.l();
             ui.Modifier headerMaterialized = k4.b_2.D(composer, headerModifier);
@@ -130,7 +130,7 @@ public final class TvScreenContent implements Function3 {
             p1.d_2 setModifier = p1.e_2.c;
             a0.k_2.q(composer, headerMaterialized, setModifier);
             TvScreensKt.AppLogo(null, composer, 0);
-            q.y_2.a(composer, q.i0_2.a());
+            layout.LayoutModifiers.spacer(composer, layout.RowScope.weight());
             TvScreensKt.DeviceHeader(deviceName, deviceState, null, composer, 0);
             // Matches the composer.S() of the header row. The button area, middle box and footer
             // each get their own composer.p(true) further down.
@@ -138,9 +138,9 @@ public final class TvScreenContent implements Function3 {
             // The same value is used for the gap before the button area and the gap before the
             // footer.
             float sectionGap = 24;
-            q.y_2.a(composer, q.y_2.f(modifierCompanion, sectionGap));
-            ui.Modifier buttonAreaModifier = q.r_2.a(scope, q.y_2.b(modifierCompanion, 1.0F));
-            n1.v_2 buttonAreaPolicy = q.j_2.d(q0.a_2.g);
+            layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(modifierCompanion, sectionGap));
+            ui.Modifier buttonAreaModifier = layout.ColumnScope.weight(scope, layout.LayoutModifiers.fillMaxWidth(modifierCompanion, 1.0F));
+            layout.BoxMeasurePolicy buttonAreaPolicy = layout.Boxes.measurePolicy(ui.Alignment.topStart);
             int buttonAreaKeyHash = Long.hashCode(composer.Q);
             u1_2 buttonAreaLocalMap = composer.l();
             ui.Modifier buttonAreaMaterialized = k4.b_2.D(composer, buttonAreaModifier);
@@ -224,12 +224,12 @@ public final class TvScreenContent implements Function3 {
                         : R.string.tv_device_unconfirmed, composer);
                 long accentBlue = TvTypography.bodySize;
                 long accentRed = TvScreenContentKt.AccentRed;
-                x.s_2.b(statusText, q.y_2.l(modifierCompanion, 0.0F, 8, 7), accentRed, accentBlue, null, null, 0L,
+                x.s_2.b(statusText, layout.LayoutModifiers.paddingTopBottom(modifierCompanion, 0.0F, 8, 7), accentRed, accentBlue, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262120);
                 composer.p(false);
             }
-            ui.Modifier middleModifier = q.y_2.f(q.y_2.b(modifierCompanion, 1.0F), 75);
-            n1.v_2 middlePolicy = q.j_2.d(q0.a_2.j);
+            ui.Modifier middleModifier = layout.LayoutModifiers.height(layout.LayoutModifiers.fillMaxWidth(modifierCompanion, 1.0F), 75);
+            layout.BoxMeasurePolicy middlePolicy = layout.Boxes.measurePolicy(ui.Alignment.center);
             int middleKeyHash = Long.hashCode(composer.Q);
             u1_2 middleLocalMap = composer.l();
             ui.Modifier middleMaterialized = k4.b_2.D(composer, middleModifier);
@@ -259,12 +259,12 @@ public final class TvScreenContent implements Function3 {
                     dismissAction = new TvActionHandler(context, message, messages, activeMessage);
                     composer.Z(dismissAction);
                 }
-                DialogHost.render(message, (p4.a_2) dismissAction, q.y_2.b(modifierCompanion, 0.72F),
+                DialogHost.render(message, (p4.a_2) dismissAction, layout.LayoutModifiers.fillMaxWidth(modifierCompanion, 0.72F),
                         composer, 384);
                 composer.p(false);
             } else if ((Boolean) runningState.getValue()) {
                 composer.Q(-449830999);
-                ui.Modifier metricsModifier = q.y_2.b(modifierCompanion, 0.6F);
+                ui.Modifier metricsModifier = layout.LayoutModifiers.fillMaxWidth(modifierCompanion, 0.6F);
                 String downLabel = m2.b_2.E(R.string.tv_m_down, composer);
                 String downValue = TvScreensKt.formatBytes(((Number) downloadBytes.getValue()).longValue());
                 TvMetric downMetric = new TvMetric(downLabel, downValue);
@@ -295,9 +295,9 @@ public final class TvScreenContent implements Function3 {
                 composer.p(false);
             }
             composer.p(true);
-            q.y_2.a(composer, q.y_2.f(modifierCompanion, sectionGap));
-            ui.Modifier footerModifier = q.y_2.f(q.y_2.b(modifierCompanion, 1.0F), 44);
-            q.h0_2 footerPolicy = q.g0_2.a(q.f_2.c, verticalCenter, composer, 54);
+            layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(modifierCompanion, sectionGap));
+            ui.Modifier footerModifier = layout.LayoutModifiers.height(layout.LayoutModifiers.fillMaxWidth(modifierCompanion, 1.0F), 44);
+            layout.RowMeasurePolicy footerPolicy = layout.Rows.measurePolicy(layout.Arrangements.spaceBetween, verticalCenter, composer, 54);
             int footerKeyHash = Long.hashCode(composer.Q);
             u1_2 footerLocalMap = composer.l();
             ui.Modifier footerMaterialized = k4.b_2.D(composer, footerModifier);

@@ -58,8 +58,8 @@ public final class TvScreenScaffold {
       public Object invoke(Object composerArg, Object changedArg) {
          a0.n0_2 composer = (a0.n0_2) composerArg;
          Renderer.beginNode(composer, "Column",
-               q.y_2.j(layout.LayoutModifiers.fillMax, 48, 27));
-         this.content.invoke(q.r_2.INSTANCE, composer, 0);
+               layout.LayoutModifiers.paddingSymmetric(layout.LayoutModifiers.fillMax, 48, 27));
+         this.content.invoke(layout.ColumnScope.INSTANCE, composer, 0);
          Renderer.endNode(composer);
          return kotlin.Unit.INSTANCE;
       }

@@ -232,11 +232,11 @@ public final class TvScreensKt {
                color = TvStyle.errorColor;
                break;
          }
-         Renderer.beginNode(composer, "Row", q.y_2.j(TvStyle.surface(modifier == null ? ui.EmptyModifier.INSTANCE : modifier,
+         Renderer.beginNode(composer, "Row", layout.LayoutModifiers.paddingSymmetric(TvStyle.surface(modifier == null ? ui.EmptyModifier.INSTANCE : modifier,
                s.e_2.a(50)), 14, 6));
          Renderer.emit(composer, "Dot", layout.LayoutModifiers.with(n.j_2.d(layout.LayoutModifiers.size(ui.EmptyModifier.INSTANCE, 10),
                color, s.e_2.a(5)), "drawBehind", new DrawBehindBorder(statusTone, color)), null);
-         q.y_2.a(composer, q.y_2.o(8));
+         layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.width(8));
          text(composer, label, null, color, TvTypography.captionSize, c2.k_2.f);
          Renderer.endNode(composer);
       } else {
@@ -252,7 +252,7 @@ public final class TvScreensKt {
       if (composer.K(changed & 1, true)) {
          Renderer.beginNode(composer, "Row", modifier == null ? ui.EmptyModifier.INSTANCE : modifier);
          text(composer, deviceName, null, TvStyle.textSecondary, TvTypography.captionSize, null);
-         q.y_2.a(composer, q.y_2.o(12));
+         layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.width(12));
          int label;
          TvStatusTone tone;
          switch (state.ordinal()) {
@@ -292,7 +292,7 @@ public final class TvScreensKt {
          int state = busy ? running ? R.string.tv_disconnecting : R.string.tv_connecting
                : running ? R.string.tv_disconnect : R.string.tv_connect;
          long color = running ? TvStyle.successColor : TvStyle.accentColor;
-         ui.Modifier buttonModifier = ui.Clickable.clickable(q.y_2.j(n.j_2.d(q.y_2.o(420), x0.p_2.a(color, 0.22F),
+         ui.Modifier buttonModifier = ui.Clickable.clickable(layout.LayoutModifiers.paddingSymmetric(n.j_2.d(layout.LayoutModifiers.width(420), x0.p_2.a(color, 0.22F),
                s.e_2.a(TvDimens.cardRadius)).then(modifier), 28, 18), !busy, onClick);
          Renderer.beginNode(composer, "Button", buttonModifier);
          text(composer, m2.b_2.E(state, composer), null, TvStyle.textPrimary, TvTypography.titleSize, c2.k_2.h);
@@ -314,7 +314,7 @@ public final class TvScreensKt {
          Renderer.beginNode(composer, "Column", modifier);
          for (Object item : metrics) {
             TvMetric metric = (TvMetric) item;
-            TvComposables.itemRow(metric.label, new TvItem(metric.value, false), q.y_2.b(ui.EmptyModifier.INSTANCE, 1.0F), composer, 0);
+            TvComposables.itemRow(metric.label, new TvItem(metric.value, false), layout.LayoutModifiers.fillMaxWidth(ui.EmptyModifier.INSTANCE, 1.0F), composer, 0);
          }
          Renderer.endNode(composer);
       } else {
@@ -328,14 +328,14 @@ public final class TvScreensKt {
          int changed) {
       composer.R(-417040346);
       if (composer.K(changed & 1, true)) {
-         Renderer.beginNode(composer, "Column", q.y_2.j(TvStyle.surface(modifier, s.e_2.a(TvDimens.cardRadius)), 24, 18));
+         Renderer.beginNode(composer, "Column", layout.LayoutModifiers.paddingSymmetric(TvStyle.surface(modifier, s.e_2.a(TvDimens.cardRadius)), 24, 18));
          text(composer, title, null, TvStyle.textPrimary, TvTypography.bodySize, c2.k_2.h);
-         q.y_2.a(composer, q.y_2.f(ui.EmptyModifier.INSTANCE, 8));
+         layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(ui.EmptyModifier.INSTANCE, 8));
          for (Object item : rows) {
             Pair row = (Pair) item;
             String label = (String) row.getFirst();
             TvComposables.itemRow(label, new TvItem((String) row.getSecond(), highlighted.contains(label)),
-                  q.y_2.b(ui.EmptyModifier.INSTANCE, 1.0F), composer, 0);
+                  layout.LayoutModifiers.fillMaxWidth(ui.EmptyModifier.INSTANCE, 1.0F), composer, 0);
          }
          Renderer.endNode(composer);
       } else {
@@ -354,11 +354,11 @@ public final class TvScreensKt {
       ui.Modifier base = (defaults & 32) != 0 || modifier == null ? ui.EmptyModifier.INSTANCE : modifier;
       if (composer.K(changed & 1, true)) {
          ui.Modifier rowModifier = ui.Clickable.clickable(ui.Focusable.onFocusChanged(
-               q.y_2.j(n.j_2.d(q.y_2.b(base, 1.0F), selected ? x0.p_2.a(TvStyle.accentColor, 0.18F) : graphics.Color.Transparent.value,
+               layout.LayoutModifiers.paddingSymmetric(n.j_2.d(layout.LayoutModifiers.fillMaxWidth(base, 1.0F), selected ? x0.p_2.a(TvStyle.accentColor, 0.18F) : graphics.Color.Transparent.value,
                      s.e_2.a(TvDimens.rowRadius)), 14, 12), onFocusChanged), true, onClick);
          Renderer.beginNode(composer, "Row", rowModifier);
          new TvNumberBadge(number, selected).e(composer, 0);
-         q.y_2.a(composer, q.y_2.o(14));
+         layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.width(14));
          text(composer, label, null, selected ? TvStyle.textPrimary : TvStyle.textSecondary, TvTypography.bodySize, null);
          Renderer.endNode(composer);
       } else {
@@ -375,13 +375,13 @@ public final class TvScreensKt {
          int changed) {
       composer.R(-1709396118);
       if (composer.K(changed & 1, true)) {
-         Renderer.beginNode(composer, "Column", q.y_2.j(TvStyle.surface(modifier, s.e_2.a(TvDimens.cardRadius)), 32, 24));
+         Renderer.beginNode(composer, "Column", layout.LayoutModifiers.paddingSymmetric(TvStyle.surface(modifier, s.e_2.a(TvDimens.cardRadius)), 32, 24));
          String url = pairingUrl;
          if (step == 1) {
             composer.Q(-1153094745);
             text(composer, m2.b_2.E(R.string.tv_pair_step1, composer), null, TvStyle.textPrimary, TvTypography.bodySize,
                   c2.k_2.f);
-            q.y_2.a(composer, q.y_2.f(ui.EmptyModifier.INSTANCE, 14));
+            layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(ui.EmptyModifier.INSTANCE, 14));
             Renderer.emit(composer, "Image", layout.LayoutModifiers.with(layout.LayoutModifiers.size(ui.EmptyModifier.INSTANCE, 200),
                   "qr", qr != null ? qr : url), m2.b_2.E(R.string.tv_pair_qr_desc, composer));
             composer.p(false);
@@ -390,7 +390,7 @@ public final class TvScreensKt {
             text(composer, m2.b_2.E(R.string.tv_pair_open_url, composer), null, TvStyle.textSecondary,
                   TvTypography.bodySize, null);
             text(composer, url, null, TvStyle.accentColor, TvTypography.bodySize, c2.k_2.f);
-            q.y_2.a(composer, q.y_2.f(ui.EmptyModifier.INSTANCE, 12));
+            layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(ui.EmptyModifier.INSTANCE, 12));
             text(composer, m2.b_2.E(R.string.tv_pair_enter_code, composer), null, TvStyle.textSecondary,
                   TvTypography.bodySize, null);
             text(composer, code, null, TvStyle.textPrimary, TvTypography.sp(44), c2.k_2.h);

@@ -24,7 +24,7 @@ public final class TvTabsContent implements p4.f_2 {
 
     @Override
     public final Object c(Object o1, Object o2, Object o3) {
-        q.r_2 scope = (q.r_2) o1;
+        layout.ColumnScope scope = (layout.ColumnScope) o1;
         a0.n0_2 composer = (a0.n0_2) o2;
         int changed = (Integer) o3;
         q4.g_2.e(scope, "$this$TvScreenScaffold");
@@ -40,9 +40,9 @@ public final class TvTabsContent implements p4.f_2 {
         k1 runtimeState = composer.a_3;
         if (composer.K(forced, shouldRender)) {
             ui.EmptyModifier base = ui.EmptyModifier.INSTANCE;
-            ui.Modifier rowModifier = q.y_2.b(base, 1.0f);
-            q0.c_2 rowAlignment = q0.a_2.m;
-            q.h0_2 rowPolicy = q.g0_2.a(q.f_2.a, rowAlignment, composer, 48);
+            ui.Modifier rowModifier = layout.LayoutModifiers.fillMaxWidth(base, 1.0f);
+            ui.VerticalAlignment rowAlignment = ui.Alignment.centerVertically;
+            layout.RowMeasurePolicy rowPolicy = layout.Rows.measurePolicy(layout.Arrangements.start, rowAlignment, composer, 48);
             int rowHash = Long.hashCode(composer.Q);
             u1_2 rowLocals = composer.l();
             ui.Modifier rowMaterialized = k4.b_2.D(composer, rowModifier);
@@ -70,8 +70,8 @@ public final class TvTabsContent implements p4.f_2 {
             // The logo is the row's only child.
             TvScreensKt.AppLogo(null, composer, 0);
             composer.p(true);
-            ui.Modifier boxModifier = q.r_2.a(scope, q.y_2.b(base, 1.0f));
-            n1.v_2 boxPolicy = q.j_2.d(q0.a_2.g);
+            ui.Modifier boxModifier = layout.ColumnScope.weight(scope, layout.LayoutModifiers.fillMaxWidth(base, 1.0f));
+            layout.BoxMeasurePolicy boxPolicy = layout.Boxes.measurePolicy(ui.Alignment.topStart);
             int boxHash = Long.hashCode(composer.Q);
             u1_2 boxLocals = composer.l();
             ui.Modifier boxMaterialized = k4.b_2.D(composer, boxModifier);
@@ -86,8 +86,8 @@ public final class TvTabsContent implements p4.f_2 {
             a0.k_2.q(composer, boxHash, setHash);
             a0.k_2.o(composer, setKey);
             a0.k_2.q(composer, boxMaterialized, setModifier);
-            ui.Modifier columnModifier = q.y_2.o(360);
-            q.q_2 columnPolicy = q.o_2.a(q.f_2.b, q0.a_2.o, composer, 0);
+            ui.Modifier columnModifier = layout.LayoutModifiers.width(360);
+            layout.ColumnMeasurePolicy columnPolicy = layout.Columns.measurePolicy(layout.Arrangements.top, ui.Alignment.start, composer, 0);
             int columnHash = Long.hashCode(composer.Q);
             u1_2 columnLocals = composer.l();
             ui.Modifier columnMaterialized = k4.b_2.D(composer, columnModifier);

@@ -1,10 +1,10 @@
-// Stand-in for Compose UI's Alignment.Vertical under its obfuscated name.
-package q0;
+// Stand-in for Compose UI's Alignment.Vertical.
+package ui;
 
-public class c_2 {
+public class VerticalAlignment {
     public final String name;
 
-    public c_2(String name) {
+    public VerticalAlignment(String name) {
         this.name = name;
     }
 

@@ -1,8 +1,0 @@
-// Stand-in for foundation-layout's rowMeasurePolicy(arrangement, alignment).
-package q;
-
-public final class g0_2 {
-    public static h0_2 a(Object horizontalArrangement, Object verticalAlignment, a0.n0_2 composer, int changed) {
-        return new h0_2(horizontalArrangement, verticalAlignment);
-    }
-}

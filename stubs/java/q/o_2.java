@@ -1,8 +1,0 @@
-// Stand-in for foundation-layout's columnMeasurePolicy(arrangement, alignment).
-package q;
-
-public final class o_2 {
-    public static q_2 a(Object verticalArrangement, Object horizontalAlignment, a0.n0_2 composer, int changed) {
-        return new q_2(verticalArrangement, horizontalAlignment);
-    }
-}
