@@ -82,15 +82,15 @@ public final class LayoutModifiers {
     static void emitLeaf(a0.n0_2 composer, Object policy, Object modifier) {
         composer.S();
         if (composer.P) {
-            composer.k(p1.e_2.b);
+            composer.k(node.NodeSetters.constructor);
         } else {
             composer.c0();
         }
-        a0.k_2.q(composer, policy, p1.e_2.e);
-        a0.k_2.q(composer, composer.l(), p1.e_2.d);
-        a0.k_2.q(composer, Long.hashCode(composer.Q), p1.e_2.f);
-        a0.k_2.o(composer, p1.e_2.g);
-        a0.k_2.q(composer, modifier == null ? EmptyModifier.INSTANCE : modifier, p1.e_2.c);
+        a0.k_2.q(composer, policy, node.NodeSetters.setMeasurePolicy);
+        a0.k_2.q(composer, composer.l(), node.NodeSetters.setLocals);
+        a0.k_2.q(composer, Long.hashCode(composer.Q), node.NodeSetters.setKeyHash);
+        a0.k_2.o(composer, node.NodeSetters.keyHashCallback);
+        a0.k_2.q(composer, modifier == null ? EmptyModifier.INSTANCE : modifier, node.NodeSetters.setModifier);
         composer.p(true);
     }
 }

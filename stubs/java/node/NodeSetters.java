@@ -1,12 +1,11 @@
-// Stand-in for ComposeUiNode.Companion's constructor and setters under the names ListMapper uses;
-// the same objects as p1.e_2's.
+// Stand-in for ComposeUiNode.Companion: the layout-node constructor and its setters.
 package node;
 
 public final class NodeSetters {
-    public static final NodeFactory constructor = p1.e_2.b;
-    public static final NodeSetter setMeasurePolicy = p1.e_2.e;
-    public static final NodeSetter setLocals = p1.e_2.d;
-    public static final NodeSetter setKeyHash = p1.e_2.f;
-    public static final NodeCallback keyHashCallback = p1.e_2.g;
-    public static final NodeSetter setModifier = p1.e_2.c;
+    public static final NodeFactory constructor = new NodeFactory("Layout");
+    public static final NodeSetter setModifier = new NodeSetter("modifier");
+    public static final NodeSetter setLocals = new NodeSetter("locals");
+    public static final NodeSetter setMeasurePolicy = new NodeSetter("measurePolicy");
+    public static final NodeSetter setKeyHash = new NodeSetter("keyHash");
+    public static final NodeCallback keyHashCallback = new NodeCallback();
 }

@@ -60,7 +60,7 @@ import node.NodeCallback;
 import node.NodeFactory;
 import node.NodeSetter;
 import node.NodeSetters;
-import platform.AutofillHints;
+import ui.UiFunctions;
 import ranges.IntProgression;
 import ranges.IntRange;
 import kotlinx.coroutines.internal.ScopeCoroutine;
@@ -244,7 +244,7 @@ public final class ListMapper implements Function2 {
                         ColumnMeasurePolicy columnPolicy = Columns.measurePolicy(Arrangements.top, alignment, composer, 48);
                         int keyHash = Long.hashCode(composer.compoundKeyHash);
                         CompositionLocals locals = composer.currentLocals();
-                        Modifier materialized = AutofillHints.materialize(composer, panel);
+                        Modifier materialized = UiFunctions.materialize(composer, panel);
                         NodeFactory factory = NodeSetters.constructor;
                         composer.startReusableNode();
                         // While inserting, a new layout node is created from the factory; on
@@ -289,7 +289,7 @@ public final class ListMapper implements Function2 {
                         MeasurePolicy boxPolicy = Boxes.measurePolicy(Alignment.center);
                         int frameKeyHash = Long.hashCode(composer.compoundKeyHash);
                         CompositionLocals frameLocals = composer.currentLocals();
-                        Modifier frameMaterialized = AutofillHints.materialize(composer, qrFrame);
+                        Modifier frameMaterialized = UiFunctions.materialize(composer, qrFrame);
                         composer.startReusableNode();
                         if (composer.inserting) {
                             composer.createNode(factory);
@@ -329,7 +329,7 @@ public final class ListMapper implements Function2 {
                     Composer composer = (Composer) first;
                     int flags = (Integer) second;
                     if (composer.shouldExecute(flags & 1, (flags & 3) != 2 ? true : index != 0)) {
-                        Drawing.painterImage(AutofillHints.painter(tvLanguage.flagRes, composer), null, LayoutModifiers.size(EmptyModifier.INSTANCE, 28), null, null, 0.0F, composer, 440, 120);
+                        Drawing.painterImage(UiFunctions.painter(tvLanguage.flagRes, composer), null, LayoutModifiers.size(EmptyModifier.INSTANCE, 28), null, null, 0.0F, composer, 440, 120);
                     } else {
                         composer.skipToGroupEnd();
                     }

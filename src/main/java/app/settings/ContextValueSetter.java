@@ -15,15 +15,15 @@ public final class ContextValueSetter implements p4.a_2 {
 
    @Override
    public final Object a() {
-      // Kinds 0, 1 and every other value do the same thing: they store k4.b_2.F(context) into
+      // Kinds 0, 1 and every other value do the same thing: they store app.tv.SubscriptionImporter.loadSubscriptions(context) into
       // state.
       switch (this.kind) {
          case 0:
-            this.state.setValue(k4.b_2.F(this.context));
+            this.state.setValue(app.tv.SubscriptionImporter.loadSubscriptions(this.context));
             return c4.n_2.a;
          case 1:
          default:
-            this.state.setValue(k4.b_2.F(this.context));
+            this.state.setValue(app.tv.SubscriptionImporter.loadSubscriptions(this.context));
             return c4.n_2.a;
       }
    }

@@ -42,9 +42,9 @@ public abstract class DialogHost {
          layout.RowMeasurePolicy rowPolicy = layout.Rows.measurePolicy(layout.Arrangements.start, alignment, composer, 48);
          int compositeKey = Long.hashCode(composer.Q);
          u1_2 locals = composer.l();
-         ui.Modifier materialized = k4.b_2.D(composer, bannerModifier);
-         p1.f_2.a.getClass();
-         p1.w_2 nodeFactory = p1.e_2.b;
+         ui.Modifier materialized = ui.UiFunctions.materialize(composer, bannerModifier);
+         node.ComposeUiNode.Companion.getClass();
+         node.NodeFactory nodeFactory = node.NodeSetters.constructor;
          composer.S();
          if (composer.P) {
             composer.k(nodeFactory);
@@ -52,16 +52,16 @@ public abstract class DialogHost {
             composer.c0();
          }
 
-         p1.d_2 setMeasurePolicy = p1.e_2.e;
+         node.NodeSetter setMeasurePolicy = node.NodeSetters.setMeasurePolicy;
          a0.k_2.q(composer, rowPolicy, setMeasurePolicy);
-         p1.d_2 setLocals = p1.e_2.d;
+         node.NodeSetter setLocals = node.NodeSetters.setLocals;
          a0.k_2.q(composer, locals, setLocals);
          Integer key = compositeKey;
-         p1.d_2 setKey = p1.e_2.f;
+         node.NodeSetter setKey = node.NodeSetters.setKeyHash;
          a0.k_2.q(composer, key, setKey);
-         p1.c_2 applyKey = p1.e_2.g;
+         node.NodeCallback applyKey = node.NodeSetters.keyHashCallback;
          a0.k_2.o(composer, applyKey);
-         p1.d_2 setModifier = p1.e_2.c;
+         node.NodeSetter setModifier = node.NodeSetters.setModifier;
          a0.k_2.q(composer, materialized, setModifier);
          ui.Modifier stripeModifier = layout.LayoutModifiers.width(4).then(layout.LayoutModifiers.fillMaxHeight);
          float corner = 8;
@@ -73,7 +73,7 @@ public abstract class DialogHost {
          layout.ColumnMeasurePolicy columnPolicy = layout.Columns.measurePolicy(layout.Arrangements.top, ui.Alignment.start, composer, 0);
          int columnKey = Long.hashCode(composer.Q);
          u1_2 columnLocals = composer.l();
-         ui.Modifier columnModifier = k4.b_2.D(composer, textModifier);
+         ui.Modifier columnModifier = ui.UiFunctions.materialize(composer, textModifier);
          composer.S();
          if (composer.P) {
             composer.k(nodeFactory);

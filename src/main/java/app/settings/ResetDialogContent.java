@@ -70,9 +70,9 @@ public final class ResetDialogContent implements p4.e_2 {
                layout.ColumnMeasurePolicy columnPolicy = layout.Columns.measurePolicy(layout.Arrangements.top, alignment, composer, 48);
                int compositeKey = Long.hashCode(composer.Q);
                u1_2 locals = composer.l();
-               ui.Modifier materialized = k4.b_2.D(composer, cardModifier);
-               p1.f_2.a.getClass();
-               p1.w_2 nodeFactory = p1.e_2.b;
+               ui.Modifier materialized = ui.UiFunctions.materialize(composer, cardModifier);
+               node.ComposeUiNode.Companion.getClass();
+               node.NodeFactory nodeFactory = node.NodeSetters.constructor;
                // When composer.P is set, a new node is created from nodeFactory. Otherwise the
                // existing node is reused.
                composer.S();
@@ -84,16 +84,16 @@ public final class ResetDialogContent implements p4.e_2 {
 
                // The node is configured in this order: measure policy, locals, key, key apply,
                // then modifier. The inner row repeats the same order.
-               p1.d_2 setMeasurePolicy = p1.e_2.e;
+               node.NodeSetter setMeasurePolicy = node.NodeSetters.setMeasurePolicy;
                a0.k_2.q(composer, columnPolicy, setMeasurePolicy);
-               p1.d_2 setLocals = p1.e_2.d;
+               node.NodeSetter setLocals = node.NodeSetters.setLocals;
                a0.k_2.q(composer, locals, setLocals);
                Integer key = compositeKey;
-               p1.d_2 setKey = p1.e_2.f;
+               node.NodeSetter setKey = node.NodeSetters.setKeyHash;
                a0.k_2.q(composer, key, setKey);
-               p1.c_2 applyKey = p1.e_2.g;
+               node.NodeCallback applyKey = node.NodeSetters.keyHashCallback;
                a0.k_2.o(composer, applyKey);
-               p1.d_2 setModifier = p1.e_2.c;
+               node.NodeSetter setModifier = node.NodeSetters.setModifier;
                a0.k_2.q(composer, materialized, setModifier);
                String title = m2.b_2.E(R.string.tv_reset_title, composer);
                long titleSize = TvTypography.titleSize;
@@ -114,7 +114,7 @@ public final class ResetDialogContent implements p4.e_2 {
                layout.RowMeasurePolicy rowPolicy = layout.Rows.measurePolicy(layout.Arrangements.spacedBy(16), ui.Alignment.top, composer, 6);
                int rowKey = Long.hashCode(composer.Q);
                u1_2 rowLocals = composer.l();
-               ui.Modifier rowModifier = k4.b_2.D(composer, base);
+               ui.Modifier rowModifier = ui.UiFunctions.materialize(composer, base);
                composer.S();
                if (composer.P) {
                   composer.k(nodeFactory);

@@ -71,7 +71,7 @@ public final class ResetScreenAction implements Function0, p4.a_2 {
                 }
             default:
                 {
-                    List items = k4.b_2.F(context);
+                    List items = app.tv.SubscriptionImporter.loadSubscriptions(context);
                     this.listState.setValue(items);
                     TvScreen home = TvScreen.Home;
                     this.homeState.setValue(home);

@@ -87,9 +87,9 @@ public final class SettingsScreen implements p4.f_2 {
          layout.RowMeasurePolicy headerPolicy = layout.Rows.measurePolicy(layout.Arrangements.start, centerVertically, composer, 48);
          int headerHash = Long.hashCode(composer.Q);
          u1_2 headerLocals = composer.l();
-         ui.Modifier headerMaterialized = k4.b_2.D(composer, headerModifier);
-         p1.f_2.a.getClass();
-         p1.w_2 constructor = p1.e_2.b;
+         ui.Modifier headerMaterialized = ui.UiFunctions.materialize(composer, headerModifier);
+         node.ComposeUiNode.Companion.getClass();
+         node.NodeFactory constructor = node.NodeSetters.constructor;
          // Every node below repeats this order: S, then k(constructor) when composer.P is set or
          // c0 otherwise, then measure policy, locals, key hash, the key-hash action and the
          // modifier last.
@@ -99,16 +99,16 @@ public final class SettingsScreen implements p4.f_2 {
          } else {
             composer.c0();
          }
-         p1.d_2 setMeasurePolicy = p1.e_2.e;
+         node.NodeSetter setMeasurePolicy = node.NodeSetters.setMeasurePolicy;
          a0.k_2.q(composer, headerPolicy, setMeasurePolicy);
-         p1.d_2 setLocals = p1.e_2.d;
+         node.NodeSetter setLocals = node.NodeSetters.setLocals;
          a0.k_2.q(composer, headerLocals, setLocals);
          Integer headerHashBoxed = headerHash;
-         p1.d_2 setKeyHash = p1.e_2.f;
+         node.NodeSetter setKeyHash = node.NodeSetters.setKeyHash;
          a0.k_2.q(composer, headerHashBoxed, setKeyHash);
-         p1.c_2 applyKeyHash = p1.e_2.g;
+         node.NodeCallback applyKeyHash = node.NodeSetters.keyHashCallback;
          a0.k_2.o(composer, applyKeyHash);
-         p1.d_2 setModifier = p1.e_2.c;
+         node.NodeSetter setModifier = node.NodeSetters.setModifier;
          a0.k_2.q(composer, headerMaterialized, setModifier);
          TvScreensKt.AppLogo(null, composer, 0);
          layout.LayoutModifiers.spacer(composer, layout.RowScope.weight());
@@ -124,7 +124,7 @@ public final class SettingsScreen implements p4.f_2 {
          layout.RowMeasurePolicy bodyPolicy = layout.Rows.measurePolicy(layout.Arrangements.spacedBy(40), centerVertically, composer, 54);
          int bodyHash = Long.hashCode(composer.Q);
          u1_2 bodyLocals = composer.l();
-         ui.Modifier bodyMaterialized = k4.b_2.D(composer, bodyModifier);
+         ui.Modifier bodyMaterialized = ui.UiFunctions.materialize(composer, bodyModifier);
          composer.S();
          if (composer.P) {
             composer.k(constructor);
@@ -143,7 +143,7 @@ public final class SettingsScreen implements p4.f_2 {
          layout.ColumnMeasurePolicy settingsPolicy = layout.Columns.measurePolicy(layout.Arrangements.top, ui.Alignment.start, composer, 0);
          int settingsHash = Long.hashCode(composer.Q);
          u1_2 settingsLocals = composer.l();
-         ui.Modifier settingsMaterialized = k4.b_2.D(composer, settingsModifier);
+         ui.Modifier settingsMaterialized = ui.UiFunctions.materialize(composer, settingsModifier);
          composer.S();
          if (composer.P) {
             composer.k(constructor);

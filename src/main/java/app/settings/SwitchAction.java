@@ -7,6 +7,10 @@ import android.view.ViewParent;
 
 import java.util.ArrayList;
 
+import node.CachedLayoutNode;
+import node.DrawModifierNode;
+import node.Invalidations;
+
 /**
  * Each kind expects a different target type, so a caller must pair kind and target correctly or
  * a() fails with ClassCastException. Kinds 0, 5 and 8 return c4.n_2.a after their side effects.
@@ -132,16 +136,16 @@ public final class SwitchAction implements p4.a_2 {
             // "throw null" raises a NullPointerException every time.
             throw null;
          case 7: {
-            u.h_2 node = (u.h_2)this.target;
-            // node.z is cleared before the three p1.j_2 calls run on the node.
-            node.z = null;
-            p1.j_2.n(node);
-            p1.j_2.m(node);
-            p1.j_2.l(node);
+            CachedLayoutNode node = (CachedLayoutNode)this.target;
+            // node.cachedLayout is cleared before the three invalidation calls run on the node.
+            node.cachedLayout = null;
+            Invalidations.invalidateMeasurement(node);
+            Invalidations.invalidateLayer(node);
+            Invalidations.invalidateDraw(node);
             return Boolean.TRUE;
          }
          case 8:
-            p1.j_2.l((w.a_2)this.target);
+            Invalidations.invalidateDraw((DrawModifierNode)this.target);
             return c4.n_2.a;
          default:
             // Any kind outside 0–8 returns the target as a ViewParent.

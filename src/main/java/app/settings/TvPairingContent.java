@@ -75,25 +75,25 @@ public final class TvPairingContent implements p4.f_2 {
             layout.RowMeasurePolicy headerPolicy = layout.Rows.measurePolicy(layout.Arrangements.start, headerAlignment, composer, 48);
             int headerHash = Long.hashCode(composer.Q);
             u1_2 headerLocals = composer.l();
-            ui.Modifier headerMaterialized = k4.b_2.D(composer, headerModifier);
-            p1.f_2.a.getClass();
-            p1.w_2 nodeFactory = p1.e_2.b;
+            ui.Modifier headerMaterialized = ui.UiFunctions.materialize(composer, headerModifier);
+            node.ComposeUiNode.Companion.getClass();
+            node.NodeFactory nodeFactory = node.NodeSetters.constructor;
             composer.S();
             if (composer.P) {
                 composer.k(nodeFactory);
             } else {
                 composer.c0();
             }
-            p1.d_2 setPolicy = p1.e_2.e;
+            node.NodeSetter setPolicy = node.NodeSetters.setMeasurePolicy;
             a0.k_2.q(composer, headerPolicy, setPolicy);
-            p1.d_2 setLocals = p1.e_2.d;
+            node.NodeSetter setLocals = node.NodeSetters.setLocals;
             a0.k_2.q(composer, headerLocals, setLocals);
             Integer boxedHeaderHash = headerHash;
-            p1.d_2 setHash = p1.e_2.f;
+            node.NodeSetter setHash = node.NodeSetters.setKeyHash;
             a0.k_2.q(composer, boxedHeaderHash, setHash);
-            p1.c_2 setKey = p1.e_2.g;
+            node.NodeCallback setKey = node.NodeSetters.keyHashCallback;
             a0.k_2.o(composer, setKey);
-            p1.d_2 setModifier = p1.e_2.c;
+            node.NodeSetter setModifier = node.NodeSetters.setModifier;
             a0.k_2.q(composer, headerMaterialized, setModifier);
             TvScreensKt.AppLogo(null, composer, 0);
             layout.LayoutModifiers.spacer(composer, layout.RowScope.weight());
@@ -139,7 +139,7 @@ public final class TvPairingContent implements p4.f_2 {
             layout.RowMeasurePolicy bodyPolicy = layout.Rows.measurePolicy(layout.Arrangements.spacedBy(36), ui.Alignment.top, composer, 6);
             int bodyHash = Long.hashCode(composer.Q);
             u1_2 bodyLocals = composer.l();
-            ui.Modifier bodyMaterialized = k4.b_2.D(composer, bodyModifier);
+            ui.Modifier bodyMaterialized = ui.UiFunctions.materialize(composer, bodyModifier);
             composer.S();
             if (composer.P) {
                 composer.k(nodeFactory);
@@ -155,7 +155,7 @@ public final class TvPairingContent implements p4.f_2 {
             layout.ColumnMeasurePolicy stepsPolicy = layout.Columns.measurePolicy(layout.Arrangements.spaceBetween, ui.Alignment.start, composer, 6);
             int stepsHash = Long.hashCode(composer.Q);
             u1_2 stepsLocals = composer.l();
-            ui.Modifier stepsMaterialized = k4.b_2.D(composer, stepsModifier);
+            ui.Modifier stepsMaterialized = ui.UiFunctions.materialize(composer, stepsModifier);
             composer.S();
             if (composer.P) {
                 composer.k(nodeFactory);

@@ -106,9 +106,9 @@ public final class TvScreenContent implements Function3 {
             layout.RowMeasurePolicy headerPolicy = layout.Rows.measurePolicy(layout.Arrangements.start, verticalCenter, composer, 48);
             int headerKeyHash = Long.hashCode(composer.Q);
             u1_2 headerLocalMap = composer.l();
-            ui.Modifier headerMaterialized = k4.b_2.D(composer, headerModifier);
-            p1.f_2.a.getClass();
-            p1.w_2 nodeFactory = p1.e_2.b;
+            ui.Modifier headerMaterialized = ui.UiFunctions.materialize(composer, headerModifier);
+            node.ComposeUiNode.Companion.getClass();
+            node.NodeFactory nodeFactory = node.NodeSetters.constructor;
             // All four nodes in this method use the same sequence: composer.S(), then
             // k(nodeFactory) or c0() depending on composer.P, then the five setters in the same
             // order. Each one is later matched by one composer.p(true).
@@ -118,16 +118,16 @@ public final class TvScreenContent implements Function3 {
             } else {
                 composer.c0();
             }
-            p1.d_2 setMeasurePolicy = p1.e_2.e;
+            node.NodeSetter setMeasurePolicy = node.NodeSetters.setMeasurePolicy;
             a0.k_2.q(composer, headerPolicy, setMeasurePolicy);
-            p1.d_2 setLocalMap = p1.e_2.d;
+            node.NodeSetter setLocalMap = node.NodeSetters.setLocals;
             a0.k_2.q(composer, headerLocalMap, setLocalMap);
             Integer headerKeyHashBoxed = headerKeyHash;
-            p1.d_2 setKeyHash = p1.e_2.f;
+            node.NodeSetter setKeyHash = node.NodeSetters.setKeyHash;
             a0.k_2.q(composer, headerKeyHashBoxed, setKeyHash);
-            p1.c_2 applyKeyHash = p1.e_2.g;
+            node.NodeCallback applyKeyHash = node.NodeSetters.keyHashCallback;
             a0.k_2.o(composer, applyKeyHash);
-            p1.d_2 setModifier = p1.e_2.c;
+            node.NodeSetter setModifier = node.NodeSetters.setModifier;
             a0.k_2.q(composer, headerMaterialized, setModifier);
             TvScreensKt.AppLogo(null, composer, 0);
             layout.LayoutModifiers.spacer(composer, layout.RowScope.weight());
@@ -143,7 +143,7 @@ public final class TvScreenContent implements Function3 {
             layout.BoxMeasurePolicy buttonAreaPolicy = layout.Boxes.measurePolicy(ui.Alignment.topStart);
             int buttonAreaKeyHash = Long.hashCode(composer.Q);
             u1_2 buttonAreaLocalMap = composer.l();
-            ui.Modifier buttonAreaMaterialized = k4.b_2.D(composer, buttonAreaModifier);
+            ui.Modifier buttonAreaMaterialized = ui.UiFunctions.materialize(composer, buttonAreaModifier);
             composer.S();
             if (composer.P) {
                 composer.k(nodeFactory);
@@ -232,7 +232,7 @@ public final class TvScreenContent implements Function3 {
             layout.BoxMeasurePolicy middlePolicy = layout.Boxes.measurePolicy(ui.Alignment.center);
             int middleKeyHash = Long.hashCode(composer.Q);
             u1_2 middleLocalMap = composer.l();
-            ui.Modifier middleMaterialized = k4.b_2.D(composer, middleModifier);
+            ui.Modifier middleMaterialized = ui.UiFunctions.materialize(composer, middleModifier);
             composer.S();
             if (composer.P) {
                 composer.k(nodeFactory);
@@ -300,7 +300,7 @@ public final class TvScreenContent implements Function3 {
             layout.RowMeasurePolicy footerPolicy = layout.Rows.measurePolicy(layout.Arrangements.spaceBetween, verticalCenter, composer, 54);
             int footerKeyHash = Long.hashCode(composer.Q);
             u1_2 footerLocalMap = composer.l();
-            ui.Modifier footerMaterialized = k4.b_2.D(composer, footerModifier);
+            ui.Modifier footerMaterialized = ui.UiFunctions.materialize(composer, footerModifier);
             composer.S();
             if (composer.P) {
                 composer.k(nodeFactory);

@@ -71,7 +71,7 @@ public final class TvScreensKt {
     * Pairing screen goes to Home once there is one; any other screen stays.
     */
    public static final void refreshState(Context context, a0.e1_2 devices, a0.e1_2 screen) {
-      List list = k4.b_2.F(context);
+      List list = app.tv.SubscriptionImporter.loadSubscriptions(context);
       devices.setValue(list);
       if (list.isEmpty()) {
          screen.setValue(TvScreen.Pairing);

@@ -45,9 +45,9 @@ public final class TvTabsContent implements p4.f_2 {
             layout.RowMeasurePolicy rowPolicy = layout.Rows.measurePolicy(layout.Arrangements.start, rowAlignment, composer, 48);
             int rowHash = Long.hashCode(composer.Q);
             u1_2 rowLocals = composer.l();
-            ui.Modifier rowMaterialized = k4.b_2.D(composer, rowModifier);
-            p1.f_2.a.getClass();
-            p1.w_2 nodeFactory = p1.e_2.b;
+            ui.Modifier rowMaterialized = ui.UiFunctions.materialize(composer, rowModifier);
+            node.ComposeUiNode.Companion.getClass();
+            node.NodeFactory nodeFactory = node.NodeSetters.constructor;
             composer.S();
             if (composer.P) {
                 composer.k(nodeFactory);
@@ -56,16 +56,16 @@ public final class TvTabsContent implements p4.f_2 {
             }
             // Every node is configured in this order: policy, locals, hash, key hook, modifier.
             // The box and column below repeat it with the same setters.
-            p1.d_2 setPolicy = p1.e_2.e;
+            node.NodeSetter setPolicy = node.NodeSetters.setMeasurePolicy;
             a0.k_2.q(composer, rowPolicy, setPolicy);
-            p1.d_2 setLocals = p1.e_2.d;
+            node.NodeSetter setLocals = node.NodeSetters.setLocals;
             a0.k_2.q(composer, rowLocals, setLocals);
             Integer boxedRowHash = rowHash;
-            p1.d_2 setHash = p1.e_2.f;
+            node.NodeSetter setHash = node.NodeSetters.setKeyHash;
             a0.k_2.q(composer, boxedRowHash, setHash);
-            p1.c_2 setKey = p1.e_2.g;
+            node.NodeCallback setKey = node.NodeSetters.keyHashCallback;
             a0.k_2.o(composer, setKey);
-            p1.d_2 setModifier = p1.e_2.c;
+            node.NodeSetter setModifier = node.NodeSetters.setModifier;
             a0.k_2.q(composer, rowMaterialized, setModifier);
             // The logo is the row's only child.
             TvScreensKt.AppLogo(null, composer, 0);
@@ -74,7 +74,7 @@ public final class TvTabsContent implements p4.f_2 {
             layout.BoxMeasurePolicy boxPolicy = layout.Boxes.measurePolicy(ui.Alignment.topStart);
             int boxHash = Long.hashCode(composer.Q);
             u1_2 boxLocals = composer.l();
-            ui.Modifier boxMaterialized = k4.b_2.D(composer, boxModifier);
+            ui.Modifier boxMaterialized = ui.UiFunctions.materialize(composer, boxModifier);
             composer.S();
             if (composer.P) {
                 composer.k(nodeFactory);
@@ -90,7 +90,7 @@ public final class TvTabsContent implements p4.f_2 {
             layout.ColumnMeasurePolicy columnPolicy = layout.Columns.measurePolicy(layout.Arrangements.top, ui.Alignment.start, composer, 0);
             int columnHash = Long.hashCode(composer.Q);
             u1_2 columnLocals = composer.l();
-            ui.Modifier columnMaterialized = k4.b_2.D(composer, columnModifier);
+            ui.Modifier columnMaterialized = ui.UiFunctions.materialize(composer, columnModifier);
             composer.S();
             if (composer.P) {
                 composer.k(nodeFactory);

@@ -729,15 +729,15 @@ object ProxyUtils {
     root: d0_2,
     relativePositionRect: AutofillId,
     addedFormatId: String,
-    autofillTree: x1.b_2
+    autofillTree: autofill.AutofillManager
   ) {
     val autofillId = relativePositionRect
-    var contentDataType: r0.c_2? = null
+    var contentDataType: autofill.ContentDataType? = null
     var isEditable = false
     var toggleableState: y1.a_2? = null
     var annotatedText: z1.e_2? = null
-    var fillData: r0.e_2? = null
-    var contentType: r0.m_2? = null
+    var fillData: autofill.FillableData? = null
+    var contentType: autofill.ContentType? = null
     var isSelected: Boolean? = null
     var role: w1.g_2? = null
     var isPassword = false
@@ -772,7 +772,7 @@ object ProxyUtils {
                 val propertyKey = propertyKeys[propertyIndex] as u_2
                 val propertyValue: Any? = propertyValues[propertyIndex]
                 if (propertyKey == r_2.r) {
-                  contentDataType = propertyValue as r0.c_2
+                  contentDataType = propertyValue as autofill.ContentDataType
                 } else if (propertyKey == r_2.a) {
                   @Suppress("UNCHECKED_CAST")
                   val description = (propertyValue as List<String>).firstOrNull()
@@ -780,9 +780,9 @@ object ProxyUtils {
                     structure.setContentDescription(description)
                   }
                 } else if (propertyKey == r_2.q) {
-                  contentType = propertyValue as r0.m_2
+                  contentType = propertyValue as autofill.ContentType
                 } else if (propertyKey == r_2.s) {
-                  fillData = propertyValue as r0.e_2
+                  fillData = propertyValue as autofill.FillableData
                 } else if (propertyKey == r_2.D) {
                   annotatedText = propertyValue as z1.e_2
                 } else if (propertyKey == r_2.l) {
@@ -895,7 +895,7 @@ object ProxyUtils {
     // An explicit content data type wins. Otherwise 1 and 2 are the platform's text and toggle
     // autofill types, with editable checked before toggleable.
     val autofillValueType: Number? = if (contentDataType != null) {
-      contentDataType.a
+      contentDataType.dataType
     } else if (isEditable) {
       1
     } else if (toggleableState != null) {
@@ -923,17 +923,17 @@ object ProxyUtils {
     val fill = fillData
     if (fill != null) {
       // Runs after the text value, so a fill value replaces it when both are present.
-      structure.setAutofillValue(fill.a)
+      structure.setAutofillValue(fill.autofillValue)
     }
     val type = contentType
     if (type != null) {
-      val hints = k4.b_2.v(type)
+      val hints = type.hints
       if (hints != null) {
         structure.setAutofillHints(hints)
       }
     }
 
-    autofillTree.b.e(root.c, r0.n_2(structure))
+    autofillTree.tree.put(root.c, autofill.AutofillNode(structure))
     val selected = isSelected
     if (selected != null) {
       structure.setSelected(selected)
@@ -949,12 +949,12 @@ object ProxyUtils {
       structure.setChecked(selected)
     }
 
-    val firstHint = k4.b_2.v(r0.l_2.b).first()
-    val contentHints = if (type != null) k4.b_2.v(type) else null
+    val firstHint = autofill.ContentType.Password.hints.first()
+    val contentHints = if (type != null) type.hints else null
     val hasPasswordHint = contentHints != null && contentHints.indexOf(firstHint) >= 0
     val obfuscated = isPassword || hasPasswordHint
     // isSensitiveData starts true, so the node is reported sensitive unless r_2.n sets it false.
-    // r_2.H or the first hint of r0.l_2.b among the content hints forces it true either way.
+    // r_2.H or the first hint of ContentType.Password among the content hints forces it true either way.
     structure.setDataIsSensitive(obfuscated || isSensitiveData)
 
     val visibility: Int = if (root.F.d.S0()) View.INVISIBLE else View.VISIBLE

@@ -79,7 +79,7 @@ public class MainActivity extends app.ui.ComponentActivity {
             MainActivity activity = this.activity;
             SharedPreferences prefs = this.prefs;
             a0.e1_2 language = (a0.e1_2) composer.remember(() -> new a0.e1_2(prefs.getString("language", null)));
-            a0.e1_2 devices = (a0.e1_2) composer.remember(() -> new a0.e1_2(k4.b_2.F(activity)));
+            a0.e1_2 devices = (a0.e1_2) composer.remember(() -> new a0.e1_2(app.tv.SubscriptionImporter.loadSubscriptions(activity)));
             a0.e1_2 screen = (a0.e1_2) composer.remember(
                     () -> new a0.e1_2(((List) devices.getValue()).isEmpty() ? TvScreen.Pairing : TvScreen.Home));
             String tag = (String) language.getValue();

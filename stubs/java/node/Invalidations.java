@@ -1,19 +1,19 @@
 // Stand-in for Compose UI's node invalidation helpers (invalidateMeasurement, invalidateLayer,
 // invalidateDraw); nothing is measured or drawn, so they only count.
-package p1;
+package node;
 
-public final class j_2 {
+public final class Invalidations {
     public static int invalidations;
 
-    public static void n(u.h_2 node) {
+    public static void invalidateMeasurement(CachedLayoutNode node) {
         invalidations++;
     }
 
-    public static void m(u.h_2 node) {
+    public static void invalidateLayer(CachedLayoutNode node) {
         invalidations++;
     }
 
-    public static void l(Object node) {
+    public static void invalidateDraw(Object node) {
         invalidations++;
     }
 }

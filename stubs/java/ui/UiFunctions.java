@@ -1,9 +1,9 @@
-// Stand-in for Compose UI's materializeModifier and painterResource as ListMapper names them.
-package platform;
+// Stand-in for Compose UI's materializeModifier (Composer.materialize) and painterResource.
+package ui;
 
-public final class AutofillHints {
+public final class UiFunctions {
     /** composer.materialize(modifier): there are no composed modifiers here, so it is returned as is. */
-    public static ui.Modifier materialize(app.compose.Composer composer, ui.Modifier modifier) {
+    public static Modifier materialize(a0.n0_2 composer, Modifier modifier) {
         return modifier;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for a foundation draw modifier node (invalidated on change).
-package w;
+package node;
 
-public class a_2 {
+public class DrawModifierNode {
 }
