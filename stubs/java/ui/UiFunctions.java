@@ -1,4 +1,5 @@
-// Stand-in for Compose UI's materializeModifier (Composer.materialize) and painterResource.
+// Stand-in for Compose UI's materializeModifier (Composer.materialize), painterResource and
+// stringResource.
 package ui;
 
 public final class UiFunctions {
@@ -10,5 +11,10 @@ public final class UiFunctions {
     /** painterResource(id). */
     public static app.paint.Painter painter(int resId, app.compose.Composer composer) {
         return new app.paint.Painter(resId);
+    }
+
+    /** stringResource(id). */
+    public static String stringResource(int id, a0.n0_2 composer) {
+        return composer.context().getResources().getString(id);
     }
 }

@@ -95,13 +95,13 @@ public final class ResetDialogContent implements p4.e_2 {
                a0.k_2.o(composer, applyKey);
                node.NodeSetter setModifier = node.NodeSetters.setModifier;
                a0.k_2.q(composer, materialized, setModifier);
-               String title = m2.b_2.E(R.string.tv_reset_title, composer);
+               String title = ui.UiFunctions.stringResource(R.string.tv_reset_title, composer);
                long titleSize = TvTypography.titleSize;
                c2.k_2 titleWeight = c2.k_2.h;
                x.s_2.b(title, null, TvStyle.textPrimary, titleSize, titleWeight, null, 0L, new j2.k_2(3), 0L, 0, false, 0, 0, null, composer,
                      1572864, 0, 261034);
                layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(base, 10));
-               String body = m2.b_2.E(R.string.tv_reset_body, composer);
+               String body = ui.UiFunctions.stringResource(R.string.tv_reset_body, composer);
                long bodySize = TvTypography.bodySize;
                s4.a_2.k(bodySize);
                // The line height is 1.45 times the body size, and the unit bits (bodySize &
@@ -127,14 +127,14 @@ public final class ResetDialogContent implements p4.e_2 {
                a0.k_2.q(composer, rowKey, setKey);
                a0.k_2.o(composer, applyKey);
                a0.k_2.q(composer, rowModifier, setModifier);
-               String cancelText = m2.b_2.E(R.string.tv_reset_cancel, composer);
+               String cancelText = ui.UiFunctions.stringResource(R.string.tv_reset_cancel, composer);
                // Both buttons are 150 wide. Only the cancel button carries focusRequester, so a
                // focus request lands on cancel.
                float buttonWidth = 150;
                TvComposables.button(cancelText, cancelButtonAction,
                      AppScreens.focusRequesterModifier(v0.p_2.j(layout.LayoutModifiers.width(buttonWidth), focusRequester), focusRequester, composer), false, false, 0.0F, null,
                      composer, 0, 248);
-               TvComposables.button(m2.b_2.E(R.string.tv_reset_confirm, composer), confirmButtonAction, layout.LayoutModifiers.width(buttonWidth), false, false,
+               TvComposables.button(ui.UiFunctions.stringResource(R.string.tv_reset_confirm, composer), confirmButtonAction, layout.LayoutModifiers.width(buttonWidth), false, false,
                      0.0F, null, composer, 384, 248);
                // The first call closes the button row and the second closes the card column.
                composer.p(true);

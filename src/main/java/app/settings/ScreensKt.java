@@ -111,7 +111,7 @@ public final class ScreensKt {
       if (composer.K(changed & 1, true)) {
          Renderer.beginNode(composer, "Column",
                layout.LayoutModifiers.paddingSymmetric(TvStyle.surface(base, s.e_2.a(TvDimens.cardRadius)), 20, 14));
-         TvScreensKt.text(composer, m2.b_2.E(R.string.tv_update_title, composer), null, TvStyle.textPrimary,
+         TvScreensKt.text(composer, ui.UiFunctions.stringResource(R.string.tv_update_title, composer), null, TvStyle.textPrimary,
                TvTypography.bodySize, c2.k_2.h);
          if (!offer.message.isBlank()) {
             composer.Q(1130617090);
@@ -124,7 +124,7 @@ public final class ScreensKt {
          TvScreensKt.text(composer, composer.context().getString(R.string.tv_update_version, offer.latestCode), null,
                TvStyle.textSecondary, TvTypography.captionSize, null);
          layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(ui.EmptyModifier.INSTANCE, 10));
-         TvComposables.button(m2.b_2.E(R.string.tv_update_install, composer), onClick, layout.LayoutModifiers.width(180), true, false, 0.0F,
+         TvComposables.button(ui.UiFunctions.stringResource(R.string.tv_update_install, composer), onClick, layout.LayoutModifiers.width(180), true, false, 0.0F,
                null, composer, 0, 248);
          Renderer.endNode(composer);
       } else {

@@ -114,7 +114,7 @@ public final class SettingsScreen implements p4.f_2 {
          layout.LayoutModifiers.spacer(composer, layout.RowScope.weight());
          u2_2 connectedState = this.connected;
          // Badge text and tone both follow the same connected flag, read twice from the state.
-         TvScreensKt.StatusLabel(m2.b_2.E(((Boolean) connectedState.getValue()).booleanValue() ? R.string.tv_status_connected
+         TvScreensKt.StatusLabel(ui.UiFunctions.stringResource(((Boolean) connectedState.getValue()).booleanValue() ? R.string.tv_status_connected
                : R.string.tv_status_not_connected, composer),
                ((Boolean) connectedState.getValue()).booleanValue() ? TvStatusTone.On : TvStatusTone.Off, null, composer, 0);
          composer.p(true);
@@ -156,7 +156,7 @@ public final class SettingsScreen implements p4.f_2 {
          a0.k_2.o(composer, applyKeyHash);
          a0.k_2.q(composer, settingsMaterialized, setModifier);
 
-         String title = m2.b_2.E(R.string.tv_settings_title, composer);
+         String title = ui.UiFunctions.stringResource(R.string.tv_settings_title, composer);
          v0.n_2 focusRequester = this.focus;
          ui.Modifier titleModifier = AppScreens.focusRequesterModifier(v0.p_2.j(base, focusRequester), focusRequester, composer);
          k0.e_2 titleContent = ScreensKt.titleContent;
@@ -165,7 +165,7 @@ public final class SettingsScreen implements p4.f_2 {
                null, null, composer, 100859904, 384, 61144);
 
          a0.e1_2 refreshingState = this.refreshing;
-         String refreshTitle = m2.b_2.E(((Boolean) refreshingState.getValue()).booleanValue() ? R.string.tv_refreshing
+         String refreshTitle = ui.UiFunctions.stringResource(((Boolean) refreshingState.getValue()).booleanValue() ? R.string.tv_refreshing
                : R.string.tv_set_refresh, composer);
          a0.e1_2 statusState = this.refreshStatus;
          String refreshSubtitle = (String) statusState.getValue();
@@ -206,11 +206,11 @@ public final class SettingsScreen implements p4.f_2 {
          ScreensKt.SettingsRow(refreshTitle, (p4.a_2) rememberedRefresh, null, refreshSubtitle, null, 0.0F, false, false, null,
                null, false, false, null, null, composer, 0, 0, 65524);
 
-         ScreensKt.SettingsRow(m2.b_2.E(R.string.tv_set_language, composer), this.onLanguage, null, null, this.languageLabel,
+         ScreensKt.SettingsRow(ui.UiFunctions.stringResource(R.string.tv_set_language, composer), this.onLanguage, null, null, this.languageLabel,
                0.0F, false, false, null, null, false, false, null, null, composer, 0, 0, 65516);
 
          a0.e1_2 sendingState = this.reportSending;
-         String reportTitle = m2.b_2.E(((Boolean) sendingState.getValue()).booleanValue() ? R.string.tv_diag_report_sending
+         String reportTitle = ui.UiFunctions.stringResource(((Boolean) sendingState.getValue()).booleanValue() ? R.string.tv_diag_report_sending
                : R.string.tv_set_report, composer);
          // The report action is rebuilt only for scope or context changes; its state holders are
          // captured once and not compared.
@@ -223,8 +223,8 @@ public final class SettingsScreen implements p4.f_2 {
          ScreensKt.SettingsRow(reportTitle, (p4.a_2) rememberedReport, null, null, null, 0.0F, false, false, null, null, false,
                false, null, null, composer, 0, 0, 65532);
 
-         String unlinkTitle = m2.b_2.E(R.string.tv_set_unlink, composer);
-         String unlinkSubtitle = m2.b_2.E(R.string.tv_set_unlink_sub, composer);
+         String unlinkTitle = ui.UiFunctions.stringResource(R.string.tv_set_unlink, composer);
+         String unlinkSubtitle = ui.UiFunctions.stringResource(R.string.tv_set_unlink_sub, composer);
          Object rememberedUnlink = composer.I();
          // The unlink action is created once and never rebuilt, since it only captures
          // unlinkState.
@@ -237,7 +237,7 @@ public final class SettingsScreen implements p4.f_2 {
          composer.p(true);
 
          ui.Modifier infoModifier = layout.LayoutModifiers.paddingTopBottom(layout.RowScope.weight(), 32, 0.0F, 13);
-         String infoTitle = m2.b_2.E(R.string.tv_info_title, composer);
+         String infoTitle = ui.UiFunctions.stringResource(R.string.tv_info_title, composer);
          // When connected, infoLabel is passed as the only highlighted row name; otherwise the set
          // d4.v_2.c is passed.
          boolean isConnected = (Boolean) connectedState.getValue();
@@ -258,7 +258,7 @@ public final class SettingsScreen implements p4.f_2 {
          // device, info, traffic, version.
          if (expiry > 0L) {
             composer.Q(1242687517);
-            String expiryLabel = m2.b_2.E(R.string.tv_info_expiry, composer);
+            String expiryLabel = ui.UiFunctions.stringResource(R.string.tv_info_expiry, composer);
             String expiryText = DateFormat.getDateFormat(ctx).format(new Date(expiry));
             q4.g_2.d(expiryText, "format(...)");
             rows.add(new kotlin.Pair(expiryLabel, expiryText));
@@ -267,13 +267,13 @@ public final class SettingsScreen implements p4.f_2 {
             composer.Q(1242909508);
             composer.p(false);
          }
-         String deviceLabel = m2.b_2.E(R.string.tv_info_device, composer);
+         String deviceLabel = ui.UiFunctions.stringResource(R.string.tv_info_device, composer);
          String model = Build.MODEL;
          rows.add(new kotlin.Pair(deviceLabel, model));
          rows.add(new kotlin.Pair(label, this.infoValue));
-         String trafficLabel = m2.b_2.E(R.string.tv_info_traffic, composer);
+         String trafficLabel = ui.UiFunctions.stringResource(R.string.tv_info_traffic, composer);
          rows.add(new kotlin.Pair(trafficLabel, this.traffic));
-         String versionLabel = m2.b_2.E(R.string.tv_info_version, composer);
+         String versionLabel = ui.UiFunctions.stringResource(R.string.tv_info_version, composer);
          // The version row shows a fixed string literal, not a value read at runtime.
          rows.add(new kotlin.Pair(versionLabel, "5c25eb2"));
          kotlin.collections.builders.ListBuilder builtRows = s4.a_2.j(rows);

@@ -75,7 +75,7 @@ public final class ToggleTunnelAction implements Function0 {
                 // without it, the permission is requested instead, and this press does not start
                 // the tunnel.
                 if (Build.VERSION.SDK_INT < 33
-                        || m2.b_2.k(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+                        || context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
                     TvScreensKt.startTunnel(coroutineScope, tunnelStatus, isNotifying, isRunning, context, launcher,
                             onStart, onStop, errorState, lastError, pendingFlag);
                 } else {

@@ -350,7 +350,7 @@ public final class TvComposables {
          long expiresAtMs = subscriptions.isEmpty() ? 0L : subscriptions.get(0).expiryMs;
          ProfileConfig profile = app.tv.AutofillHints.loadProfile(context);
          MonthlyUsage usage = UpdateClient.INSTANCE.monthlyUsage(context, System.currentTimeMillis());
-         SettingsScreen content = new SettingsScreen(state.connected, m2.b_2.E(R.string.tv_info_server, composer),
+         SettingsScreen content = new SettingsScreen(state.connected, ui.UiFunctions.stringResource(R.string.tv_info_server, composer),
                state.focus, TvScreensKt.asAction(onBack), context, state.scope, TvScreensKt.asAction(onRefreshed),
                TvScreensKt.asAction(onRefreshFailed), TvScreensKt.asAction(onLanguage), languageLabel, state.refreshing,
                state.refreshStatus, state.lastRefreshMs, state.reportSending, state.reportResult, state.unlinkState,

@@ -105,16 +105,16 @@ public final class TvPairingContent implements p4.f_2 {
             if (stateOrdinal != 0 && stateOrdinal != 1) {
                 if (stateOrdinal != 2) {
                     composer.Q(-1123871376);
-                    stateLabel = m2.b_2.E(R.string.tv_status_not_connected, composer);
+                    stateLabel = ui.UiFunctions.stringResource(R.string.tv_status_not_connected, composer);
                     composer.p(false);
                 } else {
                     composer.Q(-1123873875);
-                    stateLabel = m2.b_2.E(R.string.tv_pairing_confirmed, composer);
+                    stateLabel = ui.UiFunctions.stringResource(R.string.tv_pairing_confirmed, composer);
                     composer.p(false);
                 }
             } else {
                 composer.Q(-1123877907);
-                stateLabel = m2.b_2.E(R.string.tv_pair_waiting_pill, composer);
+                stateLabel = ui.UiFunctions.stringResource(R.string.tv_pair_waiting_pill, composer);
                 composer.p(false);
             }
             // The tone mapping is separate from the label, so ordinals 4, 5 and 9 show the
@@ -167,7 +167,7 @@ public final class TvPairingContent implements p4.f_2 {
             a0.k_2.q(composer, stepsHash, setHash);
             a0.k_2.o(composer, setKey);
             a0.k_2.q(composer, stepsMaterialized, setModifier);
-            String stepLabel = m2.b_2.E(R.string.tv_pair_step1, composer);
+            String stepLabel = ui.UiFunctions.stringResource(R.string.tv_pair_step1, composer);
             p1_2 currentStep = this.$currentStep;
             // Step rows are numbered 1 to 3 while their selectors take 0 to 2. For example, row 2
             // is selected when currentStep.g() == 2 and uses index 1.
@@ -192,7 +192,7 @@ public final class TvPairingContent implements p4.f_2 {
             // different default mask.
             TvScreensKt.OptionRow(1, stepLabel, stepSelected, onSelect, onStepChange,
                     AppScreens.focusRequesterModifier(v0.p_2.j(base, stepFocus), stepFocus, composer), composer, 27654, 0);
-            String stepLabel2 = m2.b_2.E(R.string.tv_pair_step2, composer);
+            String stepLabel2 = ui.UiFunctions.stringResource(R.string.tv_pair_step2, composer);
             boolean stepSelected2 = currentStep.g() == 2;
             Object objI4 = composer.I();
             if (objI4 == empty) {
@@ -206,7 +206,7 @@ public final class TvPairingContent implements p4.f_2 {
                 composer.Z(objI5);
             }
             TvScreensKt.OptionRow(2, stepLabel2, stepSelected2, onSelect2, (p4.c_2) objI5, null, composer, 27654, 32);
-            String stepLabel3 = m2.b_2.E(R.string.tv_pair_step3, composer);
+            String stepLabel3 = ui.UiFunctions.stringResource(R.string.tv_pair_step3, composer);
             boolean stepSelected3 = currentStep.g() == 3;
             Object objI6 = composer.I();
             if (objI6 == empty) {
@@ -223,7 +223,7 @@ public final class TvPairingContent implements p4.f_2 {
             layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(base, 20));
             a0.e1_2 retryAvailable = this.$retryAvailable;
             // The text follows retryAvailable: retry when true, refresh when false.
-            String buttonLabel = m2.b_2.E(((Boolean) retryAvailable.getValue()).booleanValue() ? R.string.tv_pr_retry
+            String buttonLabel = ui.UiFunctions.stringResource(((Boolean) retryAvailable.getValue()).booleanValue() ? R.string.tv_pr_retry
                     : R.string.tv_pairing_refresh, composer);
             kotlinx.coroutines.channels.Channel repository = this.$pairingRepository;
             // The handler is rebuilt when repository or context changes. retryAvailable and

@@ -219,7 +219,7 @@ public final class TvScreenContent implements Function3 {
             } else {
                 composer.Q(-1321999729);
                 // Suspended shows the paused text; Unconfirmed shows the unconfirmed text.
-                String statusText = m2.b_2.E((ConnectionState) tunnelStatus.getValue() == suspended
+                String statusText = ui.UiFunctions.stringResource((ConnectionState) tunnelStatus.getValue() == suspended
                         ? R.string.tv_device_paused
                         : R.string.tv_device_unconfirmed, composer);
                 long accentBlue = TvTypography.bodySize;
@@ -265,16 +265,16 @@ public final class TvScreenContent implements Function3 {
             } else if ((Boolean) runningState.getValue()) {
                 composer.Q(-449830999);
                 ui.Modifier metricsModifier = layout.LayoutModifiers.fillMaxWidth(modifierCompanion, 0.6F);
-                String downLabel = m2.b_2.E(R.string.tv_m_down, composer);
+                String downLabel = ui.UiFunctions.stringResource(R.string.tv_m_down, composer);
                 String downValue = TvScreensKt.formatBytes(((Number) downloadBytes.getValue()).longValue());
                 TvMetric downMetric = new TvMetric(downLabel, downValue);
-                String monthLabel = m2.b_2.E(R.string.tv_m_month, composer);
+                String monthLabel = ui.UiFunctions.stringResource(R.string.tv_m_month, composer);
                 long monthBase = ((Number) monthBaseBytes.getValue()).longValue();
                 // The month figure is the stored base plus monthBytes. For example, a base of
                 // 3000000 plus 500000 is formatted as 3500000 bytes.
                 String monthValue = TvScreensKt.formatBytes(((Number) monthBytes.getValue()).longValue() + monthBase);
                 TvMetric monthMetric = new TvMetric(monthLabel, monthValue);
-                String untilLabel = m2.b_2.E(R.string.tv_m_until, composer);
+                String untilLabel = ui.UiFunctions.stringResource(R.string.tv_m_until, composer);
                 String untilValue;
                 // A value of zero or below means no expiry, and an em dash is shown instead. A
                 // positive value is treated as milliseconds and formatted with the device's date
@@ -312,7 +312,7 @@ public final class TvScreenContent implements Function3 {
             a0.k_2.q(composer, footerKeyHash, setKeyHash);
             a0.k_2.o(composer, applyKeyHash);
             a0.k_2.q(composer, footerMaterialized, setModifier);
-            TvComposables.button(m2.b_2.E(R.string.tv_settings, composer), this.onOpenSettings, null, false, false,
+            TvComposables.button(ui.UiFunctions.stringResource(R.string.tv_settings, composer), this.onOpenSettings, null, false, false,
                     38, null, composer, 1572864, 188);
             composer.p(true);
         } else {

@@ -204,7 +204,7 @@ public final class TvScreensKt {
    public static final void AppLogo(Object modifier, a0.n0_2 composer, int changed) {
       composer.R(-1223946470);
       if (composer.K(changed & 1, true)) {
-         text(composer, m2.b_2.E(R.string.app_name, composer), modifier, TvStyle.textPrimary, TvTypography.titleSize,
+         text(composer, ui.UiFunctions.stringResource(R.string.app_name, composer), modifier, TvStyle.textPrimary, TvTypography.titleSize,
                c2.k_2.h);
       } else {
          composer.N();
@@ -273,7 +273,7 @@ public final class TvScreensKt {
                tone = TvStatusTone.Off;
                break;
          }
-         StatusLabel(m2.b_2.E(label, composer), tone, null, composer, 0);
+         StatusLabel(ui.UiFunctions.stringResource(label, composer), tone, null, composer, 0);
          Renderer.endNode(composer);
       } else {
          composer.N();
@@ -295,7 +295,7 @@ public final class TvScreensKt {
          ui.Modifier buttonModifier = ui.Clickable.clickable(layout.LayoutModifiers.paddingSymmetric(n.j_2.d(layout.LayoutModifiers.width(420), x0.p_2.a(color, 0.22F),
                s.e_2.a(TvDimens.cardRadius)).then(modifier), 28, 18), !busy, onClick);
          Renderer.beginNode(composer, "Button", buttonModifier);
-         text(composer, m2.b_2.E(state, composer), null, TvStyle.textPrimary, TvTypography.titleSize, c2.k_2.h);
+         text(composer, ui.UiFunctions.stringResource(state, composer), null, TvStyle.textPrimary, TvTypography.titleSize, c2.k_2.h);
          text(composer, label, null, TvStyle.textSecondary, TvTypography.bodySize, null);
          Renderer.endNode(composer);
       } else {
@@ -379,27 +379,27 @@ public final class TvScreensKt {
          String url = pairingUrl;
          if (step == 1) {
             composer.Q(-1153094745);
-            text(composer, m2.b_2.E(R.string.tv_pair_step1, composer), null, TvStyle.textPrimary, TvTypography.bodySize,
+            text(composer, ui.UiFunctions.stringResource(R.string.tv_pair_step1, composer), null, TvStyle.textPrimary, TvTypography.bodySize,
                   c2.k_2.f);
             layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(ui.EmptyModifier.INSTANCE, 14));
             Renderer.emit(composer, "Image", layout.LayoutModifiers.with(layout.LayoutModifiers.size(ui.EmptyModifier.INSTANCE, 200),
-                  "qr", qr != null ? qr : url), m2.b_2.E(R.string.tv_pair_qr_desc, composer));
+                  "qr", qr != null ? qr : url), ui.UiFunctions.stringResource(R.string.tv_pair_qr_desc, composer));
             composer.p(false);
          } else if (step == 2) {
             composer.Q(-1152802233);
-            text(composer, m2.b_2.E(R.string.tv_pair_open_url, composer), null, TvStyle.textSecondary,
+            text(composer, ui.UiFunctions.stringResource(R.string.tv_pair_open_url, composer), null, TvStyle.textSecondary,
                   TvTypography.bodySize, null);
             text(composer, url, null, TvStyle.accentColor, TvTypography.bodySize, c2.k_2.f);
             layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(ui.EmptyModifier.INSTANCE, 12));
-            text(composer, m2.b_2.E(R.string.tv_pair_enter_code, composer), null, TvStyle.textSecondary,
+            text(composer, ui.UiFunctions.stringResource(R.string.tv_pair_enter_code, composer), null, TvStyle.textSecondary,
                   TvTypography.bodySize, null);
             text(composer, code, null, TvStyle.textPrimary, TvTypography.sp(44), c2.k_2.h);
             composer.p(false);
          } else {
             composer.Q(-1152412217);
-            text(composer, m2.b_2.E(R.string.tv_pair_step3, composer), null, TvStyle.textPrimary, TvTypography.bodySize,
+            text(composer, ui.UiFunctions.stringResource(R.string.tv_pair_step3, composer), null, TvStyle.textPrimary, TvTypography.bodySize,
                   c2.k_2.f);
-            text(composer, m2.b_2.E(R.string.tv_pair_confirm_hint, composer), null, TvStyle.textSecondary,
+            text(composer, ui.UiFunctions.stringResource(R.string.tv_pair_confirm_hint, composer), null, TvStyle.textSecondary,
                   TvTypography.bodySize, null);
             composer.p(false);
          }
