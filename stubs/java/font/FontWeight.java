@@ -1,7 +1,10 @@
-// Stand-in for Compose text's FontWeight (weight 1..1000).
+// Stand-in for Compose text's FontWeight (weight 1..1000) and its companion's semiBold (600) and bold (700).
 package font;
 
 public class FontWeight {
+    public static final FontWeight semiBold = new FontWeight(600);
+    public static final FontWeight bold = new FontWeight(700);
+
     public final int weight;
 
     public FontWeight(int weight) {

@@ -1,4 +1,4 @@
-// Stand-in for foundation's background modifier and Image composables as ListMapper names them.
+// Stand-in for foundation's background modifier and Image composables.
 // Images are recorded as leaf nodes with their content description; nothing is drawn.
 package foundation;
 

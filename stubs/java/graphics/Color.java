@@ -22,6 +22,17 @@ public final class Color {
         this.value = packed;
     }
 
+    /** Color(argb) as a packed long. */
+    public static long fromArgb(long argb) {
+        return new Color(argb).value;
+    }
+
+    /** Color.copy(alpha = ..) on a packed long. */
+    public static long copy(long color, float alpha) {
+        long a = Math.round(Math.max(0f, Math.min(1f, alpha)) * 255f);
+        return (color & 0x00FFFFFFFFFFFFFFL) | (a << 56);
+    }
+
     /** "Color(r, g, b, a, sRGB IEC61966-2.1)" with components in 0..1. */
     public static Object format(long packed) {
         int argb = (int) (packed >>> 32);

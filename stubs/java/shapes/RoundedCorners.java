@@ -1,8 +1,9 @@
-// Stand-in for foundation's RoundedCornerShape(radius.dp) as ListMapper names it.
+// Stand-in for foundation's RoundedCornerShape(radius.dp).
 package shapes;
 
 public final class RoundedCorners {
-    public static s.d_2 of(float radius) {
-        return s.e_2.a(radius);
+    public static RoundedCornerShape of(float radius) {
+        CornerSize corner = new CornerSize(radius);
+        return new RoundedCornerShape(corner, corner, corner, corner);
     }
 }

@@ -5,16 +5,16 @@ package ui;
 import kotlin.jvm.functions.Function1;
 
 public final class Focusable {
-    public final v0.n_2 requester;
+    public final FocusRequester requester;
     public final Object onFocusChanged;
 
-    public Focusable(v0.n_2 requester, Object onFocusChanged) {
+    public Focusable(FocusRequester requester, Object onFocusChanged) {
         this.requester = requester;
         this.onFocusChanged = onFocusChanged;
     }
 
     /** modifier.focusRequester(requester). */
-    public static ui.Modifier focusRequester(Object modifier, v0.n_2 requester) {
+    public static ui.Modifier focusRequester(Object modifier, FocusRequester requester) {
         return Modifier.of(modifier).then(new Focusable(requester, null));
     }
 

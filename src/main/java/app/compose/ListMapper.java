@@ -41,7 +41,7 @@ import kotlinx.coroutines.Job;
 import coroutines.JobKey;
 import coroutines.JobParents;
 import kotlinx.coroutines.flow.internal.SafeCollector;
-import fonts.FontWeight;
+import font.FontWeight;
 import foundation.Drawing;
 import kotlin.jvm.functions.Function2;
 import graphics.Color;
@@ -70,7 +70,7 @@ import snapshots.SnapshotStateObserver;
 import snapshots.StateObject;
 import text.StringPredicates;
 import text.StringsKt;
-import textstyle.Radius;
+import textstyle.TextAlign;
 import ui.Alignment;
 import ui.EmptyModifier;
 import ui.HorizontalAlignment;
@@ -271,7 +271,7 @@ public final class ListMapper implements Function2 {
                         String title = ProxyUtils.stringResource(R.string.tv_expired_title, composer);
                         long titleSize = Dimens.titleSize;
                         FontWeight weight = FontWeight.bold;
-                        TextKt.text(title, null, AppScreens.titleColor, titleSize, weight, null, 0L, new Radius(3), 0L, 0, false, 0, 0, null, composer,
+                        TextKt.text(title, null, AppScreens.titleColor, titleSize, weight, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, null, composer,
                                 1572864, 0, 261034);
                         LayoutModifiers.spacer(composer, LayoutModifiers.height(root, 10));
                         String body = ProxyUtils.stringResource(R.string.tv_expired_body, composer);
@@ -282,7 +282,7 @@ public final class ListMapper implements Function2 {
                         // gives a line height of 29.
                         long lineHeight = Collections2.textUnitOf(0xff00000000L & bodySize, Dp.rawValue(bodySize) * 1.45F);
                         long bodyColor = AppScreens.bodyColor;
-                        TextKt.text(body, LayoutModifiers.maxWidth(520), bodyColor, bodySize, null, null, 0L, new Radius(3), lineHeight, 0, false, 0, 0, null, composer,
+                        TextKt.text(body, LayoutModifiers.maxWidth(520), bodyColor, bodySize, null, null, 0L, new TextAlign(3), lineHeight, 0, false, 0, 0, null, composer,
                                 48, 0, 259048);
                         LayoutModifiers.spacer(composer, LayoutModifiers.height(root, 18));
                         Modifier qrFrame = LayoutModifiers.padding(Drawing.background(LayoutModifiers.size(root, 170), Color.baseColor, RoundedCorners.of(CornerRadii.frame)), 14);

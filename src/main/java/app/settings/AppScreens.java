@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class AppScreens {
    public static final long AccentBlue = TvStyle.accentColor;
-   public static final long AccentPurple = x0.l_2.c(0xFF7E3EFFL);
+   public static final long AccentPurple = graphics.Color.fromArgb(0xFF7E3EFFL);
    public static final long accentColor = TvStyle.accentColor;
    public static final long titleColor = TvStyle.textPrimary;
    public static final long bodyColor = TvStyle.textSecondary;
@@ -36,7 +36,7 @@ public final class AppScreens {
          Object color, float alpha, float fadeStop) {
       long packed = color instanceof graphics.Color ? ((graphics.Color) color).value : ((Number) color).longValue();
       graphics.LinearGradient brush = new graphics.LinearGradient(
-            Arrays.asList(x0.p_2.a(packed, alpha), x0.p_2.a(packed, 0.0F)), Arrays.asList(0.0F, fadeStop),
+            Arrays.asList(graphics.Color.copy(packed, alpha), graphics.Color.copy(packed, 0.0F)), Arrays.asList(0.0F, fadeStop),
             center, new geometry.Offset(center.getX() + radiusX, center.getY() + radiusY));
       scope.drawRect(brush, new geometry.Offset(center.getX() - radiusX, center.getY() - radiusY),
             new geometry.Size(2 * radiusX, 2 * radiusY));
@@ -46,7 +46,7 @@ public final class AppScreens {
     * Focus highlight of a TV control: while the control holds focus it gets an accent border and a
     * slight scale. The caller has already bound the focus requester to the modifier.
     */
-   public static final ui.Modifier focusRequesterModifier(Object modifier, v0.n_2 requester, a0.n0_2 composer) {
+   public static final ui.Modifier focusRequesterModifier(Object modifier, ui.FocusRequester requester, a0.n0_2 composer) {
       composer.Q(-1017208741);
       Object slot = composer.I();
       if (slot == a0.m_2.a) {
@@ -60,7 +60,7 @@ public final class AppScreens {
          return Unit.INSTANCE;
       });
       result = layout.LayoutModifiers.with(result, "border", 2.0F,
-            graphics.Color.format(isFocused ? accentColor : graphics.Color.Transparent.value), s.e_2.a(TvDimens.rowRadius));
+            graphics.Color.format(isFocused ? accentColor : graphics.Color.Transparent.value), shapes.RoundedCorners.of(TvDimens.rowRadius));
       result = layout.LayoutModifiers.with(result, "scale", isFocused ? 1.04F : 1.0F);
       composer.p(false);
       return result;

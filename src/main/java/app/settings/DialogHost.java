@@ -9,7 +9,7 @@ public abstract class DialogHost {
 
    static {
       // This color is the accent for message level ordinal 1.
-      containerColor = x0.l_2.c(4294948167L);
+      containerColor = graphics.Color.fromArgb(4294948167L);
    }
 
    public static final void render(TvMessage message, p4.a_2 onDismiss, ui.Modifier modifier, a0.n0_2 composer, int changed) {
@@ -37,7 +37,7 @@ public abstract class DialogHost {
                throw new c4.d_2();
          }
 
-         ui.Modifier bannerModifier = layout.LayoutModifiers.heightIntrinsicMin(TvStyle.surface(modifier, s.e_2.a(TvDimens.bannerRadius)));
+         ui.Modifier bannerModifier = layout.LayoutModifiers.heightIntrinsicMin(TvStyle.surface(modifier, shapes.RoundedCorners.of(TvDimens.bannerRadius)));
          ui.VerticalAlignment alignment = ui.Alignment.centerVertically;
          layout.RowMeasurePolicy rowPolicy = layout.Rows.measurePolicy(layout.Arrangements.start, alignment, composer, 48);
          int compositeKey = Long.hashCode(composer.Q);
@@ -68,7 +68,7 @@ public abstract class DialogHost {
          float flat = 0;
          // The accent stripe is 4 wide. Its first and last corners are rounded by 8 and the middle
          // two stay square.
-         layout.Boxes.box(n.j_2.d(stripeModifier, accent, new s.d_2(new s.b_2(corner), new s.b_2(flat), new s.b_2(flat), new s.b_2(corner))), composer, 0);
+         layout.Boxes.box(foundation.Drawing.background(stripeModifier, accent, new shapes.RoundedCornerShape(new shapes.CornerSize(corner), new shapes.CornerSize(flat), new shapes.CornerSize(flat), new shapes.CornerSize(corner))), composer, 0);
          ui.Modifier textModifier = layout.LayoutModifiers.paddingSymmetric(layout.RowScope.weight(), 16, corner);
          layout.ColumnMeasurePolicy columnPolicy = layout.Columns.measurePolicy(layout.Arrangements.top, ui.Alignment.start, composer, 0);
          int columnKey = Long.hashCode(composer.Q);
@@ -88,14 +88,14 @@ public abstract class DialogHost {
          a0.k_2.q(composer, columnModifier, setModifier);
          String title = message.title;
          long titleSize = TvTypography.bodySize;
-         c2.k_2 titleWeight = c2.k_2.f;
-         x.s_2.b(title, null, TvStyle.textPrimary, titleSize, titleWeight, null, 0L, null, 0L, 2, false, 1, 0, null, composer, 1572864, 24960, 241578);
+         font.FontWeight titleWeight = font.FontWeight.semiBold;
+         material.TextKt.text(title, null, TvStyle.textPrimary, titleSize, titleWeight, null, 0L, null, 0L, 2, false, 1, 0, null, composer, 1572864, 24960, 241578);
          // The body text is drawn only when y4.e_2.T(body) is false. Both branches open and close
          // their own group so the slot layout stays the same.
          if (!y4.e_2.T(body)) {
             composer.Q(512167893);
             long bodySize = TvTypography.captionSize;
-            x.s_2.b(body, null, TvStyle.textSecondary, bodySize, null, null, 0L, null, 0L, 2, false, 2, 0, null, composer, 0, 24960, 241642);
+            material.TextKt.text(body, null, TvStyle.textSecondary, bodySize, null, null, 0L, null, 0L, 2, false, 2, 0, null, composer, 0, 24960, 241642);
             composer.p(false);
          } else {
             composer.Q(512417226);

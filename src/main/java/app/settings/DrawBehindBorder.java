@@ -17,7 +17,7 @@ public final class DrawBehindBorder implements p4.c_2 {
       // Nothing is drawn when the tone is Off; any other tone draws with the color adjusted by
       // factor 0.22.
       if (this.state != off) {
-         long faded = x0.p_2.a(this.color, 0.22F);
+         long faded = graphics.Color.copy(this.color, 0.22F);
          drawScope.j(1.6F * w0.e_2.b(drawScope.c()), faded, drawScope.G());
       }
 

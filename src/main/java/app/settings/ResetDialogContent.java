@@ -31,7 +31,7 @@ public final class ResetDialogContent implements p4.e_2 {
     * The first argument goes into onConfirm and becomes the cancel button's action. The third goes
     * into onCancel and becomes the confirm button's action.
     */
-   public ResetDialogContent(p4.a_2 onConfirm, v0.n_2 focusRequester, p4.a_2 onCancel) {
+   public ResetDialogContent(p4.a_2 onConfirm, ui.FocusRequester focusRequester, p4.a_2 onCancel) {
       this.kind = 0;
       this.onConfirm = onConfirm;
       this.modifier = focusRequester;
@@ -53,7 +53,7 @@ public final class ResetDialogContent implements p4.e_2 {
       switch (this.kind) {
          case 0: {
             p4.a_2 cancelButtonAction = (p4.a_2)this.onConfirm;
-            v0.n_2 focusRequester = (v0.n_2)this.modifier;
+            ui.FocusRequester focusRequester = (ui.FocusRequester)this.modifier;
             p4.a_2 confirmButtonAction = (p4.a_2)this.onCancel;
             a0.n0_2 composer = (a0.n0_2)o;
             int changed = (Integer)o1;
@@ -63,7 +63,7 @@ public final class ResetDialogContent implements p4.e_2 {
             int forceFlag = changed & 1;
             k1 applier = composer.a_3;
             if (composer.K(forceFlag, shouldCompose)) {
-               s.d_2 cardShape = s.e_2.a(TvDimens.cardRadius);
+               shapes.RoundedCornerShape cardShape = shapes.RoundedCorners.of(TvDimens.cardRadius);
                ui.EmptyModifier base = ui.EmptyModifier.INSTANCE;
                ui.Modifier cardModifier = layout.LayoutModifiers.paddingSymmetric(TvStyle.surface(base, cardShape), 34, 28);
                ui.HorizontalAlignment alignment = ui.Alignment.centerHorizontally;
@@ -97,8 +97,8 @@ public final class ResetDialogContent implements p4.e_2 {
                a0.k_2.q(composer, materialized, setModifier);
                String title = ui.UiFunctions.stringResource(R.string.tv_reset_title, composer);
                long titleSize = TvTypography.titleSize;
-               c2.k_2 titleWeight = c2.k_2.h;
-               x.s_2.b(title, null, TvStyle.textPrimary, titleSize, titleWeight, null, 0L, new j2.k_2(3), 0L, 0, false, 0, 0, null, composer,
+               font.FontWeight titleWeight = font.FontWeight.bold;
+               material.TextKt.text(title, null, TvStyle.textPrimary, titleSize, titleWeight, null, 0L, new textstyle.TextAlign(3), 0L, 0, false, 0, 0, null, composer,
                      1572864, 0, 261034);
                layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(base, 10));
                String body = ui.UiFunctions.stringResource(R.string.tv_reset_body, composer);
@@ -106,9 +106,9 @@ public final class ResetDialogContent implements p4.e_2 {
                s4.a_2.k(bodySize);
                // The line height is 1.45 times the body size, and the unit bits (bodySize &
                // 0xff00000000L) are kept. A size of 16 gives 23.2 in the same unit.
-               long lineHeight = s4.a_2.M(bodySize & 0xff00000000L, k2.k_2.c(bodySize) * 1.45F);
+               long lineHeight = s4.a_2.M(bodySize & 0xff00000000L, units.Dp.rawValue(bodySize) * 1.45F);
                long bodyColor = TvStyle.textSecondary;
-               x.s_2.b(body, layout.LayoutModifiers.width(520), bodyColor, bodySize, null, null, 0L, new j2.k_2(3), lineHeight, 0, false, 0, 0, null, composer,
+               material.TextKt.text(body, layout.LayoutModifiers.width(520), bodyColor, bodySize, null, null, 0L, new textstyle.TextAlign(3), lineHeight, 0, false, 0, 0, null, composer,
                      48, 0, 259048);
                layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(base, 22));
                layout.RowMeasurePolicy rowPolicy = layout.Rows.measurePolicy(layout.Arrangements.spacedBy(16), ui.Alignment.top, composer, 6);
@@ -132,7 +132,7 @@ public final class ResetDialogContent implements p4.e_2 {
                // focus request lands on cancel.
                float buttonWidth = 150;
                TvComposables.button(cancelText, cancelButtonAction,
-                     AppScreens.focusRequesterModifier(v0.p_2.j(layout.LayoutModifiers.width(buttonWidth), focusRequester), focusRequester, composer), false, false, 0.0F, null,
+                     AppScreens.focusRequesterModifier(ui.Focusable.focusRequester(layout.LayoutModifiers.width(buttonWidth), focusRequester), focusRequester, composer), false, false, 0.0F, null,
                      composer, 0, 248);
                TvComposables.button(ui.UiFunctions.stringResource(R.string.tv_reset_confirm, composer), confirmButtonAction, layout.LayoutModifiers.width(buttonWidth), false, false,
                      0.0F, null, composer, 384, 248);

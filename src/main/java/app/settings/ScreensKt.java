@@ -56,7 +56,7 @@ public final class ScreensKt {
       if (composer.K(changed & 1, true)) {
          ui.Modifier rowModifier = ui.Clickable.clickable(
                TvStyle.surface(layout.LayoutModifiers.with(layout.LayoutModifiers.fillMaxWidth(base, 1.0F), "heightIn(min)", minHeight),
-                     s.e_2.a(TvDimens.rowRadius)), true, onClick);
+                     shapes.RoundedCorners.of(TvDimens.rowRadius)), true, onClick);
          Renderer.beginNode(composer, "Row", rowModifier);
          if (leading != null) {
             composer.Q(-1867436517);
@@ -69,7 +69,7 @@ public final class ScreensKt {
          }
          Renderer.beginNode(composer, "Column", layout.RowScope.weight());
          long titleColor = danger ? TvStyle.errorColor : emphasized ? TvStyle.accentColor : TvStyle.textPrimary;
-         TvScreensKt.text(composer, title, null, titleColor, TvTypography.bodySize, c2.k_2.f);
+         TvScreensKt.text(composer, title, null, titleColor, TvTypography.bodySize, font.FontWeight.semiBold);
          if (subtitle != null) {
             composer.Q(-1866985303);
             TvScreensKt.text(composer, subtitle, null, TvStyle.textSecondary, TvTypography.captionSize, null);
@@ -110,9 +110,9 @@ public final class ScreensKt {
       ui.Modifier base = (defaults & 2) != 0 || modifier == null ? ui.EmptyModifier.INSTANCE : modifier;
       if (composer.K(changed & 1, true)) {
          Renderer.beginNode(composer, "Column",
-               layout.LayoutModifiers.paddingSymmetric(TvStyle.surface(base, s.e_2.a(TvDimens.cardRadius)), 20, 14));
+               layout.LayoutModifiers.paddingSymmetric(TvStyle.surface(base, shapes.RoundedCorners.of(TvDimens.cardRadius)), 20, 14));
          TvScreensKt.text(composer, ui.UiFunctions.stringResource(R.string.tv_update_title, composer), null, TvStyle.textPrimary,
-               TvTypography.bodySize, c2.k_2.h);
+               TvTypography.bodySize, font.FontWeight.bold);
          if (!offer.message.isBlank()) {
             composer.Q(1130617090);
             TvScreensKt.text(composer, offer.message, null, TvStyle.textSecondary, TvTypography.captionSize, null);
@@ -170,7 +170,7 @@ public final class ScreensKt {
       composer.R(-139254567);
       if (composer.K(changed & 1, true)) {
          TvScreensKt.text(composer, composer.context().getString(R.string.tv_buy, url), null, TvStyle.accentColor,
-               TvTypography.bodySize, c2.k_2.f);
+               TvTypography.bodySize, font.FontWeight.semiBold);
       } else {
          composer.N();
       }

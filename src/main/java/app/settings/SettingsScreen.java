@@ -21,7 +21,7 @@ import java.util.Set;
 public final class SettingsScreen implements p4.f_2 {
    public final a0.e1_2 connected;
    public final String infoLabel;
-   public final v0.n_2 focus;
+   public final ui.FocusRequester focus;
    public final p4.a_2 onBack;
    public final Context context;
    public final kotlinx.coroutines.CoroutineScope scope;
@@ -39,7 +39,7 @@ public final class SettingsScreen implements p4.f_2 {
    public final String infoValue;
    public final String traffic;
 
-   public SettingsScreen(a0.e1_2 connected, String infoLabel, v0.n_2 focus, p4.a_2 onBack, Context context, kotlinx.coroutines.CoroutineScope scope,
+   public SettingsScreen(a0.e1_2 connected, String infoLabel, ui.FocusRequester focus, p4.a_2 onBack, Context context, kotlinx.coroutines.CoroutineScope scope,
          p4.a_2 onRefresh, p4.a_2 onRefreshDone, p4.a_2 onLanguage, String languageLabel, a0.e1_2 refreshing,
          a0.e1_2 refreshStatus, a0.e1_2 lastRefreshMs, a0.e1_2 reportSending, a0.e1_2 reportResult,
          a0.e1_2 unlinkState, long expiresAtMs, String infoValue, String traffic) {
@@ -157,8 +157,8 @@ public final class SettingsScreen implements p4.f_2 {
          a0.k_2.q(composer, settingsMaterialized, setModifier);
 
          String title = ui.UiFunctions.stringResource(R.string.tv_settings_title, composer);
-         v0.n_2 focusRequester = this.focus;
-         ui.Modifier titleModifier = AppScreens.focusRequesterModifier(v0.p_2.j(base, focusRequester), focusRequester, composer);
+         ui.FocusRequester focusRequester = this.focus;
+         ui.Modifier titleModifier = AppScreens.focusRequesterModifier(ui.Focusable.focusRequester(base, focusRequester), focusRequester, composer);
          k0.e_2 titleContent = ScreensKt.titleContent;
          // The title row carries the focus requester and highlight, and onBack is its action.
          ScreensKt.SettingsRow(title, this.onBack, titleModifier, null, null, 50, false, false, titleContent, null, true, false,

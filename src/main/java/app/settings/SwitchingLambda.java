@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * One Function2 for three composable calls, chosen by kind: 0 calls mainScreen, 1 calls
- * SettingsSection, and any other value calls x.i_2.b. The four stored objects are cast to the
+ * SettingsSection, and any other value calls material.MaterialTheme.theme. The four stored objects are cast to the
  * types their branch expects, so a constructor call must pass them in that order for the chosen
  * kind.
  */
@@ -55,13 +55,13 @@ public final class SwitchingLambda implements Function2 {
                 }
             default:
                 {
-                    x.a_2 first = (x.a_2) this.first;
-                    x.p_2 second = (x.p_2) this.second;
-                    x.t_2 third = (x.t_2) this.third;
+                    material.ColorScheme first = (material.ColorScheme) this.first;
+                    material.Shapes second = (material.Shapes) this.second;
+                    material.Typography third = (material.Typography) this.third;
                     k0.e_2 fourth = (k0.e_2) this.fourth;
                     a0.n0_2 composer = (a0.n0_2) composerArg;
                     ((Integer) changedArg).getClass();
-                    x.i_2.b(first, second, third, fourth, composer, a0.k_2.r(3079));
+                    material.MaterialTheme.theme(first, second, third, fourth, composer, a0.k_2.r(3079));
                     break;
                 }
         }

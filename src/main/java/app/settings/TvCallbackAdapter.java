@@ -12,7 +12,7 @@ public final class TvCallbackAdapter implements p4.e_2 {
     public final int kind; // 0 = PairingContent delegate, 1 = composable lambda call
 
     // PairingContent delegate
-    public TvCallbackAdapter(int step, x0.e_2 statusIcon, String code, ui.Modifier modifier, int flags) {
+    public TvCallbackAdapter(int step, graphics.ImageBitmap statusIcon, String code, ui.Modifier modifier, int flags) {
         kind = 0;
         this.count = step;
         target = statusIcon;
@@ -33,7 +33,7 @@ public final class TvCallbackAdapter implements p4.e_2 {
     public final Object e(Object composer, Object changed) {
         switch (kind) {
             case 0: {
-                x0.e_2 icon = (x0.e_2) target;
+                graphics.ImageBitmap icon = (graphics.ImageBitmap) target;
                 String code = (String) label;
                 ui.Modifier modifier = (ui.Modifier) content;
                 a0.n0_2 composerImpl = (a0.n0_2) composer;

@@ -51,11 +51,11 @@ public final class TvComposables {
       Object base = modifier == null ? ui.EmptyModifier.INSTANCE : modifier;
       float buttonHeight = height > 0.0F ? height : 48.0F;
       if (composer.K(changed & 1, true)) {
-         long background = primary ? TvStyle.accentColor : x0.p_2.a(TvStyle.textPrimary, 0.1F);
-         ui.Modifier buttonModifier = ui.Clickable.clickable(layout.LayoutModifiers.paddingSymmetric(n.j_2.d(layout.LayoutModifiers.height(ui.Modifier.of(base), buttonHeight),
-               background, s.e_2.a(TvDimens.rowRadius)), 18, 0), true, onClick);
+         long background = primary ? TvStyle.accentColor : graphics.Color.copy(TvStyle.textPrimary, 0.1F);
+         ui.Modifier buttonModifier = ui.Clickable.clickable(layout.LayoutModifiers.paddingSymmetric(foundation.Drawing.background(layout.LayoutModifiers.height(ui.Modifier.of(base), buttonHeight),
+               background, shapes.RoundedCorners.of(TvDimens.rowRadius)), 18, 0), true, onClick);
          Renderer.beginNode(composer, "Button", buttonModifier);
-         TvScreensKt.text(composer, text, null, TvStyle.textPrimary, TvTypography.bodySize, c2.k_2.f);
+         TvScreensKt.text(composer, text, null, TvStyle.textPrimary, TvTypography.bodySize, font.FontWeight.semiBold);
          Renderer.endNode(composer);
       } else {
          composer.N();
@@ -70,7 +70,7 @@ public final class TvComposables {
          Renderer.beginNode(composer, "Row", layout.LayoutModifiers.paddingSymmetric(modifier, 0, 6));
          TvScreensKt.text(composer, label, layout.RowScope.weight(), TvStyle.textSecondary, TvTypography.bodySize, null);
          TvScreensKt.text(composer, item.value, null, item.highlighted ? TvStyle.accentColor : TvStyle.textPrimary,
-               TvTypography.bodySize, c2.k_2.f);
+               TvTypography.bodySize, font.FontWeight.semiBold);
          Renderer.endNode(composer);
       } else {
          composer.N();
@@ -184,7 +184,7 @@ public final class TvComposables {
 
    /** Remembered states of the home screen, its launchers, and the poll / load work. */
    static final class HomeState extends TvScreensKt.ScreenScope {
-      final v0.n_2 focus = new v0.n_2();
+      final ui.FocusRequester focus = new ui.FocusRequester();
       final o.f_2 interaction = new o.f_2();
       final a0.e1_2 isRunning = new a0.e1_2(TunnelControl.running.get());
       final a0.e1_2 isConnecting = new a0.e1_2(Boolean.FALSE);
@@ -426,7 +426,7 @@ public final class TvComposables {
                   return Unit.INSTANCE;
                }
             };
-            Renderer.beginNode(composer, "Dialog", n.j_2.d(layout.LayoutModifiers.fillMax, x0.l_2.c(0xB8000000L), s.e_2.a(0)));
+            Renderer.beginNode(composer, "Dialog", foundation.Drawing.background(layout.LayoutModifiers.fillMax, graphics.Color.fromArgb(0xB8000000L), shapes.RoundedCorners.of(0)));
             new ResetDialogContent(cancel, state.dialogFocus, confirm).e(composer, 0);
             Renderer.endNode(composer);
             composer.p(false);
@@ -441,8 +441,8 @@ public final class TvComposables {
    /** Remembered states of the settings screen; connected follows the tunnel every second. */
    static final class SettingsState extends TvScreensKt.ScreenScope {
       final a0.e1_2 connected = new a0.e1_2(TunnelControl.running.get());
-      final v0.n_2 focus = new v0.n_2();
-      final v0.n_2 dialogFocus = new v0.n_2();
+      final ui.FocusRequester focus = new ui.FocusRequester();
+      final ui.FocusRequester dialogFocus = new ui.FocusRequester();
       final a0.e1_2 refreshing = new a0.e1_2(Boolean.FALSE);
       final a0.e1_2 refreshStatus = new a0.e1_2(null);
       final a0.e1_2 lastRefreshMs;

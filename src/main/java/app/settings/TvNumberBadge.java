@@ -20,10 +20,10 @@ public final class TvNumberBadge implements p4.e_2 {
             // Zero-padded to two digits: 7 → "07", 123 → "123", -5 → "-5".
             String text = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf($number)}, 1));
             long fontSize = Dimens.Size13;
-            c2.k_2 fontStyle = c2.k_2.f;
+            font.FontWeight fontStyle = font.FontWeight.semiBold;
             // Highlighted badges use AccentBlue, others AccentPurple.
-            x.s_2.b(text, null, $highlighted ? AppScreens.AccentBlue : AppScreens.AccentPurple, fontSize, fontStyle,
-                    c2.p_2.c, 0L, null, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 261930);
+            material.TextKt.text(text, null, $highlighted ? AppScreens.AccentBlue : AppScreens.AccentPurple, fontSize, fontStyle,
+                    font.FontFamily.monospace, 0L, null, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 261930);
         } else {
             composer.N();
         }

@@ -15,13 +15,13 @@ import dev.elberex.tv.R;
  * current step.
  */
 public final class TvPairingContent implements p4.f_2 {
-    public final v0.n_2 $buttonModifier;
+    public final ui.FocusRequester $buttonModifier;
     public final a0.e1_2 $retryAvailable;
     public final kotlinx.coroutines.channels.Channel $pairingRepository;
 
     public final Context $context;
-    public final x0.e_2 $statusIcon;
-    public final v0.n_2 $stepModifier;
+    public final graphics.ImageBitmap $statusIcon;
+    public final ui.FocusRequester $stepModifier;
     public final p1_2 $pairingSteps;
     public final a0.e1_2 $statusFlow;
     public final a0.e1_2 $pairingInfoFlow;
@@ -32,11 +32,11 @@ public final class TvPairingContent implements p4.f_2 {
         a0.e1_2 statusFlow,
         a0.e1_2 pairingInfoFlow,
         p1_2 pairingSteps,
-        x0.e_2 statusIcon,
-        v0.n_2 stepModifier,
+        graphics.ImageBitmap statusIcon,
+        ui.FocusRequester stepModifier,
         kotlinx.coroutines.channels.Channel pairingRepository,
         Context context,
-        v0.n_2 buttonModifier,
+        ui.FocusRequester buttonModifier,
         p1_2 currentStep,
         a0.e1_2 retryAvailable,
         p1_2 retryAction
@@ -187,11 +187,11 @@ public final class TvPairingContent implements p4.f_2 {
                 composer.Z(objI3);
             }
             p4.c_2 onStepChange = (p4.c_2) objI3;
-            v0.n_2 stepFocus = this.$stepModifier;
+            ui.FocusRequester stepFocus = this.$stepModifier;
             // Only step 1 carries the step focus requester; steps 2 and 3 pass null with a
             // different default mask.
             TvScreensKt.OptionRow(1, stepLabel, stepSelected, onSelect, onStepChange,
-                    AppScreens.focusRequesterModifier(v0.p_2.j(base, stepFocus), stepFocus, composer), composer, 27654, 0);
+                    AppScreens.focusRequesterModifier(ui.Focusable.focusRequester(base, stepFocus), stepFocus, composer), composer, 27654, 0);
             String stepLabel2 = ui.UiFunctions.stringResource(R.string.tv_pair_step2, composer);
             boolean stepSelected2 = currentStep.g() == 2;
             Object objI4 = composer.I();
@@ -236,7 +236,7 @@ public final class TvPairingContent implements p4.f_2 {
                 objI = new TvActionHandler(repository, context, retryAvailable, this.$retryAction);
                 composer.Z(objI);
             }
-            TvComposables.button(buttonLabel, (p4.a_2) objI, v0.p_2.j(layout.LayoutModifiers.width(180), this.$buttonModifier), false,
+            TvComposables.button(buttonLabel, (p4.a_2) objI, ui.Focusable.focusRequester(layout.LayoutModifiers.width(180), this.$buttonModifier), false,
                     false, 0.0f, null, composer, 0, 248);
             composer.p(true);
             int step = currentStep.g();

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
 public final class TvScreenContent implements Function3 {
     public final String deviceName;
     public final DeviceState deviceState;
-    public final v0.n_2 focusRequester;
+    public final ui.FocusRequester focusRequester;
     public final String profileName;
     public final Context context;
     public final c.l_2 permissionLauncher;
@@ -46,7 +46,7 @@ public final class TvScreenContent implements Function3 {
     public final a0.e1_2 monthBytes;
     public final Function0 onOpenSettings;
 
-    public TvScreenContent(String deviceName, DeviceState deviceState, v0.n_2 focusRequester, String profileName,
+    public TvScreenContent(String deviceName, DeviceState deviceState, ui.FocusRequester focusRequester, String profileName,
             Context context, c.l_2 permissionLauncher, CoroutineScope coroutineScope, Function0 onConnect,
             Function0 onDisconnect, c.l_2 activityLauncher, o.f_2 actionButtonState, a0.e1_2 isRunning,
             a0.e1_2 isConnecting, a0.e1_2 isSwitching, a0.e1_2 tunnelStatus, a0.e1_2 isActive, a0.e1_2 pendingLabel,
@@ -168,9 +168,9 @@ public final class TvScreenContent implements Function3 {
             } else {
                 busy = true;
             }
-            v0.n_2 focusRequester = this.focusRequester;
+            ui.FocusRequester focusRequester = this.focusRequester;
             ui.Modifier buttonModifier = AppScreens.focusRequesterModifier(
-                    v0.p_2.j(modifierCompanion, focusRequester), focusRequester, composer);
+                    ui.Focusable.focusRequester(modifierCompanion, focusRequester), focusRequester, composer);
             Context context = this.context;
             // Each check is joined with a bitwise | rather than ||, so every composer.h/f call
             // runs on every pass and none is skipped.
@@ -224,7 +224,7 @@ public final class TvScreenContent implements Function3 {
                         : R.string.tv_device_unconfirmed, composer);
                 long accentBlue = TvTypography.bodySize;
                 long accentRed = TvScreenContentKt.AccentRed;
-                x.s_2.b(statusText, layout.LayoutModifiers.paddingTopBottom(modifierCompanion, 0.0F, 8, 7), accentRed, accentBlue, null, null, 0L,
+                material.TextKt.text(statusText, layout.LayoutModifiers.paddingTopBottom(modifierCompanion, 0.0F, 8, 7), accentRed, accentBlue, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262120);
                 composer.p(false);
             }

@@ -205,7 +205,7 @@ public final class TvScreensKt {
       composer.R(-1223946470);
       if (composer.K(changed & 1, true)) {
          text(composer, ui.UiFunctions.stringResource(R.string.app_name, composer), modifier, TvStyle.textPrimary, TvTypography.titleSize,
-               c2.k_2.h);
+               font.FontWeight.bold);
       } else {
          composer.N();
       }
@@ -233,11 +233,11 @@ public final class TvScreensKt {
                break;
          }
          Renderer.beginNode(composer, "Row", layout.LayoutModifiers.paddingSymmetric(TvStyle.surface(modifier == null ? ui.EmptyModifier.INSTANCE : modifier,
-               s.e_2.a(50)), 14, 6));
-         Renderer.emit(composer, "Dot", layout.LayoutModifiers.with(n.j_2.d(layout.LayoutModifiers.size(ui.EmptyModifier.INSTANCE, 10),
-               color, s.e_2.a(5)), "drawBehind", new DrawBehindBorder(statusTone, color)), null);
+               shapes.RoundedCorners.of(50)), 14, 6));
+         Renderer.emit(composer, "Dot", layout.LayoutModifiers.with(foundation.Drawing.background(layout.LayoutModifiers.size(ui.EmptyModifier.INSTANCE, 10),
+               color, shapes.RoundedCorners.of(5)), "drawBehind", new DrawBehindBorder(statusTone, color)), null);
          layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.width(8));
-         text(composer, label, null, color, TvTypography.captionSize, c2.k_2.f);
+         text(composer, label, null, color, TvTypography.captionSize, font.FontWeight.semiBold);
          Renderer.endNode(composer);
       } else {
          composer.N();
@@ -292,10 +292,10 @@ public final class TvScreensKt {
          int state = busy ? running ? R.string.tv_disconnecting : R.string.tv_connecting
                : running ? R.string.tv_disconnect : R.string.tv_connect;
          long color = running ? TvStyle.successColor : TvStyle.accentColor;
-         ui.Modifier buttonModifier = ui.Clickable.clickable(layout.LayoutModifiers.paddingSymmetric(n.j_2.d(layout.LayoutModifiers.width(420), x0.p_2.a(color, 0.22F),
-               s.e_2.a(TvDimens.cardRadius)).then(modifier), 28, 18), !busy, onClick);
+         ui.Modifier buttonModifier = ui.Clickable.clickable(layout.LayoutModifiers.paddingSymmetric(foundation.Drawing.background(layout.LayoutModifiers.width(420), graphics.Color.copy(color, 0.22F),
+               shapes.RoundedCorners.of(TvDimens.cardRadius)).then(modifier), 28, 18), !busy, onClick);
          Renderer.beginNode(composer, "Button", buttonModifier);
-         text(composer, ui.UiFunctions.stringResource(state, composer), null, TvStyle.textPrimary, TvTypography.titleSize, c2.k_2.h);
+         text(composer, ui.UiFunctions.stringResource(state, composer), null, TvStyle.textPrimary, TvTypography.titleSize, font.FontWeight.bold);
          text(composer, label, null, TvStyle.textSecondary, TvTypography.bodySize, null);
          Renderer.endNode(composer);
       } else {
@@ -328,8 +328,8 @@ public final class TvScreensKt {
          int changed) {
       composer.R(-417040346);
       if (composer.K(changed & 1, true)) {
-         Renderer.beginNode(composer, "Column", layout.LayoutModifiers.paddingSymmetric(TvStyle.surface(modifier, s.e_2.a(TvDimens.cardRadius)), 24, 18));
-         text(composer, title, null, TvStyle.textPrimary, TvTypography.bodySize, c2.k_2.h);
+         Renderer.beginNode(composer, "Column", layout.LayoutModifiers.paddingSymmetric(TvStyle.surface(modifier, shapes.RoundedCorners.of(TvDimens.cardRadius)), 24, 18));
+         text(composer, title, null, TvStyle.textPrimary, TvTypography.bodySize, font.FontWeight.bold);
          layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(ui.EmptyModifier.INSTANCE, 8));
          for (Object item : rows) {
             Pair row = (Pair) item;
@@ -354,8 +354,8 @@ public final class TvScreensKt {
       ui.Modifier base = (defaults & 32) != 0 || modifier == null ? ui.EmptyModifier.INSTANCE : modifier;
       if (composer.K(changed & 1, true)) {
          ui.Modifier rowModifier = ui.Clickable.clickable(ui.Focusable.onFocusChanged(
-               layout.LayoutModifiers.paddingSymmetric(n.j_2.d(layout.LayoutModifiers.fillMaxWidth(base, 1.0F), selected ? x0.p_2.a(TvStyle.accentColor, 0.18F) : graphics.Color.Transparent.value,
-                     s.e_2.a(TvDimens.rowRadius)), 14, 12), onFocusChanged), true, onClick);
+               layout.LayoutModifiers.paddingSymmetric(foundation.Drawing.background(layout.LayoutModifiers.fillMaxWidth(base, 1.0F), selected ? graphics.Color.copy(TvStyle.accentColor, 0.18F) : graphics.Color.Transparent.value,
+                     shapes.RoundedCorners.of(TvDimens.rowRadius)), 14, 12), onFocusChanged), true, onClick);
          Renderer.beginNode(composer, "Row", rowModifier);
          new TvNumberBadge(number, selected).e(composer, 0);
          layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.width(14));
@@ -371,16 +371,16 @@ public final class TvScreensKt {
     * Panel for the current pairing step: 1 the QR code of the address, 2 the address and the code
     * in large type, 3 the confirm hint. code is "" before a session exists; qr may be null.
     */
-   public static final void PairingContent(int step, x0.e_2 qr, String code, ui.Modifier modifier, a0.n0_2 composer,
+   public static final void PairingContent(int step, graphics.ImageBitmap qr, String code, ui.Modifier modifier, a0.n0_2 composer,
          int changed) {
       composer.R(-1709396118);
       if (composer.K(changed & 1, true)) {
-         Renderer.beginNode(composer, "Column", layout.LayoutModifiers.paddingSymmetric(TvStyle.surface(modifier, s.e_2.a(TvDimens.cardRadius)), 32, 24));
+         Renderer.beginNode(composer, "Column", layout.LayoutModifiers.paddingSymmetric(TvStyle.surface(modifier, shapes.RoundedCorners.of(TvDimens.cardRadius)), 32, 24));
          String url = pairingUrl;
          if (step == 1) {
             composer.Q(-1153094745);
             text(composer, ui.UiFunctions.stringResource(R.string.tv_pair_step1, composer), null, TvStyle.textPrimary, TvTypography.bodySize,
-                  c2.k_2.f);
+                  font.FontWeight.semiBold);
             layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(ui.EmptyModifier.INSTANCE, 14));
             Renderer.emit(composer, "Image", layout.LayoutModifiers.with(layout.LayoutModifiers.size(ui.EmptyModifier.INSTANCE, 200),
                   "qr", qr != null ? qr : url), ui.UiFunctions.stringResource(R.string.tv_pair_qr_desc, composer));
@@ -389,16 +389,16 @@ public final class TvScreensKt {
             composer.Q(-1152802233);
             text(composer, ui.UiFunctions.stringResource(R.string.tv_pair_open_url, composer), null, TvStyle.textSecondary,
                   TvTypography.bodySize, null);
-            text(composer, url, null, TvStyle.accentColor, TvTypography.bodySize, c2.k_2.f);
+            text(composer, url, null, TvStyle.accentColor, TvTypography.bodySize, font.FontWeight.semiBold);
             layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(ui.EmptyModifier.INSTANCE, 12));
             text(composer, ui.UiFunctions.stringResource(R.string.tv_pair_enter_code, composer), null, TvStyle.textSecondary,
                   TvTypography.bodySize, null);
-            text(composer, code, null, TvStyle.textPrimary, TvTypography.sp(44), c2.k_2.h);
+            text(composer, code, null, TvStyle.textPrimary, TvTypography.sp(44), font.FontWeight.bold);
             composer.p(false);
          } else {
             composer.Q(-1152412217);
             text(composer, ui.UiFunctions.stringResource(R.string.tv_pair_step3, composer), null, TvStyle.textPrimary, TvTypography.bodySize,
-                  c2.k_2.f);
+                  font.FontWeight.semiBold);
             text(composer, ui.UiFunctions.stringResource(R.string.tv_pair_confirm_hint, composer), null, TvStyle.textSecondary,
                   TvTypography.bodySize, null);
             composer.p(false);
@@ -501,8 +501,8 @@ public final class TvScreensKt {
       final p1_2 retryCounter = new p1_2(0);
       final p1_2 currentStep = new p1_2(1);
       final p1_2 secondsLeft = new p1_2(0);
-      final v0.n_2 stepFocus = new v0.n_2();
-      final v0.n_2 buttonFocus = new v0.n_2();
+      final ui.FocusRequester stepFocus = new ui.FocusRequester();
+      final ui.FocusRequester buttonFocus = new ui.FocusRequester();
       volatile Function0 onPaired;
       Context context;
       Job job;
@@ -583,7 +583,7 @@ public final class TvScreensKt {
 
    /** A Text with the given colour, size and weight (null for the default). */
    static void text(a0.n0_2 composer, String text, Object modifier, long color, long fontSize, Object weight) {
-      x.s_2.b(text, modifier, color, fontSize, weight, null, 0L, null, 0L, 0, true, 0, 0, null, composer, 0, 0, 0);
+      material.TextKt.text(text, modifier, color, fontSize, weight, null, 0L, null, 0L, 0, true, 0, 0, null, composer, 0, 0, 0);
    }
 
    /** The function as the obfuscated () -> Unit type the decompiled classes take. */

@@ -2,16 +2,16 @@ package app.settings;
 
 /**
  * Colours, the card surface and the theme shared by the TV screens. Colours are packed Compose
- * colours (x0.l_2.c of an ARGB value).
+ * colours (graphics.Color.fromArgb of an ARGB value).
  */
 public final class TvStyle {
-   public static final long accentColor = x0.l_2.c(0xFF3A6BFFL);
-   public static final long errorColor = x0.l_2.c(0xFFFF5A5FL);
-   public static final long successColor = x0.l_2.c(0xFF36D399L);
-   public static final long textPrimary = x0.l_2.c(0xFFF4F6FBL);
-   public static final long textSecondary = x0.l_2.c(0xFFA3ABC2L);
-   public static final long surfaceColor = x0.l_2.c(0xCC161C30L);
-   public static final long borderColor = x0.l_2.c(0x33FFFFFFL);
+   public static final long accentColor = graphics.Color.fromArgb(0xFF3A6BFFL);
+   public static final long errorColor = graphics.Color.fromArgb(0xFFFF5A5FL);
+   public static final long successColor = graphics.Color.fromArgb(0xFF36D399L);
+   public static final long textPrimary = graphics.Color.fromArgb(0xFFF4F6FBL);
+   public static final long textSecondary = graphics.Color.fromArgb(0xFFA3ABC2L);
+   public static final long surfaceColor = graphics.Color.fromArgb(0xCC161C30L);
+   public static final long borderColor = graphics.Color.fromArgb(0x33FFFFFFL);
 
    private TvStyle() {
    }
@@ -27,7 +27,7 @@ public final class TvStyle {
       composer.R(1913414711);
       int dirty = changed | (composer.h(content) ? 4 : 2);
       if (composer.K(dirty & 1, (dirty & 3) != 2)) {
-         x.i_2.b(null, null, null, (k0.e_2) content, composer, dirty & 14);
+         material.MaterialTheme.theme(null, null, null, (k0.e_2) content, composer, dirty & 14);
       } else {
          composer.N();
       }

@@ -13,10 +13,10 @@ import java.util.List;
  */
 public final class TvTabsContent implements p4.f_2 {
     public final List $tabs;
-    public final v0.n_2 $tabIcon;
+    public final ui.FocusRequester $tabIcon;
     public final p4.c_2 $onTabSelected;
 
-    public TvTabsContent(List list, v0.n_2 focusRequester, p4.c_2 onSelect) {
+    public TvTabsContent(List list, ui.FocusRequester focusRequester, p4.c_2 onSelect) {
         this.$tabs = list;
         this.$tabIcon = focusRequester;
         this.$onTabSelected = onSelect;
@@ -124,8 +124,8 @@ public final class TvTabsContent implements p4.f_2 {
                 // Only the first tab is bound to the focus requester.
                 if (index == 0) {
                     composer.Q(880256374);
-                    v0.n_2 tabIcon = this.$tabIcon;
-                    tabModifier = AppScreens.focusRequesterModifier(v0.p_2.j(base, tabIcon), tabIcon, composer);
+                    ui.FocusRequester tabIcon = this.$tabIcon;
+                    tabModifier = AppScreens.focusRequesterModifier(ui.Focusable.focusRequester(base, tabIcon), tabIcon, composer);
                     composer.p(false);
                 } else {
                     composer.Q(880444978);

@@ -86,7 +86,7 @@ public class MainActivity extends app.ui.ComponentActivity {
             activity.applyLanguage(tag);
             if (tag == null) {
                 composer.Q(-1264430181);
-                v0.n_2 focus = (v0.n_2) composer.remember(v0.n_2::new);
+                ui.FocusRequester focus = (ui.FocusRequester) composer.remember(ui.FocusRequester::new);
                 List languages = (List) composer.remember(() -> Arrays.asList(
                         new TvLanguage("en", "English", R.drawable.flag_en),
                         new TvLanguage("ru", "\u0420\u0443\u0441\u0441\u043a\u0438\u0439", R.drawable.flag_ru),

@@ -1,5 +1,5 @@
 // Stand-in for material's typography (MaterialTheme argument); holds nothing, nothing is drawn.
-package x;
+package material;
 
-public class t_2 {
+public class Typography {
 }

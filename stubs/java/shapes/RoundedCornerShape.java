@@ -1,13 +1,13 @@
 // Stand-in for foundation's RoundedCornerShape (top-start, top-end, bottom-end, bottom-start).
-package s;
+package shapes;
 
-public class d_2 {
-    public final b_2 topStart;
-    public final b_2 topEnd;
-    public final b_2 bottomEnd;
-    public final b_2 bottomStart;
+public class RoundedCornerShape {
+    public final CornerSize topStart;
+    public final CornerSize topEnd;
+    public final CornerSize bottomEnd;
+    public final CornerSize bottomStart;
 
-    public d_2(b_2 topStart, b_2 topEnd, b_2 bottomEnd, b_2 bottomStart) {
+    public RoundedCornerShape(CornerSize topStart, CornerSize topEnd, CornerSize bottomEnd, CornerSize bottomStart) {
         this.topStart = topStart;
         this.topEnd = topEnd;
         this.bottomEnd = bottomEnd;

@@ -1,8 +1,8 @@
 // Stand-in for Compose UI's FocusRequester: remembers that focus was requested; the renderer moves
 // focus when a control is pressed.
-package v0;
+package ui;
 
-public class n_2 {
+public class FocusRequester {
     private volatile boolean requested;
 
     public boolean isRequested() {

@@ -1,5 +1,5 @@
 // Stand-in for material's shapes (MaterialTheme argument); holds nothing, nothing is drawn.
-package x;
+package material;
 
-public class p_2 {
+public class Shapes {
 }

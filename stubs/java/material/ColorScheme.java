@@ -1,5 +1,5 @@
 // Stand-in for material's color scheme (MaterialTheme argument); holds nothing, nothing is drawn.
-package x;
+package material;
 
-public class a_2 {
+public class ColorScheme {
 }

@@ -1,10 +1,10 @@
 // Stand-in for foundation's CornerSize (a size in dp).
-package s;
+package shapes;
 
-public class b_2 {
+public class CornerSize {
     public final float size;
 
-    public b_2(float size) {
+    public CornerSize(float size) {
         this.size = size;
     }
 
