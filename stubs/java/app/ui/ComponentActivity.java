@@ -10,7 +10,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.activity.ConsentResult;
 import app.compose.Renderer;
@@ -36,9 +36,9 @@ public class ComponentActivity extends Activity implements LifecycleOwner {
         public Context context;
     }
 
-    /** Stand-in for androidx.lifecycle.ViewModelStore; a holds the view models by key. */
+    /** Stand-in for androidx.lifecycle.ViewModelStore; map holds the view models by key. */
     public static final class ViewModelStore {
-        public final LinkedHashMap<String, p0_2> a = new LinkedHashMap<>();
+        public final LinkedHashMap<String, ViewModel> map = new LinkedHashMap<>();
     }
 
     private static final String RESULTS_KEY = "android:support:activity-result";

@@ -32,7 +32,7 @@ public final class ResultRegistry {
     }
 
     /** Registers callback under key and returns the launcher for it. */
-    public c.l_2 register(String key, Function1 callback) {
+    public ActivityResultLauncher register(String key, Function1 callback) {
         if (!keyToRequestCode.containsKey(key)) keyToRequestCode.put(key, nextRequestCode++);
         callbacks.put(key, callback);
         if (pendingResults.containsKey(key)) {
@@ -42,7 +42,7 @@ public final class ResultRegistry {
                     ? new ConsentResult(((Bundle) saved).getInt("resultCode"), (Intent) ((Bundle) saved).getParcelable("data"))
                     : saved);
         }
-        return new c.l_2(this, key);
+        return new ActivityResultLauncher(this, key);
     }
 
     public void unregister(String key) {

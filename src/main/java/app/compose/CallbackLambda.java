@@ -19,7 +19,7 @@ import app.collection.Handler2;
 import app.layout.Modifier2;
 import app.layout.Placeable;
 import app.layout.PointerEvent;
-import app.interaction.Collector;
+import app.interaction.MutableInteractionSource;
 import app.interaction.SinkFlow;
 import app.interaction.SourceFlow;
 import app.node.Drawable;
@@ -140,7 +140,7 @@ public final class CallbackLambda implements Function1 {
                 return new ObserverDisposer(lifecycleOwner, lifecycleObserver);
             case 7:
                 Throwable th4 = (Throwable) obj;
-                ((Collector) this.first).remove((SourceFlow) this.second);
+                ((MutableInteractionSource) this.first).remove((SourceFlow) this.second);
                 return Unit.INSTANCE;
             case 8:
                 Painter painter = (Painter) this.first;
@@ -159,7 +159,7 @@ public final class CallbackLambda implements Function1 {
                 return Unit.INSTANCE;
             case 10:
                 Throwable th5 = (Throwable) obj;
-                ((Collector) this.first).remove((SinkFlow) this.second);
+                ((MutableInteractionSource) this.first).remove((SinkFlow) this.second);
                 return Unit.INSTANCE;
             default:
                 Modifier2 $this$layout = (Modifier2) obj;

@@ -6,9 +6,9 @@ public final class SettingsActionLambda implements p4.e_2 {
    public final boolean enabled;
    public final p4.a_2 onClick;
    public final ui.Modifier modifier;
-   public final o.f_2 interactionSource;
+   public final app.interaction.MutableInteractionSource interactionSource;
 
-   public SettingsActionLambda(String var1, boolean var2, boolean var3, p4.a_2 var4, ui.Modifier var5, o.f_2 var6, int var7) {
+   public SettingsActionLambda(String var1, boolean var2, boolean var3, p4.a_2 var4, ui.Modifier var5, app.interaction.MutableInteractionSource var6, int var7) {
       this.label = var1;
       this.checked = var2;
       this.enabled = var3;

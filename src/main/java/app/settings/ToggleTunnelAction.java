@@ -18,21 +18,21 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ToggleTunnelAction implements Function0 {
     public final Context context;
-    public final c.l_2 permissionRequester;
+    public final app.ui.ActivityResultLauncher permissionRequester;
     public final a0.e1_2 isRunning;
     public final a0.e1_2 isStopping;
     public final a0.e1_2 tunnelStatus;
     public final CoroutineScope coroutineScope;
     public final a0.e1_2 isNotifying;
-    public final c.l_2 launcher;
+    public final app.ui.ActivityResultLauncher launcher;
     public final Function0 onStart;
     public final Function0 onStop;
     public final a0.e1_2 errorState;
     public final a0.e1_2 lastError;
     public final a0.e1_2 pendingFlag;
 
-    public ToggleTunnelAction(Context context, c.l_2 permissionRequester, a0.e1_2 isRunning, a0.e1_2 isStopping,
-            a0.e1_2 tunnelStatus, CoroutineScope coroutineScope, a0.e1_2 isNotifying, c.l_2 launcher,
+    public ToggleTunnelAction(Context context, app.ui.ActivityResultLauncher permissionRequester, a0.e1_2 isRunning, a0.e1_2 isStopping,
+            a0.e1_2 tunnelStatus, CoroutineScope coroutineScope, a0.e1_2 isNotifying, app.ui.ActivityResultLauncher launcher,
             Function0 onStart, Function0 onStop, a0.e1_2 errorState, a0.e1_2 lastError, a0.e1_2 pendingFlag) {
         this.context = context;
         this.permissionRequester = permissionRequester;
@@ -79,7 +79,7 @@ public final class ToggleTunnelAction implements Function0 {
                     TvScreensKt.startTunnel(coroutineScope, tunnelStatus, isNotifying, isRunning, context, launcher,
                             onStart, onStop, errorState, lastError, pendingFlag);
                 } else {
-                    this.permissionRequester.M("android.permission.POST_NOTIFICATIONS");
+                    this.permissionRequester.launch("android.permission.POST_NOTIFICATIONS");
                 }
             }
         }

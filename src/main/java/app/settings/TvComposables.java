@@ -185,7 +185,7 @@ public final class TvComposables {
    /** Remembered states of the home screen, its launchers, and the poll / load work. */
    static final class HomeState extends TvScreensKt.ScreenScope {
       final ui.FocusRequester focus = new ui.FocusRequester();
-      final o.f_2 interaction = new o.f_2();
+      final app.interaction.MutableInteractionSource interaction = new app.interaction.MutableInteractionSource();
       final a0.e1_2 isRunning = new a0.e1_2(TunnelControl.running.get());
       final a0.e1_2 isConnecting = new a0.e1_2(Boolean.FALSE);
       final a0.e1_2 isSwitching = new a0.e1_2(Boolean.FALSE);
@@ -202,8 +202,8 @@ public final class TvComposables {
       /** null until Install is pressed (see LifecycleEventHandler kind 0 for InstallIdle). */
       final a0.e1_2 installState = new a0.e1_2(null);
       final Context context;
-      c.l_2 permissionLauncher;
-      c.l_2 vpnLauncher;
+      app.ui.ActivityResultLauncher permissionLauncher;
+      app.ui.ActivityResultLauncher vpnLauncher;
       private String launcherKey;
       private long connectingSince;
 

@@ -26,12 +26,12 @@ public final class TvScreenContent implements Function3 {
     public final ui.FocusRequester focusRequester;
     public final String profileName;
     public final Context context;
-    public final c.l_2 permissionLauncher;
+    public final app.ui.ActivityResultLauncher permissionLauncher;
     public final CoroutineScope coroutineScope;
     public final Function0 onConnect;
     public final Function0 onDisconnect;
-    public final c.l_2 activityLauncher;
-    public final o.f_2 actionButtonState;
+    public final app.ui.ActivityResultLauncher activityLauncher;
+    public final app.interaction.MutableInteractionSource actionButtonState;
     public final a0.e1_2 isRunning;
     public final a0.e1_2 isConnecting;
     public final a0.e1_2 isSwitching;
@@ -47,8 +47,8 @@ public final class TvScreenContent implements Function3 {
     public final Function0 onOpenSettings;
 
     public TvScreenContent(String deviceName, DeviceState deviceState, ui.FocusRequester focusRequester, String profileName,
-            Context context, c.l_2 permissionLauncher, CoroutineScope coroutineScope, Function0 onConnect,
-            Function0 onDisconnect, c.l_2 activityLauncher, o.f_2 actionButtonState, a0.e1_2 isRunning,
+            Context context, app.ui.ActivityResultLauncher permissionLauncher, CoroutineScope coroutineScope, Function0 onConnect,
+            Function0 onDisconnect, app.ui.ActivityResultLauncher activityLauncher, app.interaction.MutableInteractionSource actionButtonState, a0.e1_2 isRunning,
             a0.e1_2 isConnecting, a0.e1_2 isSwitching, a0.e1_2 tunnelStatus, a0.e1_2 isActive, a0.e1_2 pendingLabel,
             a0.e1_2 expiresAt, a0.e1_2 activeMessage, a0.e1_2 messages, a0.e1_2 downloadBytes,
             a0.e1_2 monthBaseBytes, a0.e1_2 monthBytes, Function0 onOpenSettings) {
@@ -175,7 +175,7 @@ public final class TvScreenContent implements Function3 {
             // Each check is joined with a bitwise | rather than ||, so every composer.h/f call
             // runs on every pass and none is skipped.
             boolean contextChanged = composer.h(context);
-            c.l_2 permissionLauncher = this.permissionLauncher;
+            app.ui.ActivityResultLauncher permissionLauncher = this.permissionLauncher;
             boolean launcherChanged = contextChanged | composer.h(permissionLauncher);
             CoroutineScope coroutineScope = this.coroutineScope;
             boolean scopeChanged = launcherChanged | composer.h(coroutineScope);
@@ -183,7 +183,7 @@ public final class TvScreenContent implements Function3 {
             boolean connectChanged = scopeChanged | composer.f(onConnect);
             Function0 onDisconnect = this.onDisconnect;
             boolean disconnectChanged = connectChanged | composer.f(onDisconnect);
-            c.l_2 activityLauncher = this.activityLauncher;
+            app.ui.ActivityResultLauncher activityLauncher = this.activityLauncher;
             boolean anyChanged = disconnectChanged | composer.h(activityLauncher);
             Object toggleAction = composer.I();
             a0.e1_2 tunnelStatus = this.tunnelStatus;

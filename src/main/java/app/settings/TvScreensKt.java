@@ -119,7 +119,7 @@ public final class TvScreensKt {
     * running.
     */
    public static final void startTunnel(CoroutineScope scope, a0.e1_2 status, a0.e1_2 isActive, a0.e1_2 isRunning,
-         Context context, c.l_2 vpnLauncher, Function0 onStart, Function0 onStop, a0.e1_2 pendingLabel,
+         Context context, app.ui.ActivityResultLauncher vpnLauncher, Function0 onStart, Function0 onStop, a0.e1_2 pendingLabel,
          a0.e1_2 expiresAt, a0.e1_2 isConnecting) {
       if ((Boolean) isConnecting.getValue()) {
          return;
@@ -167,7 +167,7 @@ public final class TvScreensKt {
                   // CallbackLambda kind 3 sets isConnecting again when the consent comes back OK.
                   isConnecting.setValue(Boolean.FALSE);
                   if (vpnLauncher != null) {
-                     vpnLauncher.M(consent);
+                     vpnLauncher.launch(consent);
                   }
                } else {
                   startTunnel(context);
@@ -286,7 +286,7 @@ public final class TvScreensKt {
     * or stopping) shows the pending text and ignores presses. label is the profile's name.
     */
    public static final void ActionButton(String label, boolean running, boolean busy, Function0 onClick,
-         ui.Modifier modifier, o.f_2 interactionSource, a0.n0_2 composer, int changed) {
+         ui.Modifier modifier, app.interaction.MutableInteractionSource interactionSource, a0.n0_2 composer, int changed) {
       composer.R(-1951163417);
       if (composer.K(changed & 1, true)) {
          int state = busy ? running ? R.string.tv_disconnecting : R.string.tv_connecting

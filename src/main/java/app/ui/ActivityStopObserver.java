@@ -7,7 +7,7 @@ import android.view.Window;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModel;
 
 import dev.elberex.tv.MainActivity;
 
@@ -55,14 +55,14 @@ public final class ActivityStopObserver implements LifecycleEventObserver {
                 owner.contextHolder.context = null;
                 // the activity is being finished for real (not a rotation).
                 if (!owner.isChangingConfigurations()) {
-                    LinkedHashMap<String, p0_2> store = owner.getViewModelStore().a;
-                    Iterator<p0_2> it = store.values().iterator();
+                    LinkedHashMap<String, ViewModel> store = owner.getViewModelStore().map;
+                    Iterator<ViewModel> it = store.values().iterator();
                     while (it.hasNext()) {
 
-                        p0_2 vm = it.next();
-                        // Every stored entry gets a() before the store is emptied; on a
+                        ViewModel vm = it.next();
+                        // Every stored entry gets clear() before the store is emptied; on a
                         // configuration change the store is kept as is.
-                        vm.a();
+                        vm.clear();
                     }
                     store.clear();
                 }

@@ -2,6 +2,7 @@ package app.util
 
 import app.compose.n0_2
 import app.compose.y_2
+import android.app.NotificationManager
 import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
@@ -323,7 +324,7 @@ object ProxyUtils {
     if (Build.VERSION.SDK_INT >= 33 || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
       return context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid())
     }
-    return if (p2.a_2(context).a.areNotificationsEnabled()) 0 else -1
+    return if ((context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()) 0 else -1
   }
 
   @JvmStatic
@@ -370,7 +371,7 @@ object ProxyUtils {
 
   fun createHandler(looper: Looper): Handler {
     if (Build.VERSION.SDK_INT >= 28) {
-      return t2.a_2.a(looper)
+      return Handler.createAsync(looper)
     }
     try {
       // Below API 28 the hidden three-argument constructor is tried with true. If it cannot be
@@ -504,7 +505,7 @@ object ProxyUtils {
 
   fun isTraceEnabled(): Boolean {
     if (Build.VERSION.SDK_INT >= 29) {
-      return n3.a_2.a()
+      return Trace.isEnabled()
     } else {
       try {
         var isTagEnabled = isTagEnabledMethod

@@ -1,13 +1,13 @@
 package androidx.lifecycle;
 
-/** Stand-in for androidx.lifecycle.ViewModel (lifecycle-viewmodel, not served); a() is clear(). */
-public class p0_2 {
+/** Stand-in for androidx.lifecycle.ViewModel (lifecycle-viewmodel, not served). */
+public class ViewModel {
 
     /** Called once when the owning store is cleared. */
     protected void onCleared() {
     }
 
-    public final void a() {
+    public final void clear() {
         onCleared();
     }
 }

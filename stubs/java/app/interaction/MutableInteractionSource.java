@@ -4,7 +4,7 @@ package app.interaction;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Collector {
+public class MutableInteractionSource {
     public final List<Object> interactions = new ArrayList<>();
 
     public void remove(Object interaction) {
