@@ -1,12 +1,24 @@
-// Stand-in for Compose UI's LayoutNode as the z-index comparator reads it.
+// Stand-in for Compose UI's LayoutNode as the z-index comparator and the autofill structure read it:
+// semanticsId, collapsedSemantics, children, owner and nodes.outerCoordinator.isTransparent().
 package node;
+
+import semantics.SemanticsNodeWithAdjustedBounds.SemanticsConfiguration;
 
 public class LayoutNode {
     public final LayoutDelegate layoutDelegate = new LayoutDelegate();
     public int placeOrder;
+    public int semanticsId;
+    public SemanticsConfiguration collapsedSemantics;
+    public Object owner;
+    private final b0.e_2 childList = new b0.e_2();
+    public final NodeChain nodes = new NodeChain();
 
     public int placeOrder() {
         return placeOrder;
+    }
+
+    public b0.b_2 getChildren() {
+        return new b0.b_2(childList);
     }
 
     public static class LayoutDelegate {
@@ -15,5 +27,17 @@ public class LayoutNode {
 
     public static class MeasurePassDelegate {
         public float zIndex;
+    }
+
+    public static class NodeChain {
+        public final Coordinator outerCoordinator = new Coordinator();
+    }
+
+    public static class Coordinator {
+        public boolean transparent;
+
+        public boolean isTransparent() {
+            return transparent;
+        }
     }
 }

@@ -9,7 +9,9 @@ class SpanStyle(values: List<*>)
 /** An annotation range of an AnnotatedString. */
 class SpanRange(item: Any?, val start: Int, val end: Int, tag: String)
 
-class AnnotatedString(annotations: List<*>?, private val text: String) {
+class AnnotatedString(annotations: List<*>?, @JvmField val text: String) {
+    constructor(text: String) : this(null, text)
+
     override fun toString(): String = text
 }
 

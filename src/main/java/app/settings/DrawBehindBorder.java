@@ -11,14 +11,14 @@ public final class DrawBehindBorder implements p4.c_2 {
 
    @Override
    public final Object g(Object var1) {
-      z0.d_2 drawScope = (z0.d_2) var1;
+      drawscope.DrawScope drawScope = (drawscope.DrawScope) var1;
       q4.g_2.e(drawScope, "$this$drawBehind");
       TvStatusTone off = TvStatusTone.Off;
       // Nothing is drawn when the tone is Off; any other tone draws with the color adjusted by
       // factor 0.22.
       if (this.state != off) {
          long faded = graphics.Color.copy(this.color, 0.22F);
-         drawScope.j(1.6F * w0.e_2.b(drawScope.c()), faded, drawScope.G());
+         drawScope.drawCircle(1.6F * geometry.PackedOffset.minDimension(drawScope.getPackedSize()), faded, drawScope.getPackedCenter());
       }
 
       return c4.n_2.a;

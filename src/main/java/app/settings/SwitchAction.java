@@ -7,6 +7,7 @@ import android.view.ViewParent;
 
 import java.util.ArrayList;
 
+import geometry.PackedOffset;
 import node.CachedLayoutNode;
 import node.DrawModifierNode;
 import node.Invalidations;
@@ -47,12 +48,12 @@ public final class SwitchAction implements p4.a_2 {
             return ((ArrayList)this.target).iterator();
          case 3: {
             i2.b_2 holder = (i2.b_2)this.target;
-            // The result is null for the NaN-packed offset or when w0.e_2.c accepts the value;
+            // The result is null for the NaN-packed offset or when PackedOffset.isNotFinite accepts the value;
             // otherwise the offset is passed to holder.c.C.
             s1_2 offsetState = holder.e;
             // 9205357640488583168L is the packed offset whose coordinates are both NaN
-            return ((w0.e_2)offsetState.getValue()).a == 9205357640488583168L || w0.e_2.c(((w0.e_2)offsetState.getValue()).a)
-                  ? null : holder.c.C(((w0.e_2)offsetState.getValue()).a);
+            return ((PackedOffset)offsetState.getValue()).packedValue == 9205357640488583168L || PackedOffset.isNotFinite(((PackedOffset)offsetState.getValue()).packedValue)
+                  ? null : holder.c.C(((PackedOffset)offsetState.getValue()).packedValue);
          }
          case 4: {
             n0.b_2 holder = (n0.b_2)this.target;

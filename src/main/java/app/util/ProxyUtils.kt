@@ -25,11 +25,12 @@ import j.b0_2
 import app.tunnel.ProfileConfig
 import app.tunnel.SubscriptionRecord
 import p0.k_2
-import p1.d0_2
-import w1.i_2
-import w1.o_2
-import w1.r_2
-import w1.u_2
+import node.LayoutNode
+import semantics.SemanticsActions
+import semantics.SemanticsNodeWithAdjustedBounds
+import semantics.SemanticsProperties
+import semantics.SemanticsPropertyKey
+import text.AnnotatedString
 import java.io.BufferedReader
 import java.io.Closeable
 import java.io.FileInputStream
@@ -147,7 +148,7 @@ object ProxyUtils {
     return IntRange(start, end - 1)
   }
 
-  fun createRectFromBits(left: Float, top: Float, right: Float, bottom: Float, radiiBits: Long): w0.d_2 {
+  fun createRectFromBits(left: Float, top: Float, right: Float, bottom: Float, radiiBits: Long): geometry.RoundRect {
     val rX: Float
     val rY: Float
     // radiiBits holds the x radius in the high 32 bits and y in the low 32. The same pair is given
@@ -158,7 +159,7 @@ object ProxyUtils {
     rY = java.lang.Float.intBitsToFloat(iy)
     val bits = (java.lang.Float.floatToRawIntBits(rX).toLong() shl 32) or
       (java.lang.Float.floatToRawIntBits(rY).toLong() and 0xFFFFFFFFL)
-    return w0.d_2(left, top, right, bottom, bits, bits, bits, bits)
+    return geometry.RoundRect(left, top, right, bottom, bits, bits, bits, bits)
   }
 
   fun parseProxyProfile(json: JSONObject): ProfileConfig {
@@ -403,7 +404,7 @@ object ProxyUtils {
   }
 
   @JvmStatic
-  fun applyTranslationResponses(owner: s0.d_2, responseArray: LongSparseArray<*>) {
+  fun applyTranslationResponses(owner: capture.ContentCaptureManager, responseArray: LongSparseArray<*>) {
     val keyCount = responseArray.size()
     for (keyIndex in 0 until keyCount) {
       val key = responseArray.keyAt(keyIndex)
@@ -414,16 +415,16 @@ object ProxyUtils {
           val text = value.text
           if (text != null) {
             // Keys are Long, and toInt keeps the low 32 bits as the node id.
-            val semanticsOwner = owner.g().b(key.toInt()) as o_2?
+            val semanticsOwner = owner.currentSemanticsNodes.get(key.toInt()) as SemanticsNodeWithAdjustedBounds?
             if (semanticsOwner != null) {
-              val semanticsNode = semanticsOwner.a
+              val semanticsNode = semanticsOwner.semanticsNode
               if (semanticsNode != null) {
-                val liveAction = semanticsNode.d.c.g(i_2.k) as w1.a_2?
+                val liveAction = semanticsNode.unmergedConfig.props.get(SemanticsActions.SetTextSubstitution) as semantics.AccessibilityAction?
                 if (liveAction != null) {
                   @Suppress("UNCHECKED_CAST")
-                  val setter = liveAction.b as ((z1.e_2) -> Boolean?)?
+                  val setter = liveAction.action as ((AnnotatedString) -> Boolean?)?
                   if (setter != null) {
-                    setter(z1.e_2(text.toString()))
+                    setter(AnnotatedString(text.toString()))
                   }
                 }
               }
@@ -535,11 +536,11 @@ object ProxyUtils {
     }
   }
 
-  fun hasUniformCorners(rect: w0.d_2): Boolean {
-    val topLeft = rect.e
+  fun hasUniformCorners(rect: geometry.RoundRect): Boolean {
+    val topLeft = rect.topLeftCornerRadius
     // Compares raw bits, so x must equal y and all four corners must match exactly. 0f and -0f
     // count as different.
-    val uniform = (topLeft ushr 32) == (4294967295L and topLeft) && topLeft == rect.f && topLeft == rect.g && topLeft == rect.h
+    val uniform = (topLeft ushr 32) == (4294967295L and topLeft) && topLeft == rect.topRightCornerRadius && topLeft == rect.bottomRightCornerRadius && topLeft == rect.bottomLeftCornerRadius
     return uniform
   }
 
@@ -727,7 +728,7 @@ object ProxyUtils {
 
   fun populateAutofillStructure(
     structure: ViewStructure,
-    root: d0_2,
+    root: LayoutNode,
     relativePositionRect: AutofillId,
     addedFormatId: String,
     autofillTree: autofill.AutofillManager
@@ -735,21 +736,21 @@ object ProxyUtils {
     val autofillId = relativePositionRect
     var contentDataType: autofill.ContentDataType? = null
     var isEditable = false
-    var toggleableState: y1.a_2? = null
-    var annotatedText: z1.e_2? = null
+    var toggleableState: semantics.ToggleableState? = null
+    var annotatedText: AnnotatedString? = null
     var fillData: autofill.FillableData? = null
     var contentType: autofill.ContentType? = null
     var isSelected: Boolean? = null
-    var role: w1.g_2? = null
+    var role: semantics.Role? = null
     var isPassword = false
     var isSensitiveData = true
     var maxTextLength: Int? = null
 
-    val autofillConfigMap = root.t()?.c
+    val autofillConfigMap = root.collapsedSemantics?.props
     if (autofillConfigMap != null) {
-      val propertyKeys = autofillConfigMap.b
-      val propertyValues = autofillConfigMap.c
-      val mapMetaData = autofillConfigMap.a
+      val propertyKeys = autofillConfigMap.keys
+      val propertyValues = autofillConfigMap.values
+      val mapMetaData = autofillConfigMap.metadata
       val lastIndex = mapMetaData.size - 2
       if (lastIndex >= 0) {
         var i = 0
@@ -770,43 +771,43 @@ object ProxyUtils {
               // eight plus the byte position, so word 2, byte 3 is index 19.
               if ((mapMetaValue and 0xFFL) < 128L) {
                 val propertyIndex = (i shl 3) + bitIndex
-                val propertyKey = propertyKeys[propertyIndex] as u_2
+                val propertyKey = propertyKeys[propertyIndex] as SemanticsPropertyKey
                 val propertyValue: Any? = propertyValues[propertyIndex]
-                if (propertyKey == r_2.r) {
+                if (propertyKey == SemanticsProperties.ContentDataType) {
                   contentDataType = propertyValue as autofill.ContentDataType
-                } else if (propertyKey == r_2.a) {
+                } else if (propertyKey == SemanticsProperties.ContentDescription) {
                   @Suppress("UNCHECKED_CAST")
                   val description = (propertyValue as List<String>).firstOrNull()
                   if (description != null) {
                     structure.setContentDescription(description)
                   }
-                } else if (propertyKey == r_2.q) {
+                } else if (propertyKey == SemanticsProperties.ContentType) {
                   contentType = propertyValue as autofill.ContentType
-                } else if (propertyKey == r_2.s) {
+                } else if (propertyKey == SemanticsProperties.FillableData) {
                   fillData = propertyValue as autofill.FillableData
-                } else if (propertyKey == r_2.D) {
-                  annotatedText = propertyValue as z1.e_2
-                } else if (propertyKey == r_2.l) {
+                } else if (propertyKey == SemanticsProperties.EditableText) {
+                  annotatedText = propertyValue as AnnotatedString
+                } else if (propertyKey == SemanticsProperties.Focused) {
                   structure.setFocused(propertyValue as Boolean)
-                } else if (propertyKey == r_2.K) {
+                } else if (propertyKey == SemanticsProperties.MaxTextLength) {
                   maxTextLength = propertyValue as Int
-                } else if (propertyKey == r_2.H) {
+                } else if (propertyKey == SemanticsProperties.Password) {
                   isPassword = true
-                } else if (propertyKey == r_2.n) {
+                } else if (propertyKey == SemanticsProperties.IsSensitiveData) {
                   isSensitiveData = propertyValue as Boolean
-                } else if (propertyKey == r_2.w) {
-                  role = propertyValue as w1.g_2
-                } else if (propertyKey == r_2.F) {
+                } else if (propertyKey == SemanticsProperties.Role) {
+                  role = propertyValue as semantics.Role
+                } else if (propertyKey == SemanticsProperties.Selected) {
                   isSelected = propertyValue as Boolean
-                } else if (propertyKey == r_2.G) {
-                  toggleableState = propertyValue as y1.a_2
-                } else if (propertyKey == i_2.b) {
+                } else if (propertyKey == SemanticsProperties.ToggleableState) {
+                  toggleableState = propertyValue as semantics.ToggleableState
+                } else if (propertyKey == SemanticsActions.OnClick) {
                   structure.setClickable(true)
-                } else if (propertyKey == i_2.c) {
+                } else if (propertyKey == SemanticsActions.OnLongClick) {
                   structure.setLongClickable(true)
-                } else if (propertyKey == i_2.u) {
+                } else if (propertyKey == SemanticsActions.RequestFocus) {
                   structure.setFocusable(true)
-                } else if (propertyKey == i_2.j) {
+                } else if (propertyKey == SemanticsActions.SetText) {
                   isEditable = true
                 }
               }
@@ -825,32 +826,33 @@ object ProxyUtils {
       }
     }
 
-    var mergedConfig = root.t()
-    // Merging runs only when e is set and f is not. A child whose config has e set is neither
-    // merged nor descended into. One with f set is merged, but its own children are not added.
-    if (mergedConfig != null && mergedConfig.e && !mergedConfig.f) {
-      val merged = mergedConfig.c()
+    var mergedConfig = root.collapsedSemantics
+    // Merging runs only when isMergingSemanticsOfDescendants is set and isClearingSemantics is not.
+    // A child whose config has isMergingSemanticsOfDescendants set is neither merged nor descended
+    // into. One with isClearingSemantics set is merged, but its own children are not added.
+    if (mergedConfig != null && mergedConfig.isMergingSemanticsOfDescendants && !mergedConfig.isClearingSemantics) {
+      val merged = mergedConfig.copy()
       mergedConfig = merged
-      val nodes = b0_2((root.k() as b0.b_2).c.e)
-      nodes.c(root.k())
+      val nodes = b0_2(root.children.c.e)
+      nodes.c(root.children)
       while (nodes.i()) {
-        val child = nodes.k(nodes.b - 1) as d0_2
-        val childConfig = child.t()
-        if (childConfig != null && !childConfig.e) {
-          merged.e(childConfig)
-          if (!childConfig.f) {
-            nodes.c(child.k())
+        val child = nodes.k(nodes.b - 1) as LayoutNode
+        val childConfig = child.collapsedSemantics
+        if (childConfig != null && !childConfig.isMergingSemanticsOfDescendants) {
+          merged.mergeChild(childConfig)
+          if (!childConfig.isClearingSemantics) {
+            nodes.c(child.children)
           }
         }
       }
     }
 
-    var annotatedStringList: List<z1.e_2>? = null
-    val autofillConfigMap2 = mergedConfig?.c
+    var annotatedStringList: List<AnnotatedString>? = null
+    val autofillConfigMap2 = mergedConfig?.props
     if (autofillConfigMap2 != null) {
-      val propertyKeys = autofillConfigMap2.b
-      val propertyValues = autofillConfigMap2.c
-      val mapMetaData = autofillConfigMap2.a
+      val propertyKeys = autofillConfigMap2.keys
+      val propertyValues = autofillConfigMap2.values
+      val mapMetaData = autofillConfigMap2.metadata
       val lastIndex = mapMetaData.size - 2
       if (lastIndex >= 0) {
         var i = 0
@@ -862,13 +864,13 @@ object ProxyUtils {
             for (bitIndex in 0 until bitRange) {
               if ((mapMetaValue and 0xFFL) < 128L) {
                 val propertyIndex = (i shl 3) + bitIndex
-                val propertyKey = propertyKeys[propertyIndex] as u_2
+                val propertyKey = propertyKeys[propertyIndex] as SemanticsPropertyKey
                 val propertyValue: Any? = propertyValues[propertyIndex]
-                if (propertyKey == r_2.j) {
+                if (propertyKey == SemanticsProperties.Disabled) {
                   structure.setEnabled(false)
-                } else if (propertyKey == r_2.z) {
+                } else if (propertyKey == SemanticsProperties.Text) {
                   @Suppress("UNCHECKED_CAST")
-                  annotatedStringList = propertyValue as List<z1.e_2>
+                  annotatedStringList = propertyValue as List<AnnotatedString>
                 }
               }
               mapMetaValue = mapMetaValue shr 8
@@ -885,11 +887,11 @@ object ProxyUtils {
       }
     }
 
-    var rawId: Int? = root.c
-    if (root.r() == null) {
+    var rawId: Int? = root.semanticsId
+    if (root.owner == null) {
       rawId = null
     }
-    // Without r() the node id is reported as -1.
+    // Without an owner the node id is reported as -1.
     val autofillNodeId = rawId ?: -1
     structure.setAutofillId(autofillId, autofillNodeId)
     structure.setId(autofillNodeId, addedFormatId, null, null)
@@ -909,7 +911,7 @@ object ProxyUtils {
     }
     val text = annotatedText
     if (text != null) {
-      var textAnnotation = text.d
+      var textAnnotation = text.text
       // Caps the value at 5000 chars without splitting a surrogate pair. If chars 4999 and 5000
       // form a pair, the cut falls at 4999, so a 6000-char text yields 4999 chars.
       if (textAnnotation.length >= 5000) {
@@ -934,7 +936,7 @@ object ProxyUtils {
       }
     }
 
-    autofillTree.tree.put(root.c, autofill.AutofillNode(structure))
+    autofillTree.tree.put(root.semanticsId, autofill.AutofillNode(structure))
     val selected = isSelected
     if (selected != null) {
       structure.setSelected(selected)
@@ -944,7 +946,7 @@ object ProxyUtils {
       structure.setCheckable(true)
       // A toggleable state takes precedence over the selected flag, and only state On counts as
       // checked.
-      structure.setChecked(state == y1.a_2.On)
+      structure.setChecked(state == semantics.ToggleableState.On)
     } else if (selected != null) {
       structure.setCheckable(true)
       structure.setChecked(selected)
@@ -954,11 +956,11 @@ object ProxyUtils {
     val contentHints = if (type != null) type.hints else null
     val hasPasswordHint = contentHints != null && contentHints.indexOf(firstHint) >= 0
     val obfuscated = isPassword || hasPasswordHint
-    // isSensitiveData starts true, so the node is reported sensitive unless r_2.n sets it false.
-    // r_2.H or the first hint of ContentType.Password among the content hints forces it true either way.
+    // isSensitiveData starts true, so the node is reported sensitive unless SemanticsProperties.IsSensitiveData sets it false.
+    // SemanticsProperties.Password or the first hint of ContentType.Password among the content hints forces it true either way.
     structure.setDataIsSensitive(obfuscated || isSensitiveData)
 
-    val visibility: Int = if (root.F.d.S0()) View.INVISIBLE else View.VISIBLE
+    val visibility: Int = if (root.nodes.outerCoordinator.isTransparent()) View.INVISIBLE else View.VISIBLE
     structure.setVisibility(visibility)
     val textList = annotatedStringList
     if (textList != null) {
@@ -967,14 +969,14 @@ object ProxyUtils {
       for (i in 0 until size) {
         // Each entry is followed by a newline, the last one included, so ["a", "b"] gives
         // "a\nb\n".
-        accumulator = accumulator + textList[i].d + "\n"
+        accumulator = accumulator + textList[i].text + "\n"
       }
       structure.setText(accumulator)
       // Later class names override earlier ones. A childless node with a role becomes ImageView,
       // and an editable node ends as EditText.
       structure.setClassName("android.widget.TextView")
     }
-    if ((root.k() as b0.b_2).isEmpty() && role != null) {
+    if (root.children.isEmpty() && role != null) {
       structure.setClassName("android.widget.ImageView")
     }
     if (isEditable) {

@@ -18,7 +18,7 @@ import app.tunnel.XrayBridge;
 
 import app.util.ProxyUtils;
 
-import capture.TranslationTarget;
+import capture.ContentCaptureManager;
 
 
 import dev.elberex.core.HevTunnelService;
@@ -87,7 +87,7 @@ public final class TunnelTask implements Runnable {
                 return;
             }
             case 3: {
-                ProxyUtils.applyTranslationResponses((TranslationTarget)this.target, (LongSparseArray)this.argument);
+                ProxyUtils.applyTranslationResponses((ContentCaptureManager)this.target, (LongSparseArray)this.argument);
                 return;
             }
             default: {

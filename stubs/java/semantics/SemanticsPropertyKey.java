@@ -1,10 +1,10 @@
 // Stand-in for Compose UI's SemanticsPropertyKey.
-package w1;
+package semantics;
 
-public class u_2 {
+public class SemanticsPropertyKey {
     public final String name;
 
-    public u_2(String name) {
+    public SemanticsPropertyKey(String name) {
         this.name = name;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for Compose UI's ToggleableState.
-package y1;
+package semantics;
 
-public enum a_2 {
+public enum ToggleableState {
     On,
     Off,
     Indeterminate

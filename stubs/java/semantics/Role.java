@@ -1,5 +1,5 @@
 // Stand-in for Compose UI's semantics Role.
-package w1;
+package semantics;
 
-public class g_2 {
+public class Role {
 }

@@ -1,6 +1,0 @@
-// Stand-in for Compose UI's AndroidContentCaptureManager as TunnelTask names it: the owner whose
-// semantics nodes take view translation responses.
-package capture;
-
-public class TranslationTarget extends s0.d_2 {
-}

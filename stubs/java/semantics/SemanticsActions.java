@@ -1,0 +1,10 @@
+// Stand-in for Compose UI's SemanticsActions keys.
+package semantics;
+
+public final class SemanticsActions {
+    public static final SemanticsPropertyKey OnClick = new SemanticsPropertyKey("OnClick");
+    public static final SemanticsPropertyKey OnLongClick = new SemanticsPropertyKey("OnLongClick");
+    public static final SemanticsPropertyKey SetText = new SemanticsPropertyKey("SetText");
+    public static final SemanticsPropertyKey SetTextSubstitution = new SemanticsPropertyKey("SetTextSubstitution");
+    public static final SemanticsPropertyKey RequestFocus = new SemanticsPropertyKey("RequestFocus");
+}
