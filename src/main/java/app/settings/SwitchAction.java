@@ -47,23 +47,23 @@ public final class SwitchAction implements p4.a_2 {
             // Every call returns a new iterator that starts at the list's first element.
             return ((ArrayList)this.target).iterator();
          case 3: {
-            i2.b_2 holder = (i2.b_2)this.target;
+            foundation.HandleState holder = (foundation.HandleState)this.target;
             // The result is null for the NaN-packed offset or when PackedOffset.isNotFinite accepts the value;
-            // otherwise the offset is passed to holder.c.C.
-            s1_2 offsetState = holder.e;
+            // otherwise the offset is passed to holder.mapper.map.
+            s1_2 offsetState = holder.offsetState;
             // 9205357640488583168L is the packed offset whose coordinates are both NaN
             return ((PackedOffset)offsetState.getValue()).packedValue == 9205357640488583168L || PackedOffset.isNotFinite(((PackedOffset)offsetState.getValue()).packedValue)
-                  ? null : holder.c.C(((PackedOffset)offsetState.getValue()).packedValue);
+                  ? null : holder.mapper.map(((PackedOffset)offsetState.getValue()).packedValue);
          }
          case 4: {
-            n0.b_2 holder = (n0.b_2)this.target;
-            n0.f_2 factory = holder.c;
-            Object value = holder.f;
+            foundation.ValueHolder holder = (foundation.ValueHolder)this.target;
+            foundation.ValueFactory factory = holder.factory;
+            Object value = holder.value;
             if (value == null) {
-               // Precondition: holder.f must be set before this action runs.
+               // Precondition: holder.value must be set before this action runs.
                throw new IllegalArgumentException("Value should be initialized");
             }
-            return factory.b(holder, value);
+            return factory.create(holder, value);
          }
          case 5: {
             o0.u_2 observer = (o0.u_2)this.target;
