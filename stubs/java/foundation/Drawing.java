@@ -1,9 +1,9 @@
-// Stand-in for foundation's background modifier and Image composables as ListMapper names them.
+// Stand-in for foundation's background modifier and Image composables.
 // Images are recorded as leaf nodes with their content description; nothing is drawn.
 package foundation;
 
 public final class Drawing {
-    public static q0.k_2 background(Object modifier, long color, Object shape) {
+    public static ui.Modifier background(Object modifier, long color, Object shape) {
         return layout.LayoutModifiers.with(modifier, "background", graphics.Color.format(color), shape);
     }
 

@@ -39,7 +39,7 @@ import kotlinx.coroutines.ChildHandle;
 import kotlinx.coroutines.Job;
 import coroutines.JobParents;
 import kotlinx.coroutines.flow.internal.SafeCollector;
-import fonts.FontWeight;
+import font.FontWeight;
 import foundation.Drawing;
 import kotlin.jvm.functions.Function2;
 import graphics.Color;
@@ -58,17 +58,17 @@ import node.NodeCallback;
 import node.NodeFactory;
 import node.NodeSetter;
 import node.NodeSetters;
-import platform.AutofillHints;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
+import ui.UiFunctions;
 import kotlinx.coroutines.internal.ScopeCoroutine;
 import shapes.RoundedCorners;
 import snapshots.Snapshot;
 import snapshots.SnapshotStateObserver;
 import snapshots.StateObject;
 import kotlin.text.StringsKt;
-import textstyle.Radius;
-import ui.Alignments;
+import textstyle.TextAlign;
+import ui.Alignment;
 import ui.EmptyModifier;
 import ui.HorizontalAlignment;
 import ui.Modifier;
@@ -237,11 +237,11 @@ public final class ListMapper implements Function2 {
                     if (composer.shouldExecute(forced, changed)) {
                         EmptyModifier root = EmptyModifier.INSTANCE;
                         Modifier panel = LayoutModifiers.paddingSymmetric(AppScreens.panelBackground(root, RoundedCorners.of(CornerRadii.panel)), 34, 28);
-                        HorizontalAlignment alignment = Alignments.centerHorizontally;
-                        ColumnMeasurePolicy columnPolicy = Columns.measurePolicy(Arrangements.vertical, alignment, composer, 48);
+                        HorizontalAlignment alignment = Alignment.centerHorizontally;
+                        ColumnMeasurePolicy columnPolicy = Columns.measurePolicy(Arrangements.top, alignment, composer, 48);
                         int keyHash = Long.hashCode(composer.compoundKeyHash);
                         CompositionLocals locals = composer.currentLocals();
-                        Modifier materialized = AutofillHints.materialize(composer, panel);
+                        Modifier materialized = UiFunctions.materialize(composer, panel);
                         NodeFactory factory = NodeSetters.constructor;
                         composer.startReusableNode();
                         // While inserting, a new layout node is created from the factory; on
@@ -268,7 +268,7 @@ public final class ListMapper implements Function2 {
                         String title = ProxyUtils.stringResource(R.string.tv_expired_title, composer);
                         long titleSize = Dimens.titleSize;
                         FontWeight weight = FontWeight.bold;
-                        TextKt.text(title, null, AppScreens.titleColor, titleSize, weight, null, 0L, new Radius(3), 0L, 0, false, 0, 0, null, composer,
+                        TextKt.text(title, null, AppScreens.titleColor, titleSize, weight, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, null, composer,
                                 1572864, 0, 261034);
                         LayoutModifiers.spacer(composer, LayoutModifiers.height(root, 10));
                         String body = ProxyUtils.stringResource(R.string.tv_expired_body, composer);
@@ -279,14 +279,14 @@ public final class ListMapper implements Function2 {
                         // gives a line height of 29.
                         long lineHeight = TextUnits.textUnitOf(0xff00000000L & bodySize, Dp.rawValue(bodySize) * 1.45F);
                         long bodyColor = AppScreens.bodyColor;
-                        TextKt.text(body, LayoutModifiers.maxWidth(520), bodyColor, bodySize, null, null, 0L, new Radius(3), lineHeight, 0, false, 0, 0, null, composer,
+                        TextKt.text(body, LayoutModifiers.maxWidth(520), bodyColor, bodySize, null, null, 0L, new TextAlign(3), lineHeight, 0, false, 0, 0, null, composer,
                                 48, 0, 259048);
                         LayoutModifiers.spacer(composer, LayoutModifiers.height(root, 18));
                         Modifier qrFrame = LayoutModifiers.padding(Drawing.background(LayoutModifiers.size(root, 170), Color.baseColor, RoundedCorners.of(CornerRadii.frame)), 14);
-                        MeasurePolicy boxPolicy = Boxes.measurePolicy(Alignments.center);
+                        MeasurePolicy boxPolicy = Boxes.measurePolicy(Alignment.center);
                         int frameKeyHash = Long.hashCode(composer.compoundKeyHash);
                         CompositionLocals frameLocals = composer.currentLocals();
-                        Modifier frameMaterialized = AutofillHints.materialize(composer, qrFrame);
+                        Modifier frameMaterialized = UiFunctions.materialize(composer, qrFrame);
                         composer.startReusableNode();
                         if (composer.inserting) {
                             composer.createNode(factory);
@@ -326,7 +326,7 @@ public final class ListMapper implements Function2 {
                     Composer composer = (Composer) first;
                     int flags = (Integer) second;
                     if (composer.shouldExecute(flags & 1, (flags & 3) != 2 ? true : index != 0)) {
-                        Drawing.painterImage(AutofillHints.painter(tvLanguage.flagRes, composer), null, LayoutModifiers.size(EmptyModifier.INSTANCE, 28), null, null, 0.0F, composer, 440, 120);
+                        Drawing.painterImage(UiFunctions.painter(tvLanguage.flagRes, composer), null, LayoutModifiers.size(EmptyModifier.INSTANCE, 28), null, null, 0.0F, composer, 440, 120);
                     } else {
                         composer.skipToGroupEnd();
                     }

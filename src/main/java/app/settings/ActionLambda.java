@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function2;
 
 public final class ActionLambda implements Function2 {
    public final AppOffer offer;
-   public final q0.k_2 modifier;
+   public final ui.Modifier modifier;
    public final Function0 onClick;
    public final int code;
    public final int index;
 
-   public ActionLambda(AppOffer c, q0.k_2 d, Function0 e, int f, int g) {
+   public ActionLambda(AppOffer c, ui.Modifier d, Function0 e, int f, int g) {
       this.offer = c;
       this.modifier = d;
       this.onClick = e;

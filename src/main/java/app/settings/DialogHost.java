@@ -13,10 +13,10 @@ public abstract class DialogHost {
 
    static {
       // This color is the accent for message level ordinal 1.
-      containerColor = x0.l_2.c(4294948167L);
+      containerColor = graphics.Color.fromArgb(4294948167L);
    }
 
-   public static final void render(TvMessage message, Function0 onDismiss, q0.k_2 modifier, a0.n0_2 composer, int changed) {
+   public static final void render(TvMessage message, Function0 onDismiss, ui.Modifier modifier, a0.n0_2 composer, int changed) {
       // The body is read before anything else, so a null message throws here.
       String body = message.body;
       composer.R(-501701102);
@@ -41,14 +41,14 @@ public abstract class DialogHost {
                throw new NoWhenBranchMatchedException();
          }
 
-         q0.k_2 bannerModifier = q.y_2.e(TvStyle.surface(modifier, s.e_2.a(TvDimens.bannerRadius)));
-         q0.c_2 alignment = q0.a_2.m;
-         q.h0_2 rowPolicy = q.g0_2.a(q.f_2.a, alignment, composer, 48);
+         ui.Modifier bannerModifier = layout.LayoutModifiers.heightIntrinsicMin(TvStyle.surface(modifier, shapes.RoundedCorners.of(TvDimens.bannerRadius)));
+         ui.VerticalAlignment alignment = ui.Alignment.centerVertically;
+         layout.RowMeasurePolicy rowPolicy = layout.Rows.measurePolicy(layout.Arrangements.start, alignment, composer, 48);
          int compositeKey = Long.hashCode(composer.Q);
          u1_2 locals = composer.l();
-         q0.k_2 materialized = k4.b_2.D(composer, bannerModifier);
-         p1.f_2.a.getClass();
-         p1.w_2 nodeFactory = p1.e_2.b;
+         ui.Modifier materialized = ui.UiFunctions.materialize(composer, bannerModifier);
+         node.ComposeUiNode.Companion.getClass();
+         node.NodeFactory nodeFactory = node.NodeSetters.constructor;
          composer.S();
          if (composer.P) {
             composer.k(nodeFactory);
@@ -56,28 +56,28 @@ public abstract class DialogHost {
             composer.c0();
          }
 
-         p1.d_2 setMeasurePolicy = p1.e_2.e;
+         node.NodeSetter setMeasurePolicy = node.NodeSetters.setMeasurePolicy;
          a0.k_2.q(composer, rowPolicy, setMeasurePolicy);
-         p1.d_2 setLocals = p1.e_2.d;
+         node.NodeSetter setLocals = node.NodeSetters.setLocals;
          a0.k_2.q(composer, locals, setLocals);
          Integer key = compositeKey;
-         p1.d_2 setKey = p1.e_2.f;
+         node.NodeSetter setKey = node.NodeSetters.setKeyHash;
          a0.k_2.q(composer, key, setKey);
-         p1.c_2 applyKey = p1.e_2.g;
+         node.NodeCallback applyKey = node.NodeSetters.keyHashCallback;
          a0.k_2.o(composer, applyKey);
-         p1.d_2 setModifier = p1.e_2.c;
+         node.NodeSetter setModifier = node.NodeSetters.setModifier;
          a0.k_2.q(composer, materialized, setModifier);
-         q0.k_2 stripeModifier = q.y_2.o(4).c(q.y_2.b);
+         ui.Modifier stripeModifier = layout.LayoutModifiers.width(4).then(layout.LayoutModifiers.fillMaxHeight);
          float corner = 8;
          float flat = 0;
          // The accent stripe is 4 wide. Its first and last corners are rounded by 8 and the middle
          // two stay square.
-         q.j_2.a(n.j_2.d(stripeModifier, accent, new s.d_2(new s.b_2(corner), new s.b_2(flat), new s.b_2(flat), new s.b_2(corner))), composer, 0);
-         q0.k_2 textModifier = q.y_2.j(q.i0_2.a(), 16, corner);
-         q.q_2 columnPolicy = q.o_2.a(q.f_2.b, q0.a_2.o, composer, 0);
+         layout.Boxes.box(foundation.Drawing.background(stripeModifier, accent, new shapes.RoundedCornerShape(new shapes.CornerSize(corner), new shapes.CornerSize(flat), new shapes.CornerSize(flat), new shapes.CornerSize(corner))), composer, 0);
+         ui.Modifier textModifier = layout.LayoutModifiers.paddingSymmetric(layout.RowScope.weight(), 16, corner);
+         layout.ColumnMeasurePolicy columnPolicy = layout.Columns.measurePolicy(layout.Arrangements.top, ui.Alignment.start, composer, 0);
          int columnKey = Long.hashCode(composer.Q);
          u1_2 columnLocals = composer.l();
-         q0.k_2 columnModifier = k4.b_2.D(composer, textModifier);
+         ui.Modifier columnModifier = ui.UiFunctions.materialize(composer, textModifier);
          composer.S();
          if (composer.P) {
             composer.k(nodeFactory);
@@ -92,14 +92,14 @@ public abstract class DialogHost {
          a0.k_2.q(composer, columnModifier, setModifier);
          String title = message.title;
          long titleSize = TvTypography.bodySize;
-         c2.k_2 titleWeight = c2.k_2.f;
-         x.s_2.b(title, null, TvStyle.textPrimary, titleSize, titleWeight, null, 0L, null, 0L, 2, false, 1, 0, null, composer, 1572864, 24960, 241578);
+         font.FontWeight titleWeight = font.FontWeight.semiBold;
+         material.TextKt.text(title, null, TvStyle.textPrimary, titleSize, titleWeight, null, 0L, null, 0L, 2, false, 1, 0, null, composer, 1572864, 24960, 241578);
          // The body text is drawn only when StringsKt.isBlank(body) is false. Both branches open and close
          // their own group so the slot layout stays the same.
          if (!StringsKt.isBlank(body)) {
             composer.Q(512167893);
             long bodySize = TvTypography.captionSize;
-            x.s_2.b(body, null, TvStyle.textSecondary, bodySize, null, null, 0L, null, 0L, 2, false, 2, 0, null, composer, 0, 24960, 241642);
+            material.TextKt.text(body, null, TvStyle.textSecondary, bodySize, null, null, 0L, null, 0L, 2, false, 2, 0, null, composer, 0, 24960, 241642);
             composer.p(false);
          } else {
             composer.Q(512417226);
@@ -112,7 +112,7 @@ public abstract class DialogHost {
             composer.Q(35137529);
             // dirty & 0x70 passes onDismiss's change bits on to the button.
             TvComposables.button("\u2715", onDismiss, null, false, false, 38, null, composer, dirty & 0x70 | 0x180006, 188);
-            q.y_2.a(composer, q.y_2.o(12));
+            layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.width(12));
             composer.p(false);
          } else {
             composer.Q(35255732);

@@ -15,14 +15,14 @@ public final class DrawBehindBorder implements Function1 {
 
    @Override
    public final Object invoke(Object var1) {
-      z0.d_2 drawScope = (z0.d_2) var1;
+      drawscope.DrawScope drawScope = (drawscope.DrawScope) var1;
       Intrinsics.checkNotNullParameter(drawScope, "$this$drawBehind");
       TvStatusTone off = TvStatusTone.Off;
       // Nothing is drawn when the tone is Off; any other tone draws with the color adjusted by
       // factor 0.22.
       if (this.state != off) {
-         long faded = x0.p_2.a(this.color, 0.22F);
-         drawScope.j(1.6F * w0.e_2.b(drawScope.c()), faded, drawScope.G());
+         long faded = graphics.Color.copy(this.color, 0.22F);
+         drawScope.drawCircle(1.6F * geometry.PackedOffset.minDimension(drawScope.getPackedSize()), faded, drawScope.getPackedCenter());
       }
 
       return Unit.INSTANCE;

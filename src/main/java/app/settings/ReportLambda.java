@@ -15,14 +15,14 @@ public final class ReportLambda implements Function1 {
    public final a0.e1_2 repository;
    public final a0.e1_2 state;
    public final Context context;
-   public final c.l_2 request;
+   public final app.ui.ActivityResultLauncher request;
    public final Function0 onBack;
    public final Function0 onConnected;
    public final a0.e1_2 connected;
    public final a0.e1_2 errorState;
    public final a0.e1_2 importing;
 
-   public ReportLambda(kotlinx.coroutines.CoroutineScope var1, a0.e1_2 var2, a0.e1_2 var3, a0.e1_2 var4, Context var5, c.l_2 var6, Function0 var7, Function0 var8, a0.e1_2 var9, a0.e1_2 var10, a0.e1_2 var11) {
+   public ReportLambda(kotlinx.coroutines.CoroutineScope var1, a0.e1_2 var2, a0.e1_2 var3, a0.e1_2 var4, Context var5, app.ui.ActivityResultLauncher var6, Function0 var7, Function0 var8, a0.e1_2 var9, a0.e1_2 var10, a0.e1_2 var11) {
       this.scope = var1;
       this.code = var2;
       this.repository = var3;

@@ -24,7 +24,7 @@ public final class ResetDialogContent implements Function2 {
     * The changed argument is not kept. Re-rendering always passes a0.k_2.r(385) to
     * DialogHost.render instead.
     */
-   public ResetDialogContent(TvMessage message, Function0 onConfirm, q0.k_2 modifier, int changed) {
+   public ResetDialogContent(TvMessage message, Function0 onConfirm, ui.Modifier modifier, int changed) {
       this.kind = 1;
       this.onCancel = message;
       this.onConfirm = onConfirm;
@@ -35,7 +35,7 @@ public final class ResetDialogContent implements Function2 {
     * The first argument goes into onConfirm and becomes the cancel button's action. The third goes
     * into onCancel and becomes the confirm button's action.
     */
-   public ResetDialogContent(Function0 onConfirm, v0.n_2 focusRequester, Function0 onCancel) {
+   public ResetDialogContent(Function0 onConfirm, ui.FocusRequester focusRequester, Function0 onCancel) {
       this.kind = 0;
       this.onConfirm = onConfirm;
       this.modifier = focusRequester;
@@ -45,7 +45,7 @@ public final class ResetDialogContent implements Function2 {
    /**
     * The changed argument is not kept. Re-rendering always passes a0.k_2.r(1) to itemRow.
     */
-   public ResetDialogContent(String label, TvItem item, q0.k_2 modifier, int changed) {
+   public ResetDialogContent(String label, TvItem item, ui.Modifier modifier, int changed) {
       this.kind = 2;
       this.onConfirm = label;
       this.onCancel = item;
@@ -57,7 +57,7 @@ public final class ResetDialogContent implements Function2 {
       switch (this.kind) {
          case 0: {
             Function0 cancelButtonAction = (Function0)this.onConfirm;
-            v0.n_2 focusRequester = (v0.n_2)this.modifier;
+            ui.FocusRequester focusRequester = (ui.FocusRequester)this.modifier;
             Function0 confirmButtonAction = (Function0)this.onCancel;
             a0.n0_2 composer = (a0.n0_2)o;
             int changed = (Integer)o1;
@@ -67,16 +67,16 @@ public final class ResetDialogContent implements Function2 {
             int forceFlag = changed & 1;
             k1 applier = composer.a_3;
             if (composer.K(forceFlag, shouldCompose)) {
-               s.d_2 cardShape = s.e_2.a(TvDimens.cardRadius);
-               q0.h_2 base = q0.h_2.a;
-               q0.k_2 cardModifier = q.y_2.j(TvStyle.surface(base, cardShape), 34, 28);
-               q0.b_2 alignment = q0.a_2.p;
-               q.q_2 columnPolicy = q.o_2.a(q.f_2.b, alignment, composer, 48);
+               shapes.RoundedCornerShape cardShape = shapes.RoundedCorners.of(TvDimens.cardRadius);
+               ui.EmptyModifier base = ui.EmptyModifier.INSTANCE;
+               ui.Modifier cardModifier = layout.LayoutModifiers.paddingSymmetric(TvStyle.surface(base, cardShape), 34, 28);
+               ui.HorizontalAlignment alignment = ui.Alignment.centerHorizontally;
+               layout.ColumnMeasurePolicy columnPolicy = layout.Columns.measurePolicy(layout.Arrangements.top, alignment, composer, 48);
                int compositeKey = Long.hashCode(composer.Q);
                u1_2 locals = composer.l();
-               q0.k_2 materialized = k4.b_2.D(composer, cardModifier);
-               p1.f_2.a.getClass();
-               p1.w_2 nodeFactory = p1.e_2.b;
+               ui.Modifier materialized = ui.UiFunctions.materialize(composer, cardModifier);
+               node.ComposeUiNode.Companion.getClass();
+               node.NodeFactory nodeFactory = node.NodeSetters.constructor;
                // When composer.P is set, a new node is created from nodeFactory. Otherwise the
                // existing node is reused.
                composer.S();
@@ -88,37 +88,37 @@ public final class ResetDialogContent implements Function2 {
 
                // The node is configured in this order: measure policy, locals, key, key apply,
                // then modifier. The inner row repeats the same order.
-               p1.d_2 setMeasurePolicy = p1.e_2.e;
+               node.NodeSetter setMeasurePolicy = node.NodeSetters.setMeasurePolicy;
                a0.k_2.q(composer, columnPolicy, setMeasurePolicy);
-               p1.d_2 setLocals = p1.e_2.d;
+               node.NodeSetter setLocals = node.NodeSetters.setLocals;
                a0.k_2.q(composer, locals, setLocals);
                Integer key = compositeKey;
-               p1.d_2 setKey = p1.e_2.f;
+               node.NodeSetter setKey = node.NodeSetters.setKeyHash;
                a0.k_2.q(composer, key, setKey);
-               p1.c_2 applyKey = p1.e_2.g;
+               node.NodeCallback applyKey = node.NodeSetters.keyHashCallback;
                a0.k_2.o(composer, applyKey);
-               p1.d_2 setModifier = p1.e_2.c;
+               node.NodeSetter setModifier = node.NodeSetters.setModifier;
                a0.k_2.q(composer, materialized, setModifier);
-               String title = m2.b_2.E(R.string.tv_reset_title, composer);
+               String title = ui.UiFunctions.stringResource(R.string.tv_reset_title, composer);
                long titleSize = TvTypography.titleSize;
-               c2.k_2 titleWeight = c2.k_2.h;
-               x.s_2.b(title, null, TvStyle.textPrimary, titleSize, titleWeight, null, 0L, new j2.k_2(3), 0L, 0, false, 0, 0, null, composer,
+               font.FontWeight titleWeight = font.FontWeight.bold;
+               material.TextKt.text(title, null, TvStyle.textPrimary, titleSize, titleWeight, null, 0L, new textstyle.TextAlign(3), 0L, 0, false, 0, 0, null, composer,
                      1572864, 0, 261034);
-               q.y_2.a(composer, q.y_2.f(base, 10));
-               String body = m2.b_2.E(R.string.tv_reset_body, composer);
+               layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(base, 10));
+               String body = ui.UiFunctions.stringResource(R.string.tv_reset_body, composer);
                long bodySize = TvTypography.bodySize;
                TextUnits.checkTextUnit(bodySize);
                // The line height is 1.45 times the body size, and the unit bits (bodySize &
                // 0xff00000000L) are kept. A size of 16 gives 23.2 in the same unit.
-               long lineHeight = TextUnits.textUnitOf(bodySize & 0xff00000000L, k2.k_2.c(bodySize) * 1.45F);
+               long lineHeight = TextUnits.textUnitOf(bodySize & 0xff00000000L, units.Dp.rawValue(bodySize) * 1.45F);
                long bodyColor = TvStyle.textSecondary;
-               x.s_2.b(body, q.y_2.o(520), bodyColor, bodySize, null, null, 0L, new j2.k_2(3), lineHeight, 0, false, 0, 0, null, composer,
+               material.TextKt.text(body, layout.LayoutModifiers.width(520), bodyColor, bodySize, null, null, 0L, new textstyle.TextAlign(3), lineHeight, 0, false, 0, 0, null, composer,
                      48, 0, 259048);
-               q.y_2.a(composer, q.y_2.f(base, 22));
-               q.h0_2 rowPolicy = q.g0_2.a(q.f_2.g(16), q0.a_2.l, composer, 6);
+               layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(base, 22));
+               layout.RowMeasurePolicy rowPolicy = layout.Rows.measurePolicy(layout.Arrangements.spacedBy(16), ui.Alignment.top, composer, 6);
                int rowKey = Long.hashCode(composer.Q);
                u1_2 rowLocals = composer.l();
-               q0.k_2 rowModifier = k4.b_2.D(composer, base);
+               ui.Modifier rowModifier = ui.UiFunctions.materialize(composer, base);
                composer.S();
                if (composer.P) {
                   composer.k(nodeFactory);
@@ -131,14 +131,14 @@ public final class ResetDialogContent implements Function2 {
                a0.k_2.q(composer, rowKey, setKey);
                a0.k_2.o(composer, applyKey);
                a0.k_2.q(composer, rowModifier, setModifier);
-               String cancelText = m2.b_2.E(R.string.tv_reset_cancel, composer);
+               String cancelText = ui.UiFunctions.stringResource(R.string.tv_reset_cancel, composer);
                // Both buttons are 150 wide. Only the cancel button carries focusRequester, so a
                // focus request lands on cancel.
                float buttonWidth = 150;
                TvComposables.button(cancelText, cancelButtonAction,
-                     AppScreens.focusRequesterModifier(v0.p_2.j(q.y_2.o(buttonWidth), focusRequester), focusRequester, composer), false, false, 0.0F, null,
+                     AppScreens.focusRequesterModifier(ui.Focusable.focusRequester(layout.LayoutModifiers.width(buttonWidth), focusRequester), focusRequester, composer), false, false, 0.0F, null,
                      composer, 0, 248);
-               TvComposables.button(m2.b_2.E(R.string.tv_reset_confirm, composer), confirmButtonAction, q.y_2.o(buttonWidth), false, false,
+               TvComposables.button(ui.UiFunctions.stringResource(R.string.tv_reset_confirm, composer), confirmButtonAction, layout.LayoutModifiers.width(buttonWidth), false, false,
                      0.0F, null, composer, 384, 248);
                // The first call closes the button row and the second closes the card column.
                composer.p(true);
@@ -150,10 +150,10 @@ public final class ResetDialogContent implements Function2 {
             return Unit.INSTANCE;
          }
          case 2:
-            TvComposables.itemRow((String)this.onConfirm, (TvItem)this.onCancel, (q0.k_2)this.modifier, (a0.n0_2)o, a0.k_2.r(1));
+            TvComposables.itemRow((String)this.onConfirm, (TvItem)this.onCancel, (ui.Modifier)this.modifier, (a0.n0_2)o, a0.k_2.r(1));
             return Unit.INSTANCE;
          default:
-            DialogHost.render((TvMessage)this.onCancel, (Function0)this.onConfirm, (q0.k_2)this.modifier, (a0.n0_2)o, a0.k_2.r(385));
+            DialogHost.render((TvMessage)this.onCancel, (Function0)this.onConfirm, (ui.Modifier)this.modifier, (a0.n0_2)o, a0.k_2.r(385));
             return Unit.INSTANCE;
       }
    }

@@ -9,10 +9,10 @@ public final class SettingsActionLambda implements Function2 {
    public final boolean checked;
    public final boolean enabled;
    public final Function0 onClick;
-   public final q0.k_2 modifier;
-   public final o.f_2 interactionSource;
+   public final ui.Modifier modifier;
+   public final app.interaction.MutableInteractionSource interactionSource;
 
-   public SettingsActionLambda(String var1, boolean var2, boolean var3, Function0 var4, q0.k_2 var5, o.f_2 var6, int var7) {
+   public SettingsActionLambda(String var1, boolean var2, boolean var3, Function0 var4, ui.Modifier var5, app.interaction.MutableInteractionSource var6, int var7) {
       this.label = var1;
       this.checked = var2;
       this.enabled = var3;

@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function3;
 public final class SettingsScreen implements Function3 {
    public final a0.e1_2 connected;
    public final String infoLabel;
-   public final v0.n_2 focus;
+   public final ui.FocusRequester focus;
    public final Function0 onBack;
    public final Context context;
    public final kotlinx.coroutines.CoroutineScope scope;
@@ -47,7 +47,7 @@ public final class SettingsScreen implements Function3 {
    public final String infoValue;
    public final String traffic;
 
-   public SettingsScreen(a0.e1_2 connected, String infoLabel, v0.n_2 focus, Function0 onBack, Context context, kotlinx.coroutines.CoroutineScope scope,
+   public SettingsScreen(a0.e1_2 connected, String infoLabel, ui.FocusRequester focus, Function0 onBack, Context context, kotlinx.coroutines.CoroutineScope scope,
          Function0 onRefresh, Function0 onRefreshDone, Function0 onLanguage, String languageLabel, a0.e1_2 refreshing,
          a0.e1_2 refreshStatus, a0.e1_2 lastRefreshMs, a0.e1_2 reportSending, a0.e1_2 reportResult,
          a0.e1_2 unlinkState, long expiresAtMs, String infoValue, String traffic) {
@@ -74,7 +74,7 @@ public final class SettingsScreen implements Function3 {
 
    @Override
    public final Object invoke(Object arg1, Object p2, Object p3) {
-      q.r_2 columnScope = (q.r_2) arg1;
+      layout.ColumnScope columnScope = (layout.ColumnScope) arg1;
       a0.n0_2 composer = (a0.n0_2) p2;
       int changed = (Integer) p3;
       Intrinsics.checkNotNullParameter(columnScope, "$this$TvScreenScaffold");
@@ -89,15 +89,15 @@ public final class SettingsScreen implements Function3 {
       k1 slots = composer.a_3;
       if (composer.K(lowBit, shouldRun)) {
          // Header row: logo and connection status
-         q0.h_2 base = q0.h_2.a;
-         q0.k_2 headerModifier = q.y_2.b(base, 1.0F);
-         q0.c_2 centerVertically = q0.a_2.m;
-         q.h0_2 headerPolicy = q.g0_2.a(q.f_2.a, centerVertically, composer, 48);
+         ui.EmptyModifier base = ui.EmptyModifier.INSTANCE;
+         ui.Modifier headerModifier = layout.LayoutModifiers.fillMaxWidth(base, 1.0F);
+         ui.VerticalAlignment centerVertically = ui.Alignment.centerVertically;
+         layout.RowMeasurePolicy headerPolicy = layout.Rows.measurePolicy(layout.Arrangements.start, centerVertically, composer, 48);
          int headerHash = Long.hashCode(composer.Q);
          u1_2 headerLocals = composer.l();
-         q0.k_2 headerMaterialized = k4.b_2.D(composer, headerModifier);
-         p1.f_2.a.getClass();
-         p1.w_2 constructor = p1.e_2.b;
+         ui.Modifier headerMaterialized = ui.UiFunctions.materialize(composer, headerModifier);
+         node.ComposeUiNode.Companion.getClass();
+         node.NodeFactory constructor = node.NodeSetters.constructor;
          // Every node below repeats this order: S, then k(constructor) when composer.P is set or
          // c0 otherwise, then measure policy, locals, key hash, the key-hash action and the
          // modifier last.
@@ -107,32 +107,32 @@ public final class SettingsScreen implements Function3 {
          } else {
             composer.c0();
          }
-         p1.d_2 setMeasurePolicy = p1.e_2.e;
+         node.NodeSetter setMeasurePolicy = node.NodeSetters.setMeasurePolicy;
          a0.k_2.q(composer, headerPolicy, setMeasurePolicy);
-         p1.d_2 setLocals = p1.e_2.d;
+         node.NodeSetter setLocals = node.NodeSetters.setLocals;
          a0.k_2.q(composer, headerLocals, setLocals);
          Integer headerHashBoxed = headerHash;
-         p1.d_2 setKeyHash = p1.e_2.f;
+         node.NodeSetter setKeyHash = node.NodeSetters.setKeyHash;
          a0.k_2.q(composer, headerHashBoxed, setKeyHash);
-         p1.c_2 applyKeyHash = p1.e_2.g;
+         node.NodeCallback applyKeyHash = node.NodeSetters.keyHashCallback;
          a0.k_2.o(composer, applyKeyHash);
-         p1.d_2 setModifier = p1.e_2.c;
+         node.NodeSetter setModifier = node.NodeSetters.setModifier;
          a0.k_2.q(composer, headerMaterialized, setModifier);
          TvScreensKt.AppLogo(null, composer, 0);
-         q.y_2.a(composer, q.i0_2.a());
+         layout.LayoutModifiers.spacer(composer, layout.RowScope.weight());
          u2_2 connectedState = this.connected;
          // Badge text and tone both follow the same connected flag, read twice from the state.
-         TvScreensKt.StatusLabel(m2.b_2.E(((Boolean) connectedState.getValue()).booleanValue() ? R.string.tv_status_connected
+         TvScreensKt.StatusLabel(ui.UiFunctions.stringResource(((Boolean) connectedState.getValue()).booleanValue() ? R.string.tv_status_connected
                : R.string.tv_status_not_connected, composer),
                ((Boolean) connectedState.getValue()).booleanValue() ? TvStatusTone.On : TvStatusTone.Off, null, composer, 0);
          composer.p(true);
 
          // Body row: settings column and info card
-         q0.k_2 bodyModifier = q.y_2.l(q.r_2.a(columnScope, q.y_2.b(base, 1.0F)), 24, 0.0F, 13);
-         q.h0_2 bodyPolicy = q.g0_2.a(q.f_2.g(40), centerVertically, composer, 54);
+         ui.Modifier bodyModifier = layout.LayoutModifiers.paddingTopBottom(layout.ColumnScope.weight(columnScope, layout.LayoutModifiers.fillMaxWidth(base, 1.0F)), 24, 0.0F, 13);
+         layout.RowMeasurePolicy bodyPolicy = layout.Rows.measurePolicy(layout.Arrangements.spacedBy(40), centerVertically, composer, 54);
          int bodyHash = Long.hashCode(composer.Q);
          u1_2 bodyLocals = composer.l();
-         q0.k_2 bodyMaterialized = k4.b_2.D(composer, bodyModifier);
+         ui.Modifier bodyMaterialized = ui.UiFunctions.materialize(composer, bodyModifier);
          composer.S();
          if (composer.P) {
             composer.k(constructor);
@@ -147,11 +147,11 @@ public final class SettingsScreen implements Function3 {
 
          // The settings column is a nested node inside the body row, built with the same setter
          // order.
-         q0.k_2 settingsModifier = q.y_2.o(470);
-         q.q_2 settingsPolicy = q.o_2.a(q.f_2.b, q0.a_2.o, composer, 0);
+         ui.Modifier settingsModifier = layout.LayoutModifiers.width(470);
+         layout.ColumnMeasurePolicy settingsPolicy = layout.Columns.measurePolicy(layout.Arrangements.top, ui.Alignment.start, composer, 0);
          int settingsHash = Long.hashCode(composer.Q);
          u1_2 settingsLocals = composer.l();
-         q0.k_2 settingsMaterialized = k4.b_2.D(composer, settingsModifier);
+         ui.Modifier settingsMaterialized = ui.UiFunctions.materialize(composer, settingsModifier);
          composer.S();
          if (composer.P) {
             composer.k(constructor);
@@ -164,16 +164,16 @@ public final class SettingsScreen implements Function3 {
          a0.k_2.o(composer, applyKeyHash);
          a0.k_2.q(composer, settingsMaterialized, setModifier);
 
-         String title = m2.b_2.E(R.string.tv_settings_title, composer);
-         v0.n_2 focusRequester = this.focus;
-         q0.k_2 titleModifier = AppScreens.focusRequesterModifier(v0.p_2.j(base, focusRequester), focusRequester, composer);
+         String title = ui.UiFunctions.stringResource(R.string.tv_settings_title, composer);
+         ui.FocusRequester focusRequester = this.focus;
+         ui.Modifier titleModifier = AppScreens.focusRequesterModifier(ui.Focusable.focusRequester(base, focusRequester), focusRequester, composer);
          k0.e_2 titleContent = ScreensKt.titleContent;
          // The title row carries the focus requester and highlight, and onBack is its action.
          ScreensKt.SettingsRow(title, this.onBack, titleModifier, null, null, 50, false, false, titleContent, null, true, false,
                null, null, composer, 100859904, 384, 61144);
 
          a0.e1_2 refreshingState = this.refreshing;
-         String refreshTitle = m2.b_2.E(((Boolean) refreshingState.getValue()).booleanValue() ? R.string.tv_refreshing
+         String refreshTitle = ui.UiFunctions.stringResource(((Boolean) refreshingState.getValue()).booleanValue() ? R.string.tv_refreshing
                : R.string.tv_set_refresh, composer);
          a0.e1_2 statusState = this.refreshStatus;
          String refreshSubtitle = (String) statusState.getValue();
@@ -214,11 +214,11 @@ public final class SettingsScreen implements Function3 {
          ScreensKt.SettingsRow(refreshTitle, (Function0) rememberedRefresh, null, refreshSubtitle, null, 0.0F, false, false, null,
                null, false, false, null, null, composer, 0, 0, 65524);
 
-         ScreensKt.SettingsRow(m2.b_2.E(R.string.tv_set_language, composer), this.onLanguage, null, null, this.languageLabel,
+         ScreensKt.SettingsRow(ui.UiFunctions.stringResource(R.string.tv_set_language, composer), this.onLanguage, null, null, this.languageLabel,
                0.0F, false, false, null, null, false, false, null, null, composer, 0, 0, 65516);
 
          a0.e1_2 sendingState = this.reportSending;
-         String reportTitle = m2.b_2.E(((Boolean) sendingState.getValue()).booleanValue() ? R.string.tv_diag_report_sending
+         String reportTitle = ui.UiFunctions.stringResource(((Boolean) sendingState.getValue()).booleanValue() ? R.string.tv_diag_report_sending
                : R.string.tv_set_report, composer);
          // The report action is rebuilt only for scope or context changes; its state holders are
          // captured once and not compared.
@@ -231,8 +231,8 @@ public final class SettingsScreen implements Function3 {
          ScreensKt.SettingsRow(reportTitle, (Function0) rememberedReport, null, null, null, 0.0F, false, false, null, null, false,
                false, null, null, composer, 0, 0, 65532);
 
-         String unlinkTitle = m2.b_2.E(R.string.tv_set_unlink, composer);
-         String unlinkSubtitle = m2.b_2.E(R.string.tv_set_unlink_sub, composer);
+         String unlinkTitle = ui.UiFunctions.stringResource(R.string.tv_set_unlink, composer);
+         String unlinkSubtitle = ui.UiFunctions.stringResource(R.string.tv_set_unlink_sub, composer);
          Object rememberedUnlink = composer.I();
          // The unlink action is created once and never rebuilt, since it only captures
          // unlinkState.
@@ -244,8 +244,8 @@ public final class SettingsScreen implements Function3 {
                null, false, false, null, null, composer, 12582960, 0, 65396);
          composer.p(true);
 
-         q0.k_2 infoModifier = q.y_2.l(q.i0_2.a(), 32, 0.0F, 13);
-         String infoTitle = m2.b_2.E(R.string.tv_info_title, composer);
+         ui.Modifier infoModifier = layout.LayoutModifiers.paddingTopBottom(layout.RowScope.weight(), 32, 0.0F, 13);
+         String infoTitle = ui.UiFunctions.stringResource(R.string.tv_info_title, composer);
          // When connected, infoLabel is passed as the only highlighted row name; otherwise the set
          // SetsKt.emptySet() is passed.
          boolean isConnected = (Boolean) connectedState.getValue();
@@ -266,7 +266,7 @@ public final class SettingsScreen implements Function3 {
          // device, info, traffic, version.
          if (expiry > 0L) {
             composer.Q(1242687517);
-            String expiryLabel = m2.b_2.E(R.string.tv_info_expiry, composer);
+            String expiryLabel = ui.UiFunctions.stringResource(R.string.tv_info_expiry, composer);
             String expiryText = DateFormat.getDateFormat(ctx).format(new Date(expiry));
             Intrinsics.checkNotNullExpressionValue(expiryText, "format(...)");
             rows.add(new kotlin.Pair(expiryLabel, expiryText));
@@ -275,13 +275,13 @@ public final class SettingsScreen implements Function3 {
             composer.Q(1242909508);
             composer.p(false);
          }
-         String deviceLabel = m2.b_2.E(R.string.tv_info_device, composer);
+         String deviceLabel = ui.UiFunctions.stringResource(R.string.tv_info_device, composer);
          String model = Build.MODEL;
          rows.add(new kotlin.Pair(deviceLabel, model));
          rows.add(new kotlin.Pair(label, this.infoValue));
-         String trafficLabel = m2.b_2.E(R.string.tv_info_traffic, composer);
+         String trafficLabel = ui.UiFunctions.stringResource(R.string.tv_info_traffic, composer);
          rows.add(new kotlin.Pair(trafficLabel, this.traffic));
-         String versionLabel = m2.b_2.E(R.string.tv_info_version, composer);
+         String versionLabel = ui.UiFunctions.stringResource(R.string.tv_info_version, composer);
          // The version row shows a fixed string literal, not a value read at runtime.
          rows.add(new kotlin.Pair(versionLabel, "5c25eb2"));
          List builtRows = CollectionsKt.build(rows);

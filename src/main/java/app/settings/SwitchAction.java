@@ -10,6 +10,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
+import geometry.PackedOffset;
+import node.CachedLayoutNode;
+import node.DrawModifierNode;
+import node.Invalidations;
+
 /**
  * Each kind expects a different target type, so a caller must pair kind and target correctly or
  * a() fails with ClassCastException. Kinds 0, 5 and 8 return Unit.INSTANCE after their side effects.
@@ -45,23 +50,23 @@ public final class SwitchAction implements Function0 {
             // Every call returns a new iterator that starts at the list's first element.
             return ((ArrayList)this.target).iterator();
          case 3: {
-            i2.b_2 holder = (i2.b_2)this.target;
-            // The result is null for the NaN-packed offset or when w0.e_2.c accepts the value;
-            // otherwise the offset is passed to holder.c.C.
-            s1_2 offsetState = holder.e;
+            foundation.HandleState holder = (foundation.HandleState)this.target;
+            // The result is null for the NaN-packed offset or when PackedOffset.isNotFinite accepts the value;
+            // otherwise the offset is passed to holder.mapper.map.
+            s1_2 offsetState = holder.offsetState;
             // 9205357640488583168L is the packed offset whose coordinates are both NaN
-            return ((w0.e_2)offsetState.getValue()).a == 9205357640488583168L || w0.e_2.c(((w0.e_2)offsetState.getValue()).a)
-                  ? null : holder.c.C(((w0.e_2)offsetState.getValue()).a);
+            return ((PackedOffset)offsetState.getValue()).packedValue == 9205357640488583168L || PackedOffset.isNotFinite(((PackedOffset)offsetState.getValue()).packedValue)
+                  ? null : holder.mapper.map(((PackedOffset)offsetState.getValue()).packedValue);
          }
          case 4: {
-            n0.b_2 holder = (n0.b_2)this.target;
-            n0.f_2 factory = holder.c;
-            Object value = holder.f;
+            foundation.ValueHolder holder = (foundation.ValueHolder)this.target;
+            foundation.ValueFactory factory = holder.factory;
+            Object value = holder.value;
             if (value == null) {
-               // Precondition: holder.f must be set before this action runs.
+               // Precondition: holder.value must be set before this action runs.
                throw new IllegalArgumentException("Value should be initialized");
             }
-            return factory.b(holder, value);
+            return factory.create(holder, value);
          }
          case 5: {
             o0.u_2 observer = (o0.u_2)this.target;
@@ -135,16 +140,16 @@ public final class SwitchAction implements Function0 {
             // "throw null" raises a NullPointerException every time.
             throw null;
          case 7: {
-            u.h_2 node = (u.h_2)this.target;
-            // node.z is cleared before the three p1.j_2 calls run on the node.
-            node.z = null;
-            p1.j_2.n(node);
-            p1.j_2.m(node);
-            p1.j_2.l(node);
+            CachedLayoutNode node = (CachedLayoutNode)this.target;
+            // node.cachedLayout is cleared before the three invalidation calls run on the node.
+            node.cachedLayout = null;
+            Invalidations.invalidateMeasurement(node);
+            Invalidations.invalidateLayer(node);
+            Invalidations.invalidateDraw(node);
             return Boolean.TRUE;
          }
          case 8:
-            p1.j_2.l((w.a_2)this.target);
+            Invalidations.invalidateDraw((DrawModifierNode)this.target);
             return Unit.INSTANCE;
          default:
             // Any kind outside 0–8 returns the target as a ViewParent.

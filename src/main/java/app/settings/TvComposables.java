@@ -48,14 +48,14 @@ public final class TvComposables {
    public static final void button(String text, Function0 onClick, Object modifier, boolean primary, boolean danger,
          float height, Object icon, a0.n0_2 composer, int changed, int defaults) {
       composer.R(-1072468950);
-      Object base = modifier == null ? q0.h_2.a : modifier;
+      Object base = modifier == null ? ui.EmptyModifier.INSTANCE : modifier;
       float buttonHeight = height > 0.0F ? height : 48.0F;
       if (composer.K(changed & 1, true)) {
-         long background = primary ? TvStyle.accentColor : x0.p_2.a(TvStyle.textPrimary, 0.1F);
-         q0.k_2 buttonModifier = ui.Clickable.clickable(q.y_2.j(n.j_2.d(q.y_2.f((q0.k_2) ui.Modifier.of(base), buttonHeight),
-               background, s.e_2.a(TvDimens.rowRadius)), 18, 0), true, onClick);
+         long background = primary ? TvStyle.accentColor : graphics.Color.copy(TvStyle.textPrimary, 0.1F);
+         ui.Modifier buttonModifier = ui.Clickable.clickable(layout.LayoutModifiers.paddingSymmetric(foundation.Drawing.background(layout.LayoutModifiers.height(ui.Modifier.of(base), buttonHeight),
+               background, shapes.RoundedCorners.of(TvDimens.rowRadius)), 18, 0), true, onClick);
          Renderer.beginNode(composer, "Button", buttonModifier);
-         TvScreensKt.text(composer, text, null, TvStyle.textPrimary, TvTypography.bodySize, c2.k_2.f);
+         TvScreensKt.text(composer, text, null, TvStyle.textPrimary, TvTypography.bodySize, font.FontWeight.semiBold);
          Renderer.endNode(composer);
       } else {
          composer.N();
@@ -64,13 +64,13 @@ public final class TvComposables {
    }
 
    /** One label/value row; a highlighted value is shown in the accent colour. */
-   public static final void itemRow(String label, TvItem item, q0.k_2 modifier, a0.n0_2 composer, int changed) {
+   public static final void itemRow(String label, TvItem item, ui.Modifier modifier, a0.n0_2 composer, int changed) {
       composer.R(1772049640);
       if (composer.K(changed & 1, true)) {
-         Renderer.beginNode(composer, "Row", q.y_2.j(modifier, 0, 6));
-         TvScreensKt.text(composer, label, q.i0_2.a(), TvStyle.textSecondary, TvTypography.bodySize, null);
+         Renderer.beginNode(composer, "Row", layout.LayoutModifiers.paddingSymmetric(modifier, 0, 6));
+         TvScreensKt.text(composer, label, layout.RowScope.weight(), TvStyle.textSecondary, TvTypography.bodySize, null);
          TvScreensKt.text(composer, item.value, null, item.highlighted ? TvStyle.accentColor : TvStyle.textPrimary,
-               TvTypography.bodySize, c2.k_2.f);
+               TvTypography.bodySize, font.FontWeight.semiBold);
          Renderer.endNode(composer);
       } else {
          composer.N();
@@ -153,7 +153,7 @@ public final class TvComposables {
             androidx.lifecycle.LifecycleOwner owner = (androidx.lifecycle.LifecycleOwner) this.context;
             composer.disposableEffect(owner, new app.compose.CallbackLambda(6, owner, this.state.installState));
          }
-         Renderer.beginNode(composer, "Column", q.y_2.o(420));
+         Renderer.beginNode(composer, "Column", layout.LayoutModifiers.width(420));
          ScreensKt.UpdateCard(this.offer, null, (Function0) remembered, composer, 0, 2);
          Object install = this.state.installState.getValue();
          String line = null;
@@ -184,8 +184,8 @@ public final class TvComposables {
 
    /** Remembered states of the home screen, its launchers, and the poll / load work. */
    static final class HomeState extends TvScreensKt.ScreenScope {
-      final v0.n_2 focus = new v0.n_2();
-      final o.f_2 interaction = new o.f_2();
+      final ui.FocusRequester focus = new ui.FocusRequester();
+      final app.interaction.MutableInteractionSource interaction = new app.interaction.MutableInteractionSource();
       final a0.e1_2 isRunning = new a0.e1_2(TunnelControl.running.get());
       final a0.e1_2 isConnecting = new a0.e1_2(Boolean.FALSE);
       final a0.e1_2 isSwitching = new a0.e1_2(Boolean.FALSE);
@@ -202,8 +202,8 @@ public final class TvComposables {
       /** null until Install is pressed (see LifecycleEventHandler kind 0 for InstallIdle). */
       final a0.e1_2 installState = new a0.e1_2(null);
       final Context context;
-      c.l_2 permissionLauncher;
-      c.l_2 vpnLauncher;
+      app.ui.ActivityResultLauncher permissionLauncher;
+      app.ui.ActivityResultLauncher vpnLauncher;
       private String launcherKey;
       private long connectingSince;
 
@@ -350,7 +350,7 @@ public final class TvComposables {
          long expiresAtMs = subscriptions.isEmpty() ? 0L : subscriptions.get(0).expiryMs;
          ProfileConfig profile = app.tv.SelectedProfile.loadProfile(context);
          MonthlyUsage usage = UpdateClient.INSTANCE.monthlyUsage(context, System.currentTimeMillis());
-         SettingsScreen content = new SettingsScreen(state.connected, m2.b_2.E(R.string.tv_info_server, composer),
+         SettingsScreen content = new SettingsScreen(state.connected, ui.UiFunctions.stringResource(R.string.tv_info_server, composer),
                state.focus, onBack, context, state.scope, onRefreshed,
                onRefreshFailed, onLanguage, languageLabel, state.refreshing,
                state.refreshStatus, state.lastRefreshMs, state.reportSending, state.reportResult, state.unlinkState,
@@ -426,7 +426,7 @@ public final class TvComposables {
                   return Unit.INSTANCE;
                }
             };
-            Renderer.beginNode(composer, "Dialog", n.j_2.d(layout.LayoutModifiers.fillMax, x0.l_2.c(0xB8000000L), s.e_2.a(0)));
+            Renderer.beginNode(composer, "Dialog", foundation.Drawing.background(layout.LayoutModifiers.fillMax, graphics.Color.fromArgb(0xB8000000L), shapes.RoundedCorners.of(0)));
             new ResetDialogContent(cancel, state.dialogFocus, confirm).invoke(composer, 0);
             Renderer.endNode(composer);
             composer.p(false);
@@ -441,8 +441,8 @@ public final class TvComposables {
    /** Remembered states of the settings screen; connected follows the tunnel every second. */
    static final class SettingsState extends TvScreensKt.ScreenScope {
       final a0.e1_2 connected = new a0.e1_2(TunnelControl.running.get());
-      final v0.n_2 focus = new v0.n_2();
-      final v0.n_2 dialogFocus = new v0.n_2();
+      final ui.FocusRequester focus = new ui.FocusRequester();
+      final ui.FocusRequester dialogFocus = new ui.FocusRequester();
       final a0.e1_2 refreshing = new a0.e1_2(Boolean.FALSE);
       final a0.e1_2 refreshStatus = new a0.e1_2(null);
       final a0.e1_2 lastRefreshMs;

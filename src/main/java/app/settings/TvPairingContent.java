@@ -21,13 +21,13 @@ import kotlin.jvm.functions.Function3;
  * current step.
  */
 public final class TvPairingContent implements Function3 {
-    public final v0.n_2 $buttonModifier;
+    public final ui.FocusRequester $buttonModifier;
     public final a0.e1_2 $retryAvailable;
     public final kotlinx.coroutines.channels.Channel $pairingRepository;
 
     public final Context $context;
-    public final x0.e_2 $statusIcon;
-    public final v0.n_2 $stepModifier;
+    public final graphics.ImageBitmap $statusIcon;
+    public final ui.FocusRequester $stepModifier;
     public final p1_2 $pairingSteps;
     public final a0.e1_2 $statusFlow;
     public final a0.e1_2 $pairingInfoFlow;
@@ -38,11 +38,11 @@ public final class TvPairingContent implements Function3 {
         a0.e1_2 statusFlow,
         a0.e1_2 pairingInfoFlow,
         p1_2 pairingSteps,
-        x0.e_2 statusIcon,
-        v0.n_2 stepModifier,
+        graphics.ImageBitmap statusIcon,
+        ui.FocusRequester stepModifier,
         kotlinx.coroutines.channels.Channel pairingRepository,
         Context context,
-        v0.n_2 buttonModifier,
+        ui.FocusRequester buttonModifier,
         p1_2 currentStep,
         a0.e1_2 retryAvailable,
         p1_2 retryAction
@@ -62,7 +62,7 @@ public final class TvPairingContent implements Function3 {
 
     @Override
     public final Object invoke(Object o1, Object o2, Object o3) {
-        q.r_2 scope = (q.r_2) o1;
+        layout.ColumnScope scope = (layout.ColumnScope) o1;
         a0.n0_2 composer = (a0.n0_2) o2;
         int changed = (Integer) o3;
         Intrinsics.checkNotNullParameter(scope, "$this$TvScreenScaffold");
@@ -75,34 +75,34 @@ public final class TvPairingContent implements Function3 {
         int forced = changed & 1;
         k1 runtimeState = composer.a_3;
         if (composer.K(forced, shouldRender)) {
-            q0.h_2 base = q0.h_2.a;
-            q0.k_2 headerModifier = q.y_2.b(base, 1.0f);
-            q0.c_2 headerAlignment = q0.a_2.m;
-            q.h0_2 headerPolicy = q.g0_2.a(q.f_2.a, headerAlignment, composer, 48);
+            ui.EmptyModifier base = ui.EmptyModifier.INSTANCE;
+            ui.Modifier headerModifier = layout.LayoutModifiers.fillMaxWidth(base, 1.0f);
+            ui.VerticalAlignment headerAlignment = ui.Alignment.centerVertically;
+            layout.RowMeasurePolicy headerPolicy = layout.Rows.measurePolicy(layout.Arrangements.start, headerAlignment, composer, 48);
             int headerHash = Long.hashCode(composer.Q);
             u1_2 headerLocals = composer.l();
-            q0.k_2 headerMaterialized = k4.b_2.D(composer, headerModifier);
-            p1.f_2.a.getClass();
-            p1.w_2 nodeFactory = p1.e_2.b;
+            ui.Modifier headerMaterialized = ui.UiFunctions.materialize(composer, headerModifier);
+            node.ComposeUiNode.Companion.getClass();
+            node.NodeFactory nodeFactory = node.NodeSetters.constructor;
             composer.S();
             if (composer.P) {
                 composer.k(nodeFactory);
             } else {
                 composer.c0();
             }
-            p1.d_2 setPolicy = p1.e_2.e;
+            node.NodeSetter setPolicy = node.NodeSetters.setMeasurePolicy;
             a0.k_2.q(composer, headerPolicy, setPolicy);
-            p1.d_2 setLocals = p1.e_2.d;
+            node.NodeSetter setLocals = node.NodeSetters.setLocals;
             a0.k_2.q(composer, headerLocals, setLocals);
             Integer boxedHeaderHash = headerHash;
-            p1.d_2 setHash = p1.e_2.f;
+            node.NodeSetter setHash = node.NodeSetters.setKeyHash;
             a0.k_2.q(composer, boxedHeaderHash, setHash);
-            p1.c_2 setKey = p1.e_2.g;
+            node.NodeCallback setKey = node.NodeSetters.keyHashCallback;
             a0.k_2.o(composer, setKey);
-            p1.d_2 setModifier = p1.e_2.c;
+            node.NodeSetter setModifier = node.NodeSetters.setModifier;
             a0.k_2.q(composer, headerMaterialized, setModifier);
             TvScreensKt.AppLogo(null, composer, 0);
-            q.y_2.a(composer, q.i0_2.a());
+            layout.LayoutModifiers.spacer(composer, layout.RowScope.weight());
             u2_2 statusState = this.$statusFlow;
             // Label mapping: ordinals 0 and 1 read as waiting, 2 as confirmed, and every other
             // ordinal as not connected, so any added LoadState value falls to that label.
@@ -111,16 +111,16 @@ public final class TvPairingContent implements Function3 {
             if (stateOrdinal != 0 && stateOrdinal != 1) {
                 if (stateOrdinal != 2) {
                     composer.Q(-1123871376);
-                    stateLabel = m2.b_2.E(R.string.tv_status_not_connected, composer);
+                    stateLabel = ui.UiFunctions.stringResource(R.string.tv_status_not_connected, composer);
                     composer.p(false);
                 } else {
                     composer.Q(-1123873875);
-                    stateLabel = m2.b_2.E(R.string.tv_pairing_confirmed, composer);
+                    stateLabel = ui.UiFunctions.stringResource(R.string.tv_pairing_confirmed, composer);
                     composer.p(false);
                 }
             } else {
                 composer.Q(-1123877907);
-                stateLabel = m2.b_2.E(R.string.tv_pair_waiting_pill, composer);
+                stateLabel = ui.UiFunctions.stringResource(R.string.tv_pair_waiting_pill, composer);
                 composer.p(false);
             }
             // The tone mapping is separate from the label, so ordinals 4, 5 and 9 show the
@@ -134,18 +134,18 @@ public final class TvPairingContent implements Function3 {
                     : TvStatusTone.Wait, null, composer, 0);
             composer.p(true);
             float spacing = 24;
-            q.y_2.a(composer, q.y_2.f(base, spacing));
+            layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(base, spacing));
             u2_2 infoState = this.$pairingInfoFlow;
             // Info may be null; PairingStatus then receives a null code, while PairingContent
             // below gets an empty string.
             app.tv.PairingSession info = (app.tv.PairingSession) infoState.getValue();
             TvScreensKt.PairingStatus(info != null ? info.code : null, this.$pairingSteps.g(),
                     (LoadState) statusState.getValue(), composer, 0);
-            q0.k_2 bodyModifier = q.y_2.l(q.r_2.a(scope, q.y_2.b(base, 1.0f)), spacing, 0.0f, 13);
-            q.h0_2 bodyPolicy = q.g0_2.a(q.f_2.g(36), q0.a_2.l, composer, 6);
+            ui.Modifier bodyModifier = layout.LayoutModifiers.paddingTopBottom(layout.ColumnScope.weight(scope, layout.LayoutModifiers.fillMaxWidth(base, 1.0f)), spacing, 0.0f, 13);
+            layout.RowMeasurePolicy bodyPolicy = layout.Rows.measurePolicy(layout.Arrangements.spacedBy(36), ui.Alignment.top, composer, 6);
             int bodyHash = Long.hashCode(composer.Q);
             u1_2 bodyLocals = composer.l();
-            q0.k_2 bodyMaterialized = k4.b_2.D(composer, bodyModifier);
+            ui.Modifier bodyMaterialized = ui.UiFunctions.materialize(composer, bodyModifier);
             composer.S();
             if (composer.P) {
                 composer.k(nodeFactory);
@@ -157,11 +157,11 @@ public final class TvPairingContent implements Function3 {
             a0.k_2.q(composer, bodyHash, setHash);
             a0.k_2.o(composer, setKey);
             a0.k_2.q(composer, bodyMaterialized, setModifier);
-            q0.k_2 stepsModifier = q.y_2.o(380).c(q.y_2.b);
-            q.q_2 stepsPolicy = q.o_2.a(q.f_2.c, q0.a_2.o, composer, 6);
+            ui.Modifier stepsModifier = layout.LayoutModifiers.width(380).then(layout.LayoutModifiers.fillMaxHeight);
+            layout.ColumnMeasurePolicy stepsPolicy = layout.Columns.measurePolicy(layout.Arrangements.spaceBetween, ui.Alignment.start, composer, 6);
             int stepsHash = Long.hashCode(composer.Q);
             u1_2 stepsLocals = composer.l();
-            q0.k_2 stepsMaterialized = k4.b_2.D(composer, stepsModifier);
+            ui.Modifier stepsMaterialized = ui.UiFunctions.materialize(composer, stepsModifier);
             composer.S();
             if (composer.P) {
                 composer.k(nodeFactory);
@@ -173,7 +173,7 @@ public final class TvPairingContent implements Function3 {
             a0.k_2.q(composer, stepsHash, setHash);
             a0.k_2.o(composer, setKey);
             a0.k_2.q(composer, stepsMaterialized, setModifier);
-            String stepLabel = m2.b_2.E(R.string.tv_pair_step1, composer);
+            String stepLabel = ui.UiFunctions.stringResource(R.string.tv_pair_step1, composer);
             p1_2 currentStep = this.$currentStep;
             // Step rows are numbered 1 to 3 while their selectors take 0 to 2. For example, row 2
             // is selected when currentStep.g() == 2 and uses index 1.
@@ -193,12 +193,12 @@ public final class TvPairingContent implements Function3 {
                 composer.Z(objI3);
             }
             Function1 onStepChange = (Function1) objI3;
-            v0.n_2 stepFocus = this.$stepModifier;
+            ui.FocusRequester stepFocus = this.$stepModifier;
             // Only step 1 carries the step focus requester; steps 2 and 3 pass null with a
             // different default mask.
             TvScreensKt.OptionRow(1, stepLabel, stepSelected, onSelect, onStepChange,
-                    AppScreens.focusRequesterModifier(v0.p_2.j(base, stepFocus), stepFocus, composer), composer, 27654, 0);
-            String stepLabel2 = m2.b_2.E(R.string.tv_pair_step2, composer);
+                    AppScreens.focusRequesterModifier(ui.Focusable.focusRequester(base, stepFocus), stepFocus, composer), composer, 27654, 0);
+            String stepLabel2 = ui.UiFunctions.stringResource(R.string.tv_pair_step2, composer);
             boolean stepSelected2 = currentStep.g() == 2;
             Object objI4 = composer.I();
             if (objI4 == empty) {
@@ -212,7 +212,7 @@ public final class TvPairingContent implements Function3 {
                 composer.Z(objI5);
             }
             TvScreensKt.OptionRow(2, stepLabel2, stepSelected2, onSelect2, (Function1) objI5, null, composer, 27654, 32);
-            String stepLabel3 = m2.b_2.E(R.string.tv_pair_step3, composer);
+            String stepLabel3 = ui.UiFunctions.stringResource(R.string.tv_pair_step3, composer);
             boolean stepSelected3 = currentStep.g() == 3;
             Object objI6 = composer.I();
             if (objI6 == empty) {
@@ -226,10 +226,10 @@ public final class TvPairingContent implements Function3 {
                 composer.Z(objI7);
             }
             TvScreensKt.OptionRow(3, stepLabel3, stepSelected3, onSelect3, (Function1) objI7, null, composer, 27654, 32);
-            q.y_2.a(composer, q.y_2.f(base, 20));
+            layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(base, 20));
             a0.e1_2 retryAvailable = this.$retryAvailable;
             // The text follows retryAvailable: retry when true, refresh when false.
-            String buttonLabel = m2.b_2.E(((Boolean) retryAvailable.getValue()).booleanValue() ? R.string.tv_pr_retry
+            String buttonLabel = ui.UiFunctions.stringResource(((Boolean) retryAvailable.getValue()).booleanValue() ? R.string.tv_pr_retry
                     : R.string.tv_pairing_refresh, composer);
             kotlinx.coroutines.channels.Channel repository = this.$pairingRepository;
             // The handler is rebuilt when repository or context changes. retryAvailable and
@@ -242,14 +242,14 @@ public final class TvPairingContent implements Function3 {
                 objI = new TvActionHandler(repository, context, retryAvailable, this.$retryAction);
                 composer.Z(objI);
             }
-            TvComposables.button(buttonLabel, (Function0) objI, v0.p_2.j(q.y_2.o(180), this.$buttonModifier), false,
+            TvComposables.button(buttonLabel, (Function0) objI, ui.Focusable.focusRequester(layout.LayoutModifiers.width(180), this.$buttonModifier), false,
                     false, 0.0f, null, composer, 0, 248);
             composer.p(true);
             int step = currentStep.g();
             app.tv.PairingSession pairingInfo = (app.tv.PairingSession) infoState.getValue();
             // Without info the code is an empty string.
             String code = pairingInfo != null ? pairingInfo.code : "";
-            q0.k_2 fillModifier = q.i0_2.a();
+            ui.Modifier fillModifier = layout.RowScope.weight();
             TvScreensKt.PairingContent(step, this.$statusIcon, code, fillModifier, composer, 0);
             composer.p(true);
         } else {

@@ -24,15 +24,15 @@ import kotlinx.coroutines.CoroutineScope;
 public final class TvScreenContent implements Function3 {
     public final String deviceName;
     public final DeviceState deviceState;
-    public final v0.n_2 focusRequester;
+    public final ui.FocusRequester focusRequester;
     public final String profileName;
     public final Context context;
-    public final c.l_2 permissionLauncher;
+    public final app.ui.ActivityResultLauncher permissionLauncher;
     public final CoroutineScope coroutineScope;
     public final Function0 onConnect;
     public final Function0 onDisconnect;
-    public final c.l_2 activityLauncher;
-    public final o.f_2 actionButtonState;
+    public final app.ui.ActivityResultLauncher activityLauncher;
+    public final app.interaction.MutableInteractionSource actionButtonState;
     public final a0.e1_2 isRunning;
     public final a0.e1_2 isConnecting;
     public final a0.e1_2 isSwitching;
@@ -47,9 +47,9 @@ public final class TvScreenContent implements Function3 {
     public final a0.e1_2 monthBytes;
     public final Function0 onOpenSettings;
 
-    public TvScreenContent(String deviceName, DeviceState deviceState, v0.n_2 focusRequester, String profileName,
-            Context context, c.l_2 permissionLauncher, CoroutineScope coroutineScope, Function0 onConnect,
-            Function0 onDisconnect, c.l_2 activityLauncher, o.f_2 actionButtonState, a0.e1_2 isRunning,
+    public TvScreenContent(String deviceName, DeviceState deviceState, ui.FocusRequester focusRequester, String profileName,
+            Context context, app.ui.ActivityResultLauncher permissionLauncher, CoroutineScope coroutineScope, Function0 onConnect,
+            Function0 onDisconnect, app.ui.ActivityResultLauncher activityLauncher, app.interaction.MutableInteractionSource actionButtonState, a0.e1_2 isRunning,
             a0.e1_2 isConnecting, a0.e1_2 isSwitching, a0.e1_2 tunnelStatus, a0.e1_2 isActive, a0.e1_2 pendingLabel,
             a0.e1_2 expiresAt, a0.e1_2 activeMessage, a0.e1_2 messages, a0.e1_2 downloadBytes,
             a0.e1_2 monthBaseBytes, a0.e1_2 monthBytes, Function0 onOpenSettings) {
@@ -86,7 +86,7 @@ public final class TvScreenContent implements Function3 {
      */
     @Override
     public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
-        q.r_2 scope = (q.r_2) receiver;
+        layout.ColumnScope scope = (layout.ColumnScope) receiver;
         a0.n0_2 composer = (a0.n0_2) composerArg;
         int changed = (Integer) changedArg;
         Intrinsics.checkNotNullParameter(scope, "$this$TvScreenScaffold");
@@ -101,15 +101,15 @@ public final class TvScreenContent implements Function3 {
         int forceFlag = changed & 1;
         k1 applier = composer.a_3;
         if (composer.K(forceFlag, shouldRender)) {
-            q0.h_2 modifierCompanion = q0.h_2.a;
-            q0.k_2 headerModifier = q.y_2.b(modifierCompanion, 1.0F);
-            q0.c_2 verticalCenter = q0.a_2.m;
-            q.h0_2 headerPolicy = q.g0_2.a(q.f_2.a, verticalCenter, composer, 48);
+            ui.EmptyModifier modifierCompanion = ui.EmptyModifier.INSTANCE;
+            ui.Modifier headerModifier = layout.LayoutModifiers.fillMaxWidth(modifierCompanion, 1.0F);
+            ui.VerticalAlignment verticalCenter = ui.Alignment.centerVertically;
+            layout.RowMeasurePolicy headerPolicy = layout.Rows.measurePolicy(layout.Arrangements.start, verticalCenter, composer, 48);
             int headerKeyHash = Long.hashCode(composer.Q);
             u1_2 headerLocalMap = composer.l();
-            q0.k_2 headerMaterialized = k4.b_2.D(composer, headerModifier);
-            p1.f_2.a.getClass();
-            p1.w_2 nodeFactory = p1.e_2.b;
+            ui.Modifier headerMaterialized = ui.UiFunctions.materialize(composer, headerModifier);
+            node.ComposeUiNode.Companion.getClass();
+            node.NodeFactory nodeFactory = node.NodeSetters.constructor;
             // All four nodes in this method use the same sequence: composer.S(), then
             // k(nodeFactory) or c0() depending on composer.P, then the five setters in the same
             // order. Each one is later matched by one composer.p(true).
@@ -119,19 +119,19 @@ public final class TvScreenContent implements Function3 {
             } else {
                 composer.c0();
             }
-            p1.d_2 setMeasurePolicy = p1.e_2.e;
+            node.NodeSetter setMeasurePolicy = node.NodeSetters.setMeasurePolicy;
             a0.k_2.q(composer, headerPolicy, setMeasurePolicy);
-            p1.d_2 setLocalMap = p1.e_2.d;
+            node.NodeSetter setLocalMap = node.NodeSetters.setLocals;
             a0.k_2.q(composer, headerLocalMap, setLocalMap);
             Integer headerKeyHashBoxed = headerKeyHash;
-            p1.d_2 setKeyHash = p1.e_2.f;
+            node.NodeSetter setKeyHash = node.NodeSetters.setKeyHash;
             a0.k_2.q(composer, headerKeyHashBoxed, setKeyHash);
-            p1.c_2 applyKeyHash = p1.e_2.g;
+            node.NodeCallback applyKeyHash = node.NodeSetters.keyHashCallback;
             a0.k_2.o(composer, applyKeyHash);
-            p1.d_2 setModifier = p1.e_2.c;
+            node.NodeSetter setModifier = node.NodeSetters.setModifier;
             a0.k_2.q(composer, headerMaterialized, setModifier);
             TvScreensKt.AppLogo(null, composer, 0);
-            q.y_2.a(composer, q.i0_2.a());
+            layout.LayoutModifiers.spacer(composer, layout.RowScope.weight());
             TvScreensKt.DeviceHeader(deviceName, deviceState, null, composer, 0);
             // Matches the composer.S() of the header row. The button area, middle box and footer
             // each get their own composer.p(true) further down.
@@ -139,12 +139,12 @@ public final class TvScreenContent implements Function3 {
             // The same value is used for the gap before the button area and the gap before the
             // footer.
             float sectionGap = 24;
-            q.y_2.a(composer, q.y_2.f(modifierCompanion, sectionGap));
-            q0.k_2 buttonAreaModifier = q.r_2.a(scope, q.y_2.b(modifierCompanion, 1.0F));
-            n1.v_2 buttonAreaPolicy = q.j_2.d(q0.a_2.g);
+            layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(modifierCompanion, sectionGap));
+            ui.Modifier buttonAreaModifier = layout.ColumnScope.weight(scope, layout.LayoutModifiers.fillMaxWidth(modifierCompanion, 1.0F));
+            layout.BoxMeasurePolicy buttonAreaPolicy = layout.Boxes.measurePolicy(ui.Alignment.topStart);
             int buttonAreaKeyHash = Long.hashCode(composer.Q);
             u1_2 buttonAreaLocalMap = composer.l();
-            q0.k_2 buttonAreaMaterialized = k4.b_2.D(composer, buttonAreaModifier);
+            ui.Modifier buttonAreaMaterialized = ui.UiFunctions.materialize(composer, buttonAreaModifier);
             composer.S();
             if (composer.P) {
                 composer.k(nodeFactory);
@@ -169,14 +169,14 @@ public final class TvScreenContent implements Function3 {
             } else {
                 busy = true;
             }
-            v0.n_2 focusRequester = this.focusRequester;
-            q0.k_2 buttonModifier = AppScreens.focusRequesterModifier(
-                    v0.p_2.j(modifierCompanion, focusRequester), focusRequester, composer);
+            ui.FocusRequester focusRequester = this.focusRequester;
+            ui.Modifier buttonModifier = AppScreens.focusRequesterModifier(
+                    ui.Focusable.focusRequester(modifierCompanion, focusRequester), focusRequester, composer);
             Context context = this.context;
             // Each check is joined with a bitwise | rather than ||, so every composer.h/f call
             // runs on every pass and none is skipped.
             boolean contextChanged = composer.h(context);
-            c.l_2 permissionLauncher = this.permissionLauncher;
+            app.ui.ActivityResultLauncher permissionLauncher = this.permissionLauncher;
             boolean launcherChanged = contextChanged | composer.h(permissionLauncher);
             CoroutineScope coroutineScope = this.coroutineScope;
             boolean scopeChanged = launcherChanged | composer.h(coroutineScope);
@@ -184,7 +184,7 @@ public final class TvScreenContent implements Function3 {
             boolean connectChanged = scopeChanged | composer.f(onConnect);
             Function0 onDisconnect = this.onDisconnect;
             boolean disconnectChanged = connectChanged | composer.f(onDisconnect);
-            c.l_2 activityLauncher = this.activityLauncher;
+            app.ui.ActivityResultLauncher activityLauncher = this.activityLauncher;
             boolean anyChanged = disconnectChanged | composer.h(activityLauncher);
             Object toggleAction = composer.I();
             a0.e1_2 tunnelStatus = this.tunnelStatus;
@@ -220,20 +220,20 @@ public final class TvScreenContent implements Function3 {
             } else {
                 composer.Q(-1321999729);
                 // Suspended shows the paused text; Unconfirmed shows the unconfirmed text.
-                String statusText = m2.b_2.E((ConnectionState) tunnelStatus.getValue() == suspended
+                String statusText = ui.UiFunctions.stringResource((ConnectionState) tunnelStatus.getValue() == suspended
                         ? R.string.tv_device_paused
                         : R.string.tv_device_unconfirmed, composer);
                 long accentBlue = TvTypography.bodySize;
                 long accentRed = TvScreenContentKt.AccentRed;
-                x.s_2.b(statusText, q.y_2.l(modifierCompanion, 0.0F, 8, 7), accentRed, accentBlue, null, null, 0L,
+                material.TextKt.text(statusText, layout.LayoutModifiers.paddingTopBottom(modifierCompanion, 0.0F, 8, 7), accentRed, accentBlue, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262120);
                 composer.p(false);
             }
-            q0.k_2 middleModifier = q.y_2.f(q.y_2.b(modifierCompanion, 1.0F), 75);
-            n1.v_2 middlePolicy = q.j_2.d(q0.a_2.j);
+            ui.Modifier middleModifier = layout.LayoutModifiers.height(layout.LayoutModifiers.fillMaxWidth(modifierCompanion, 1.0F), 75);
+            layout.BoxMeasurePolicy middlePolicy = layout.Boxes.measurePolicy(ui.Alignment.center);
             int middleKeyHash = Long.hashCode(composer.Q);
             u1_2 middleLocalMap = composer.l();
-            q0.k_2 middleMaterialized = k4.b_2.D(composer, middleModifier);
+            ui.Modifier middleMaterialized = ui.UiFunctions.materialize(composer, middleModifier);
             composer.S();
             if (composer.P) {
                 composer.k(nodeFactory);
@@ -260,22 +260,22 @@ public final class TvScreenContent implements Function3 {
                     dismissAction = new TvActionHandler(context, message, messages, activeMessage);
                     composer.Z(dismissAction);
                 }
-                DialogHost.render(message, (Function0) dismissAction, q.y_2.b(modifierCompanion, 0.72F),
+                DialogHost.render(message, (Function0) dismissAction, layout.LayoutModifiers.fillMaxWidth(modifierCompanion, 0.72F),
                         composer, 384);
                 composer.p(false);
             } else if ((Boolean) runningState.getValue()) {
                 composer.Q(-449830999);
-                q0.k_2 metricsModifier = q.y_2.b(modifierCompanion, 0.6F);
-                String downLabel = m2.b_2.E(R.string.tv_m_down, composer);
+                ui.Modifier metricsModifier = layout.LayoutModifiers.fillMaxWidth(modifierCompanion, 0.6F);
+                String downLabel = ui.UiFunctions.stringResource(R.string.tv_m_down, composer);
                 String downValue = TvScreensKt.formatBytes(((Number) downloadBytes.getValue()).longValue());
                 TvMetric downMetric = new TvMetric(downLabel, downValue);
-                String monthLabel = m2.b_2.E(R.string.tv_m_month, composer);
+                String monthLabel = ui.UiFunctions.stringResource(R.string.tv_m_month, composer);
                 long monthBase = ((Number) monthBaseBytes.getValue()).longValue();
                 // The month figure is the stored base plus monthBytes. For example, a base of
                 // 3000000 plus 500000 is formatted as 3500000 bytes.
                 String monthValue = TvScreensKt.formatBytes(((Number) monthBytes.getValue()).longValue() + monthBase);
                 TvMetric monthMetric = new TvMetric(monthLabel, monthValue);
-                String untilLabel = m2.b_2.E(R.string.tv_m_until, composer);
+                String untilLabel = ui.UiFunctions.stringResource(R.string.tv_m_until, composer);
                 String untilValue;
                 // A value of zero or below means no expiry, and an em dash is shown instead. A
                 // positive value is treated as milliseconds and formatted with the device's date
@@ -296,12 +296,12 @@ public final class TvScreenContent implements Function3 {
                 composer.p(false);
             }
             composer.p(true);
-            q.y_2.a(composer, q.y_2.f(modifierCompanion, sectionGap));
-            q0.k_2 footerModifier = q.y_2.f(q.y_2.b(modifierCompanion, 1.0F), 44);
-            q.h0_2 footerPolicy = q.g0_2.a(q.f_2.c, verticalCenter, composer, 54);
+            layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(modifierCompanion, sectionGap));
+            ui.Modifier footerModifier = layout.LayoutModifiers.height(layout.LayoutModifiers.fillMaxWidth(modifierCompanion, 1.0F), 44);
+            layout.RowMeasurePolicy footerPolicy = layout.Rows.measurePolicy(layout.Arrangements.spaceBetween, verticalCenter, composer, 54);
             int footerKeyHash = Long.hashCode(composer.Q);
             u1_2 footerLocalMap = composer.l();
-            q0.k_2 footerMaterialized = k4.b_2.D(composer, footerModifier);
+            ui.Modifier footerMaterialized = ui.UiFunctions.materialize(composer, footerModifier);
             composer.S();
             if (composer.P) {
                 composer.k(nodeFactory);
@@ -313,7 +313,7 @@ public final class TvScreenContent implements Function3 {
             a0.k_2.q(composer, footerKeyHash, setKeyHash);
             a0.k_2.o(composer, applyKeyHash);
             a0.k_2.q(composer, footerMaterialized, setModifier);
-            TvComposables.button(m2.b_2.E(R.string.tv_settings, composer), this.onOpenSettings, null, false, false,
+            TvComposables.button(ui.UiFunctions.stringResource(R.string.tv_settings, composer), this.onOpenSettings, null, false, false,
                     38, null, composer, 1572864, 188);
             composer.p(true);
         } else {

@@ -71,7 +71,7 @@ public final class TvScreensKt {
     * Pairing screen goes to Home once there is one; any other screen stays.
     */
    public static final void refreshState(Context context, a0.e1_2 devices, a0.e1_2 screen) {
-      List list = k4.b_2.F(context);
+      List list = app.tv.SubscriptionImporter.loadSubscriptions(context);
       devices.setValue(list);
       if (list.isEmpty()) {
          screen.setValue(TvScreen.Pairing);
@@ -119,7 +119,7 @@ public final class TvScreensKt {
     * running.
     */
    public static final void startTunnel(CoroutineScope scope, a0.e1_2 status, a0.e1_2 isActive, a0.e1_2 isRunning,
-         Context context, c.l_2 vpnLauncher, Function0 onStart, Function0 onStop, a0.e1_2 pendingLabel,
+         Context context, app.ui.ActivityResultLauncher vpnLauncher, Function0 onStart, Function0 onStop, a0.e1_2 pendingLabel,
          a0.e1_2 expiresAt, a0.e1_2 isConnecting) {
       if ((Boolean) isConnecting.getValue()) {
          return;
@@ -167,7 +167,7 @@ public final class TvScreensKt {
                   // CallbackLambda kind 3 sets isConnecting again when the consent comes back OK.
                   isConnecting.setValue(Boolean.FALSE);
                   if (vpnLauncher != null) {
-                     vpnLauncher.M(consent);
+                     vpnLauncher.launch(consent);
                   }
                } else {
                   startTunnel(context);
@@ -204,8 +204,8 @@ public final class TvScreensKt {
    public static final void AppLogo(Object modifier, a0.n0_2 composer, int changed) {
       composer.R(-1223946470);
       if (composer.K(changed & 1, true)) {
-         text(composer, m2.b_2.E(R.string.app_name, composer), modifier, TvStyle.textPrimary, TvTypography.titleSize,
-               c2.k_2.h);
+         text(composer, ui.UiFunctions.stringResource(R.string.app_name, composer), modifier, TvStyle.textPrimary, TvTypography.titleSize,
+               font.FontWeight.bold);
       } else {
          composer.N();
       }
@@ -232,12 +232,12 @@ public final class TvScreensKt {
                color = TvStyle.errorColor;
                break;
          }
-         Renderer.beginNode(composer, "Row", q.y_2.j(TvStyle.surface(modifier == null ? q0.h_2.a : modifier,
-               s.e_2.a(50)), 14, 6));
-         Renderer.emit(composer, "Dot", layout.LayoutModifiers.with(n.j_2.d(layout.LayoutModifiers.size(q0.h_2.a, 10),
-               color, s.e_2.a(5)), "drawBehind", new DrawBehindBorder(statusTone, color)), null);
-         q.y_2.a(composer, q.y_2.o(8));
-         text(composer, label, null, color, TvTypography.captionSize, c2.k_2.f);
+         Renderer.beginNode(composer, "Row", layout.LayoutModifiers.paddingSymmetric(TvStyle.surface(modifier == null ? ui.EmptyModifier.INSTANCE : modifier,
+               shapes.RoundedCorners.of(50)), 14, 6));
+         Renderer.emit(composer, "Dot", layout.LayoutModifiers.with(foundation.Drawing.background(layout.LayoutModifiers.size(ui.EmptyModifier.INSTANCE, 10),
+               color, shapes.RoundedCorners.of(5)), "drawBehind", new DrawBehindBorder(statusTone, color)), null);
+         layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.width(8));
+         text(composer, label, null, color, TvTypography.captionSize, font.FontWeight.semiBold);
          Renderer.endNode(composer);
       } else {
          composer.N();
@@ -250,9 +250,9 @@ public final class TvScreensKt {
          int changed) {
       composer.R(-2027405119);
       if (composer.K(changed & 1, true)) {
-         Renderer.beginNode(composer, "Row", modifier == null ? q0.h_2.a : modifier);
+         Renderer.beginNode(composer, "Row", modifier == null ? ui.EmptyModifier.INSTANCE : modifier);
          text(composer, deviceName, null, TvStyle.textSecondary, TvTypography.captionSize, null);
-         q.y_2.a(composer, q.y_2.o(12));
+         layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.width(12));
          int label;
          TvStatusTone tone;
          switch (state.ordinal()) {
@@ -273,7 +273,7 @@ public final class TvScreensKt {
                tone = TvStatusTone.Off;
                break;
          }
-         StatusLabel(m2.b_2.E(label, composer), tone, null, composer, 0);
+         StatusLabel(ui.UiFunctions.stringResource(label, composer), tone, null, composer, 0);
          Renderer.endNode(composer);
       } else {
          composer.N();
@@ -286,16 +286,16 @@ public final class TvScreensKt {
     * or stopping) shows the pending text and ignores presses. label is the profile's name.
     */
    public static final void ActionButton(String label, boolean running, boolean busy, Function0 onClick,
-         q0.k_2 modifier, o.f_2 interactionSource, a0.n0_2 composer, int changed) {
+         ui.Modifier modifier, app.interaction.MutableInteractionSource interactionSource, a0.n0_2 composer, int changed) {
       composer.R(-1951163417);
       if (composer.K(changed & 1, true)) {
          int state = busy ? running ? R.string.tv_disconnecting : R.string.tv_connecting
                : running ? R.string.tv_disconnect : R.string.tv_connect;
          long color = running ? TvStyle.successColor : TvStyle.accentColor;
-         q0.k_2 buttonModifier = ui.Clickable.clickable(q.y_2.j(n.j_2.d(q.y_2.o(420), x0.p_2.a(color, 0.22F),
-               s.e_2.a(TvDimens.cardRadius)).c(modifier), 28, 18), !busy, onClick);
+         ui.Modifier buttonModifier = ui.Clickable.clickable(layout.LayoutModifiers.paddingSymmetric(foundation.Drawing.background(layout.LayoutModifiers.width(420), graphics.Color.copy(color, 0.22F),
+               shapes.RoundedCorners.of(TvDimens.cardRadius)).then(modifier), 28, 18), !busy, onClick);
          Renderer.beginNode(composer, "Button", buttonModifier);
-         text(composer, m2.b_2.E(state, composer), null, TvStyle.textPrimary, TvTypography.titleSize, c2.k_2.h);
+         text(composer, ui.UiFunctions.stringResource(state, composer), null, TvStyle.textPrimary, TvTypography.titleSize, font.FontWeight.bold);
          text(composer, label, null, TvStyle.textSecondary, TvTypography.bodySize, null);
          Renderer.endNode(composer);
       } else {
@@ -308,13 +308,13 @@ public final class TvScreensKt {
    }
 
    /** Traffic metrics on home: one label/value row per metric. */
-   public static final void StepList(List metrics, q0.k_2 modifier, a0.n0_2 composer, int changed) {
+   public static final void StepList(List metrics, ui.Modifier modifier, a0.n0_2 composer, int changed) {
       composer.R(1151384551);
       if (composer.K(changed & 1, true)) {
          Renderer.beginNode(composer, "Column", modifier);
          for (Object item : metrics) {
             TvMetric metric = (TvMetric) item;
-            TvComposables.itemRow(metric.label, new TvItem(metric.value, false), q.y_2.b(q0.h_2.a, 1.0F), composer, 0);
+            TvComposables.itemRow(metric.label, new TvItem(metric.value, false), layout.LayoutModifiers.fillMaxWidth(ui.EmptyModifier.INSTANCE, 1.0F), composer, 0);
          }
          Renderer.endNode(composer);
       } else {
@@ -324,18 +324,18 @@ public final class TvScreensKt {
    }
 
    /** Card with a title and label/value rows; rows whose label is in highlighted get the accent colour. */
-   public static final void SettingsSection(String title, List rows, q0.k_2 modifier, Set highlighted, a0.n0_2 composer,
+   public static final void SettingsSection(String title, List rows, ui.Modifier modifier, Set highlighted, a0.n0_2 composer,
          int changed) {
       composer.R(-417040346);
       if (composer.K(changed & 1, true)) {
-         Renderer.beginNode(composer, "Column", q.y_2.j(TvStyle.surface(modifier, s.e_2.a(TvDimens.cardRadius)), 24, 18));
-         text(composer, title, null, TvStyle.textPrimary, TvTypography.bodySize, c2.k_2.h);
-         q.y_2.a(composer, q.y_2.f(q0.h_2.a, 8));
+         Renderer.beginNode(composer, "Column", layout.LayoutModifiers.paddingSymmetric(TvStyle.surface(modifier, shapes.RoundedCorners.of(TvDimens.cardRadius)), 24, 18));
+         text(composer, title, null, TvStyle.textPrimary, TvTypography.bodySize, font.FontWeight.bold);
+         layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(ui.EmptyModifier.INSTANCE, 8));
          for (Object item : rows) {
             Pair row = (Pair) item;
             String label = (String) row.getFirst();
             TvComposables.itemRow(label, new TvItem((String) row.getSecond(), highlighted.contains(label)),
-                  q.y_2.b(q0.h_2.a, 1.0F), composer, 0);
+                  layout.LayoutModifiers.fillMaxWidth(ui.EmptyModifier.INSTANCE, 1.0F), composer, 0);
          }
          Renderer.endNode(composer);
       } else {
@@ -349,16 +349,16 @@ public final class TvScreensKt {
 
    /** Pairing step selector row: the number badge, then the label. Click and focus both select it. */
    public static final void OptionRow(int number, String label, boolean selected, Function0 onClick,
-         Function1 onFocusChanged, q0.k_2 modifier, a0.n0_2 composer, int changed, int defaults) {
+         Function1 onFocusChanged, ui.Modifier modifier, a0.n0_2 composer, int changed, int defaults) {
       composer.R(-905311213);
-      q0.k_2 base = (defaults & 32) != 0 || modifier == null ? q0.h_2.a : modifier;
+      ui.Modifier base = (defaults & 32) != 0 || modifier == null ? ui.EmptyModifier.INSTANCE : modifier;
       if (composer.K(changed & 1, true)) {
-         q0.k_2 rowModifier = ui.Clickable.clickable(ui.Focusable.onFocusChanged(
-               q.y_2.j(n.j_2.d(q.y_2.b(base, 1.0F), selected ? x0.p_2.a(TvStyle.accentColor, 0.18F) : graphics.Color.Transparent.value,
-                     s.e_2.a(TvDimens.rowRadius)), 14, 12), onFocusChanged), true, onClick);
+         ui.Modifier rowModifier = ui.Clickable.clickable(ui.Focusable.onFocusChanged(
+               layout.LayoutModifiers.paddingSymmetric(foundation.Drawing.background(layout.LayoutModifiers.fillMaxWidth(base, 1.0F), selected ? graphics.Color.copy(TvStyle.accentColor, 0.18F) : graphics.Color.Transparent.value,
+                     shapes.RoundedCorners.of(TvDimens.rowRadius)), 14, 12), onFocusChanged), true, onClick);
          Renderer.beginNode(composer, "Row", rowModifier);
          new TvNumberBadge(number, selected).invoke(composer, 0);
-         q.y_2.a(composer, q.y_2.o(14));
+         layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.width(14));
          text(composer, label, null, selected ? TvStyle.textPrimary : TvStyle.textSecondary, TvTypography.bodySize, null);
          Renderer.endNode(composer);
       } else {
@@ -371,35 +371,35 @@ public final class TvScreensKt {
     * Panel for the current pairing step: 1 the QR code of the address, 2 the address and the code
     * in large type, 3 the confirm hint. code is "" before a session exists; qr may be null.
     */
-   public static final void PairingContent(int step, x0.e_2 qr, String code, q0.k_2 modifier, a0.n0_2 composer,
+   public static final void PairingContent(int step, graphics.ImageBitmap qr, String code, ui.Modifier modifier, a0.n0_2 composer,
          int changed) {
       composer.R(-1709396118);
       if (composer.K(changed & 1, true)) {
-         Renderer.beginNode(composer, "Column", q.y_2.j(TvStyle.surface(modifier, s.e_2.a(TvDimens.cardRadius)), 32, 24));
+         Renderer.beginNode(composer, "Column", layout.LayoutModifiers.paddingSymmetric(TvStyle.surface(modifier, shapes.RoundedCorners.of(TvDimens.cardRadius)), 32, 24));
          String url = pairingUrl;
          if (step == 1) {
             composer.Q(-1153094745);
-            text(composer, m2.b_2.E(R.string.tv_pair_step1, composer), null, TvStyle.textPrimary, TvTypography.bodySize,
-                  c2.k_2.f);
-            q.y_2.a(composer, q.y_2.f(q0.h_2.a, 14));
-            Renderer.emit(composer, "Image", layout.LayoutModifiers.with(layout.LayoutModifiers.size(q0.h_2.a, 200),
-                  "qr", qr != null ? qr : url), m2.b_2.E(R.string.tv_pair_qr_desc, composer));
+            text(composer, ui.UiFunctions.stringResource(R.string.tv_pair_step1, composer), null, TvStyle.textPrimary, TvTypography.bodySize,
+                  font.FontWeight.semiBold);
+            layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(ui.EmptyModifier.INSTANCE, 14));
+            Renderer.emit(composer, "Image", layout.LayoutModifiers.with(layout.LayoutModifiers.size(ui.EmptyModifier.INSTANCE, 200),
+                  "qr", qr != null ? qr : url), ui.UiFunctions.stringResource(R.string.tv_pair_qr_desc, composer));
             composer.p(false);
          } else if (step == 2) {
             composer.Q(-1152802233);
-            text(composer, m2.b_2.E(R.string.tv_pair_open_url, composer), null, TvStyle.textSecondary,
+            text(composer, ui.UiFunctions.stringResource(R.string.tv_pair_open_url, composer), null, TvStyle.textSecondary,
                   TvTypography.bodySize, null);
-            text(composer, url, null, TvStyle.accentColor, TvTypography.bodySize, c2.k_2.f);
-            q.y_2.a(composer, q.y_2.f(q0.h_2.a, 12));
-            text(composer, m2.b_2.E(R.string.tv_pair_enter_code, composer), null, TvStyle.textSecondary,
+            text(composer, url, null, TvStyle.accentColor, TvTypography.bodySize, font.FontWeight.semiBold);
+            layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(ui.EmptyModifier.INSTANCE, 12));
+            text(composer, ui.UiFunctions.stringResource(R.string.tv_pair_enter_code, composer), null, TvStyle.textSecondary,
                   TvTypography.bodySize, null);
-            text(composer, code, null, TvStyle.textPrimary, TvTypography.sp(44), c2.k_2.h);
+            text(composer, code, null, TvStyle.textPrimary, TvTypography.sp(44), font.FontWeight.bold);
             composer.p(false);
          } else {
             composer.Q(-1152412217);
-            text(composer, m2.b_2.E(R.string.tv_pair_step3, composer), null, TvStyle.textPrimary, TvTypography.bodySize,
-                  c2.k_2.f);
-            text(composer, m2.b_2.E(R.string.tv_pair_confirm_hint, composer), null, TvStyle.textSecondary,
+            text(composer, ui.UiFunctions.stringResource(R.string.tv_pair_step3, composer), null, TvStyle.textPrimary, TvTypography.bodySize,
+                  font.FontWeight.semiBold);
+            text(composer, ui.UiFunctions.stringResource(R.string.tv_pair_confirm_hint, composer), null, TvStyle.textSecondary,
                   TvTypography.bodySize, null);
             composer.p(false);
          }
@@ -501,8 +501,8 @@ public final class TvScreensKt {
       final p1_2 retryCounter = new p1_2(0);
       final p1_2 currentStep = new p1_2(1);
       final p1_2 secondsLeft = new p1_2(0);
-      final v0.n_2 stepFocus = new v0.n_2();
-      final v0.n_2 buttonFocus = new v0.n_2();
+      final ui.FocusRequester stepFocus = new ui.FocusRequester();
+      final ui.FocusRequester buttonFocus = new ui.FocusRequester();
       volatile Function0 onPaired;
       Context context;
       Job job;
@@ -583,6 +583,6 @@ public final class TvScreensKt {
 
    /** A Text with the given colour, size and weight (null for the default). */
    static void text(a0.n0_2 composer, String text, Object modifier, long color, long fontSize, Object weight) {
-      x.s_2.b(text, modifier, color, fontSize, weight, null, 0L, null, 0L, 0, true, 0, 0, null, composer, 0, 0, 0);
+      material.TextKt.text(text, modifier, color, fontSize, weight, null, 0L, null, 0L, 0, true, 0, 0, null, composer, 0, 0, 0);
    }
 }

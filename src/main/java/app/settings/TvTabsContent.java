@@ -20,10 +20,10 @@ import kotlin.jvm.functions.Function3;
  */
 public final class TvTabsContent implements Function3 {
     public final List $tabs;
-    public final v0.n_2 $tabIcon;
+    public final ui.FocusRequester $tabIcon;
     public final Function1 $onTabSelected;
 
-    public TvTabsContent(List list, v0.n_2 focusRequester, Function1 onSelect) {
+    public TvTabsContent(List list, ui.FocusRequester focusRequester, Function1 onSelect) {
         this.$tabs = list;
         this.$tabIcon = focusRequester;
         this.$onTabSelected = onSelect;
@@ -31,7 +31,7 @@ public final class TvTabsContent implements Function3 {
 
     @Override
     public final Object invoke(Object o1, Object o2, Object o3) {
-        q.r_2 scope = (q.r_2) o1;
+        layout.ColumnScope scope = (layout.ColumnScope) o1;
         a0.n0_2 composer = (a0.n0_2) o2;
         int changed = (Integer) o3;
         Intrinsics.checkNotNullParameter(scope, "$this$TvScreenScaffold");
@@ -46,15 +46,15 @@ public final class TvTabsContent implements Function3 {
         int forced = changed & 1;
         k1 runtimeState = composer.a_3;
         if (composer.K(forced, shouldRender)) {
-            q0.h_2 base = q0.h_2.a;
-            q0.k_2 rowModifier = q.y_2.b(base, 1.0f);
-            q0.c_2 rowAlignment = q0.a_2.m;
-            q.h0_2 rowPolicy = q.g0_2.a(q.f_2.a, rowAlignment, composer, 48);
+            ui.EmptyModifier base = ui.EmptyModifier.INSTANCE;
+            ui.Modifier rowModifier = layout.LayoutModifiers.fillMaxWidth(base, 1.0f);
+            ui.VerticalAlignment rowAlignment = ui.Alignment.centerVertically;
+            layout.RowMeasurePolicy rowPolicy = layout.Rows.measurePolicy(layout.Arrangements.start, rowAlignment, composer, 48);
             int rowHash = Long.hashCode(composer.Q);
             u1_2 rowLocals = composer.l();
-            q0.k_2 rowMaterialized = k4.b_2.D(composer, rowModifier);
-            p1.f_2.a.getClass();
-            p1.w_2 nodeFactory = p1.e_2.b;
+            ui.Modifier rowMaterialized = ui.UiFunctions.materialize(composer, rowModifier);
+            node.ComposeUiNode.Companion.getClass();
+            node.NodeFactory nodeFactory = node.NodeSetters.constructor;
             composer.S();
             if (composer.P) {
                 composer.k(nodeFactory);
@@ -63,25 +63,25 @@ public final class TvTabsContent implements Function3 {
             }
             // Every node is configured in this order: policy, locals, hash, key hook, modifier.
             // The box and column below repeat it with the same setters.
-            p1.d_2 setPolicy = p1.e_2.e;
+            node.NodeSetter setPolicy = node.NodeSetters.setMeasurePolicy;
             a0.k_2.q(composer, rowPolicy, setPolicy);
-            p1.d_2 setLocals = p1.e_2.d;
+            node.NodeSetter setLocals = node.NodeSetters.setLocals;
             a0.k_2.q(composer, rowLocals, setLocals);
             Integer boxedRowHash = rowHash;
-            p1.d_2 setHash = p1.e_2.f;
+            node.NodeSetter setHash = node.NodeSetters.setKeyHash;
             a0.k_2.q(composer, boxedRowHash, setHash);
-            p1.c_2 setKey = p1.e_2.g;
+            node.NodeCallback setKey = node.NodeSetters.keyHashCallback;
             a0.k_2.o(composer, setKey);
-            p1.d_2 setModifier = p1.e_2.c;
+            node.NodeSetter setModifier = node.NodeSetters.setModifier;
             a0.k_2.q(composer, rowMaterialized, setModifier);
             // The logo is the row's only child.
             TvScreensKt.AppLogo(null, composer, 0);
             composer.p(true);
-            q0.k_2 boxModifier = q.r_2.a(scope, q.y_2.b(base, 1.0f));
-            n1.v_2 boxPolicy = q.j_2.d(q0.a_2.g);
+            ui.Modifier boxModifier = layout.ColumnScope.weight(scope, layout.LayoutModifiers.fillMaxWidth(base, 1.0f));
+            layout.BoxMeasurePolicy boxPolicy = layout.Boxes.measurePolicy(ui.Alignment.topStart);
             int boxHash = Long.hashCode(composer.Q);
             u1_2 boxLocals = composer.l();
-            q0.k_2 boxMaterialized = k4.b_2.D(composer, boxModifier);
+            ui.Modifier boxMaterialized = ui.UiFunctions.materialize(composer, boxModifier);
             composer.S();
             if (composer.P) {
                 composer.k(nodeFactory);
@@ -93,11 +93,11 @@ public final class TvTabsContent implements Function3 {
             a0.k_2.q(composer, boxHash, setHash);
             a0.k_2.o(composer, setKey);
             a0.k_2.q(composer, boxMaterialized, setModifier);
-            q0.k_2 columnModifier = q.y_2.o(360);
-            q.q_2 columnPolicy = q.o_2.a(q.f_2.b, q0.a_2.o, composer, 0);
+            ui.Modifier columnModifier = layout.LayoutModifiers.width(360);
+            layout.ColumnMeasurePolicy columnPolicy = layout.Columns.measurePolicy(layout.Arrangements.top, ui.Alignment.start, composer, 0);
             int columnHash = Long.hashCode(composer.Q);
             u1_2 columnLocals = composer.l();
-            q0.k_2 columnMaterialized = k4.b_2.D(composer, columnModifier);
+            ui.Modifier columnMaterialized = ui.UiFunctions.materialize(composer, columnModifier);
             composer.S();
             if (composer.P) {
                 composer.k(nodeFactory);
@@ -127,12 +127,12 @@ public final class TvTabsContent implements Function3 {
                 String label = lang.nativeName;
                 float itemSize = TvLayout.itemSize;
                 boolean isFirst = index == 0;
-                q0.k_2 tabModifier;
+                ui.Modifier tabModifier;
                 // Only the first tab is bound to the focus requester.
                 if (index == 0) {
                     composer.Q(880256374);
-                    v0.n_2 tabIcon = this.$tabIcon;
-                    tabModifier = AppScreens.focusRequesterModifier(v0.p_2.j(base, tabIcon), tabIcon, composer);
+                    ui.FocusRequester tabIcon = this.$tabIcon;
+                    tabModifier = AppScreens.focusRequesterModifier(ui.Focusable.focusRequester(base, tabIcon), tabIcon, composer);
                     composer.p(false);
                 } else {
                     composer.Q(880444978);

@@ -79,14 +79,14 @@ public class MainActivity extends app.ui.ComponentActivity {
             MainActivity activity = this.activity;
             SharedPreferences prefs = this.prefs;
             a0.e1_2 language = (a0.e1_2) composer.remember(() -> new a0.e1_2(prefs.getString("language", null)));
-            a0.e1_2 devices = (a0.e1_2) composer.remember(() -> new a0.e1_2(k4.b_2.F(activity)));
+            a0.e1_2 devices = (a0.e1_2) composer.remember(() -> new a0.e1_2(app.tv.SubscriptionImporter.loadSubscriptions(activity)));
             a0.e1_2 screen = (a0.e1_2) composer.remember(
                     () -> new a0.e1_2(((List) devices.getValue()).isEmpty() ? TvScreen.Pairing : TvScreen.Home));
             String tag = (String) language.getValue();
             activity.applyLanguage(tag);
             if (tag == null) {
                 composer.Q(-1264430181);
-                v0.n_2 focus = (v0.n_2) composer.remember(v0.n_2::new);
+                ui.FocusRequester focus = (ui.FocusRequester) composer.remember(ui.FocusRequester::new);
                 List languages = (List) composer.remember(() -> Arrays.asList(
                         new TvLanguage("en", "English", R.drawable.flag_en),
                         new TvLanguage("ru", "\u0420\u0443\u0441\u0441\u043a\u0438\u0439", R.drawable.flag_ru),

@@ -1,0 +1,8 @@
+// Stand-in for Compose UI's ToggleableState.
+package semantics;
+
+public enum ToggleableState {
+    On,
+    Off,
+    Indeterminate
+}

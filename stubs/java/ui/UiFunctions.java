@@ -1,0 +1,20 @@
+// Stand-in for Compose UI's materializeModifier (Composer.materialize), painterResource and
+// stringResource.
+package ui;
+
+public final class UiFunctions {
+    /** composer.materialize(modifier): there are no composed modifiers here, so it is returned as is. */
+    public static Modifier materialize(a0.n0_2 composer, Modifier modifier) {
+        return modifier;
+    }
+
+    /** painterResource(id). */
+    public static app.paint.Painter painter(int resId, app.compose.Composer composer) {
+        return new app.paint.Painter(resId);
+    }
+
+    /** stringResource(id). */
+    public static String stringResource(int id, a0.n0_2 composer) {
+        return composer.context().getResources().getString(id);
+    }
+}

@@ -1,8 +1,0 @@
-// Stand-in for Compose UI's ToggleableState.
-package y1;
-
-public enum a_2 {
-    On,
-    Off,
-    Indeterminate
-}
