@@ -18,7 +18,7 @@ public final class k_2 {
         return flags;
     }
 
-    public static e1_2 l(Object value) {
-        return new e1_2(value);
+    public static androidx.compose.runtime.MutableState l(Object value) {
+        return new app.compose.SnapshotMutableStateImpl(value);
     }
 }

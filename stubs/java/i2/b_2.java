@@ -3,7 +3,7 @@
 package i2;
 
 public class b_2 {
-    public app.compose.s1_2 e;
+    public androidx.compose.runtime.State e;
     public Mapper c;
 
     public interface Mapper {

@@ -3,6 +3,7 @@ package app.compose;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.compose.runtime.MutableState;
 import app.settings.LifecycleEventHandler;
 import app.settings.ObserverDisposer;
 import app.settings.TvScreensKt;
@@ -94,7 +95,7 @@ public final class CallbackLambda implements Function1 {
                 return Unit.INSTANCE;
             case 3:
                 Context context = (Context) this.first;
-                WritableValue greetingShown = (WritableValue) this.second;
+                MutableState greetingShown = (MutableState) this.second;
                 ConsentResult it3 = (ConsentResult) obj;
                 Intrinsics.checkNotNullParameter(it3, "result");
                 // -1 is the Android RESULT_OK code. Any other result, including a cancel, only
@@ -111,7 +112,7 @@ public final class CallbackLambda implements Function1 {
                 return Unit.INSTANCE;
             case 4:
                 SharedPreferences prefs = (SharedPreferences) this.first;
-                WritableValue language = (WritableValue) this.second;
+                MutableState language = (MutableState) this.second;
                 String it4 = (String) obj;
                 Intrinsics.checkNotNullParameter(it4, "selected");
                 // The choice is saved before the state changes. apply() writes to disk
@@ -120,7 +121,7 @@ public final class CallbackLambda implements Function1 {
                 language.setValue(it4);
                 return Unit.INSTANCE;
             case 5:
-                WritableValue greetingShown2 = (WritableValue) this.first;
+                MutableState greetingShown2 = (MutableState) this.first;
                 ConsentHolder holder = (ConsentHolder) this.second;
                 Intrinsics.checkNotNullParameter((PointerEvent) obj, "it");
                 // The flag is set before requesting, so while it stays true later pointer events
@@ -132,7 +133,7 @@ public final class CallbackLambda implements Function1 {
                 return Unit.INSTANCE;
             case 6:
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) this.first;
-                WritableValue status = (WritableValue) this.second;
+                MutableState status = (MutableState) this.second;
                 Intrinsics.checkNotNullParameter((DisposableEffectScope) obj, "$this$DisposableEffect");
                 // The returned handle carries the same owner and observer that were just added.
                 LifecycleEventHandler lifecycleObserver = new LifecycleEventHandler(status, 0);

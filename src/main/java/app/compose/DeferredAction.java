@@ -2,6 +2,7 @@ package app.compose;
 
 import android.content.SharedPreferences;
 
+import androidx.compose.runtime.MutableState;
 import app.settings.TvLanguage;
 import kotlin.Unit;
 import app.collection.Handler2;
@@ -82,12 +83,12 @@ public final class DeferredAction implements Function0 {
                 break;
             case 3:
                 Function0 action = (Function0) first;
-                ((WritableValue) second).setValue(Boolean.FALSE);
+                ((MutableState) second).setValue(Boolean.FALSE);
                 action.invoke();
                 break;
             case 4:
                 ((SharedPreferences) first).edit().remove("language").apply();
-                ((WritableValue) second).setValue(null);
+                ((MutableState) second).setValue(null);
                 break;
             case 5:
                 TextLayout textLayout = (TextLayout) this.first;

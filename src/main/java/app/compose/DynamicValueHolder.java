@@ -1,13 +1,15 @@
 package app.compose;
 
+import androidx.compose.runtime.State;
+
 /**
  * Reads straight from the wrapped state. Equality and hash follow the state, so two holders around
  * equal states compare equal.
  */
 public final class DynamicValueHolder implements DynamicValue {
-    public final ValueState state;
+    public final State state;
 
-    public DynamicValueHolder(ValueState state2) {
+    public DynamicValueHolder(State state2) {
         this.state = state2;
     }
 

@@ -1,5 +1,7 @@
 package app.settings;
 
+import androidx.compose.runtime.MutableState;
+import app.compose.SnapshotMutableStateImpl;
 import java.util.Arrays;
 import java.util.List;
 
@@ -50,10 +52,10 @@ public final class AppScreens {
       composer.Q(-1017208741);
       Object slot = composer.I();
       if (slot == a0.m_2.a) {
-         slot = new a0.e1_2(Boolean.FALSE);
+         slot = new SnapshotMutableStateImpl(Boolean.FALSE);
          composer.Z(slot);
       }
-      a0.e1_2 focused = (a0.e1_2) slot;
+      MutableState focused = (MutableState) slot;
       boolean isFocused = (Boolean) focused.getValue();
       q0.k_2 result = ui.Focusable.onFocusChanged(modifier == null ? q0.h_2.a : modifier, (Function1<Object, Unit>) state -> {
          focused.setValue(Boolean.TRUE.equals(state));

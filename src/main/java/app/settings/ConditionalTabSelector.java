@@ -1,16 +1,17 @@
 package app.settings;
 
-import app.compose.p1_2;
+import androidx.compose.runtime.MutableIntState;
+
 
 /**
  * Focus change on a pairing step row: gaining focus selects step index + 1, losing it changes
  * nothing. The focus state arrives as a Boolean (focused).
  */
 public final class ConditionalTabSelector implements p4.c_2 {
-   public final p1_2 currentStep;
+   public final MutableIntState currentStep;
    public final int index;
 
-   public ConditionalTabSelector(p1_2 currentStep, int index) {
+   public ConditionalTabSelector(MutableIntState currentStep, int index) {
       this.currentStep = currentStep;
       this.index = index;
    }
@@ -18,7 +19,7 @@ public final class ConditionalTabSelector implements p4.c_2 {
    @Override
    public final Object g(Object focusState) {
       if (Boolean.TRUE.equals(focusState)) {
-         this.currentStep.h(this.index + 1);
+         this.currentStep.setIntValue(this.index + 1);
       }
       return kotlin.Unit.INSTANCE;
    }

@@ -1,13 +1,14 @@
 package app.settings;
 
 import android.content.Context;
+import androidx.compose.runtime.MutableState;
 
 public final class ContextValueSetter implements p4.a_2 {
    public final Context context;
    public final int kind;
-   public final a0.e1_2 state;
+   public final MutableState state;
 
-   public ContextValueSetter(Context context, a0.e1_2 state, int kind) {
+   public ContextValueSetter(Context context, MutableState state, int kind) {
       this.kind = kind;
       this.context = context;
       this.state = state;

@@ -1,5 +1,6 @@
 package app.settings;
 
+import androidx.compose.runtime.MutableState;
 import java.util.List;
 
 /**
@@ -7,11 +8,11 @@ import java.util.List;
  * state must hold a List.
  */
 public final class HomeStateUpdater implements p4.a_2 {
-   public final a0.e1_2 devices;
+   public final MutableState devices;
    public final int kind;
-   public final a0.e1_2 screen;
+   public final MutableState screen;
 
-   public HomeStateUpdater(a0.e1_2 devices, a0.e1_2 screen, int kind) {
+   public HomeStateUpdater(MutableState devices, MutableState screen, int kind) {
       this.kind = kind;
       this.devices = devices;
       this.screen = screen;

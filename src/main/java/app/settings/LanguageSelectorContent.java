@@ -1,7 +1,8 @@
 package app.settings;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.compose.i1_2;
-import app.compose.u2_2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -16,11 +17,11 @@ public final class LanguageSelectorContent implements p4.e_2 {
    public final Context context;
    public final int kind;
    public final SharedPreferences preferences;
-   public final a0.e1_2 screen;
-   public final a0.e1_2 selectedLanguage;
-   public final a0.e1_2 devices;
+   public final MutableState screen;
+   public final MutableState selectedLanguage;
+   public final MutableState devices;
 
-   public LanguageSelectorContent(Context context, a0.e1_2 screen, SharedPreferences preferences, a0.e1_2 selectedLanguage, a0.e1_2 devices, int kind) {
+   public LanguageSelectorContent(Context context, MutableState screen, SharedPreferences preferences, MutableState selectedLanguage, MutableState devices, int kind) {
       this.kind = kind;
       this.context = context;
       this.screen = screen;
@@ -57,10 +58,10 @@ public final class LanguageSelectorContent implements p4.e_2 {
             a0.n0_2 composer = (a0.n0_2)o;
             int changed = (Integer)o1;
             if (composer.K(changed & 1, (changed & 3) != 2)) {
-               a0.e1_2 screen = this.screen;
+               MutableState screen = this.screen;
                int ordinal = ((TvScreen)screen.getValue()).ordinal();
                Context context = this.context;
-               a0.e1_2 devices = this.devices;
+               MutableState devices = this.devices;
                // A cached action is rebuilt when its slot still holds emptySlot or when any input
                // check reports a change. Otherwise the stored instance is reused.
                a0.g_2 emptySlot = a0.m_2.a;
@@ -115,7 +116,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                      p4.a_2 secondaryAction = (p4.a_2)cachedSecondary;
                      SharedPreferences prefs = this.preferences;
                      boolean prefsChanged = composer.h(prefs);
-                     u2_2 language = this.selectedLanguage;
+                     State language = this.selectedLanguage;
                      boolean languageInputsChanged = prefsChanged | composer.f(language);
                      Object cachedLanguage = composer.I();
                      if (languageInputsChanged || cachedLanguage == emptySlot) {

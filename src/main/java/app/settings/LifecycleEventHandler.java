@@ -1,5 +1,6 @@
 package app.settings;
 
+import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -25,7 +26,7 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
    public final void onStateChanged(LifecycleOwner var1, Lifecycle.Event var2) {
       switch (this.kind) {
          case 0: {
-            a0.e1_2 state = (a0.e1_2) this.target;
+            MutableState state = (MutableState) this.target;
             // Only on resume, and only from InstallIdle, does the state move to InstallSuccess;
             // any other state is left as is.
             if (var2 == Lifecycle.Event.ON_RESUME && q4.g_2.a((InstallState) state.getValue(), InstallIdle.INSTANCE)) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.compose.runtime.MutableState;
 import app.tv.ImportFailed;
 import app.tv.RefreshSuccess;
 import app.tv.TvSyncJob;
@@ -18,10 +19,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class PairingLoader implements Function2 {
    public final Context context;
-   public final a0.e1_2 error;
-   public final a0.e1_2 loading;
+   public final MutableState error;
+   public final MutableState loading;
 
-   public PairingLoader(Context context, a0.e1_2 error, a0.e1_2 loading, Object continuation) {
+   public PairingLoader(Context context, MutableState error, MutableState loading, Object continuation) {
       this.context = context;
       this.error = error;
       this.loading = loading;
@@ -30,8 +31,8 @@ public final class PairingLoader implements Function2 {
    @Override
    public final Object invoke(Object scope, Object continuation) {
       Context context = this.context;
-      a0.e1_2 error = this.error;
-      a0.e1_2 loading = this.loading;
+      MutableState error = this.error;
+      MutableState loading = this.loading;
       new Thread(() -> {
          String message;
          try {

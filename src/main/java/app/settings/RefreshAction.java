@@ -2,6 +2,7 @@ package app.settings;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -16,15 +17,15 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class RefreshAction implements p4.a_2 {
    public final CoroutineScope scope;
-   public final a0.e1_2 refreshing;
-   public final a0.e1_2 status;
+   public final MutableState refreshing;
+   public final MutableState status;
    public final Context context;
    public final Function0 onRefresh;
    public final Function0 onRefreshDone;
-   public final a0.e1_2 lastRefreshMs;
+   public final MutableState lastRefreshMs;
 
-   public RefreshAction(CoroutineScope scope, a0.e1_2 refreshing, a0.e1_2 status, Context context, Function0 onRefresh,
-         Function0 onRefreshDone, a0.e1_2 lastRefreshMs) {
+   public RefreshAction(CoroutineScope scope, MutableState refreshing, MutableState status, Context context, Function0 onRefresh,
+         Function0 onRefreshDone, MutableState lastRefreshMs) {
       this.scope = scope;
       this.refreshing = refreshing;
       this.status = status;

@@ -1,13 +1,14 @@
 package app.settings;
 
 import android.content.Context;
+import androidx.compose.runtime.MutableState;
 
 public final class RefreshContinuation extends i4.c_2 {
    public Context L$0;
    public p4.a_2 L$1;
    public kotlinx.coroutines.channels.Channel L$2;
-   public a0.e1_2 L$3;
-   public a0.e1_2 L$4;
+   public MutableState L$3;
+   public MutableState L$4;
    public String L$5;
    public long[] L$6;
    public int I$0;

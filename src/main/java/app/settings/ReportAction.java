@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.compose.runtime.MutableState;
 import app.tv.TvSyncJob;
 
 import kotlin.jvm.functions.Function2;
@@ -20,11 +21,11 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class ReportAction implements p4.a_2 {
    public final CoroutineScope scope;
-   public final a0.e1_2 sending;
-   public final a0.e1_2 result;
+   public final MutableState sending;
+   public final MutableState result;
    public final Context context;
 
-   public ReportAction(CoroutineScope scope, a0.e1_2 sending, a0.e1_2 result, Context context) {
+   public ReportAction(CoroutineScope scope, MutableState sending, MutableState result, Context context) {
       this.scope = scope;
       this.sending = sending;
       this.result = result;
@@ -37,8 +38,8 @@ public final class ReportAction implements p4.a_2 {
          this.sending.setValue(Boolean.TRUE);
          this.result.setValue(null);
          Context context = this.context;
-         a0.e1_2 sending = this.sending;
-         a0.e1_2 result = this.result;
+         MutableState sending = this.sending;
+         MutableState result = this.result;
          BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) (receiver, continuation) -> {
             Object outcome;
             try {

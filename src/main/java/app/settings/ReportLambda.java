@@ -1,24 +1,25 @@
 package app.settings;
 
 import android.content.Context;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Callback that starts a connection attempt with all captured state, whatever boolean it receives.
  */
 public final class ReportLambda implements p4.c_2 {
    public final kotlinx.coroutines.CoroutineScope scope;
-   public final a0.e1_2 code;
-   public final a0.e1_2 repository;
-   public final a0.e1_2 state;
+   public final MutableState code;
+   public final MutableState repository;
+   public final MutableState state;
    public final Context context;
    public final c.l_2 request;
    public final p4.a_2 onBack;
    public final p4.a_2 onConnected;
-   public final a0.e1_2 connected;
-   public final a0.e1_2 errorState;
-   public final a0.e1_2 importing;
+   public final MutableState connected;
+   public final MutableState errorState;
+   public final MutableState importing;
 
-   public ReportLambda(kotlinx.coroutines.CoroutineScope var1, a0.e1_2 var2, a0.e1_2 var3, a0.e1_2 var4, Context var5, c.l_2 var6, p4.a_2 var7, p4.a_2 var8, a0.e1_2 var9, a0.e1_2 var10, a0.e1_2 var11) {
+   public ReportLambda(kotlinx.coroutines.CoroutineScope var1, MutableState var2, MutableState var3, MutableState var4, Context var5, c.l_2 var6, p4.a_2 var7, p4.a_2 var8, MutableState var9, MutableState var10, MutableState var11) {
       this.scope = var1;
       this.code = var2;
       this.repository = var3;

@@ -2,6 +2,7 @@ package app.settings;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
 import java.util.List;
 
 import kotlin.Unit;
@@ -14,10 +15,10 @@ import kotlin.jvm.functions.Function0;
 public final class ResetScreenAction implements Function0, p4.a_2 {
     public final int kind;
     public final Context context;
-    public final a0.e1_2 listState;
-    public final a0.e1_2 homeState;
+    public final MutableState listState;
+    public final MutableState homeState;
 
-    public ResetScreenAction(Context context, a0.e1_2 listState, a0.e1_2 homeState, int kind) {
+    public ResetScreenAction(Context context, MutableState listState, MutableState homeState, int kind) {
         this.kind = kind;
         this.context = context;
         this.listState = listState;
@@ -29,43 +30,43 @@ public final class ResetScreenAction implements Function0, p4.a_2 {
         switch (kind) {
             case 0:
                 {
-                    a0.e1_2 listState = this.listState;
-                    a0.e1_2 homeState = this.homeState;
+                    MutableState listState = this.listState;
+                    MutableState homeState = this.homeState;
                     TvScreensKt.refreshState(context, listState, homeState);
                     break;
                 }
             case 1:
                 {
-                    a0.e1_2 listState = this.listState;
-                    a0.e1_2 homeState = this.homeState;
+                    MutableState listState = this.listState;
+                    MutableState homeState = this.homeState;
                     TvScreensKt.refreshState(context, listState, homeState);
                     break;
                 }
             case 2:
                 {
-                    a0.e1_2 listState = this.listState;
-                    a0.e1_2 homeState = this.homeState;
+                    MutableState listState = this.listState;
+                    MutableState homeState = this.homeState;
                     TvScreensKt.refreshState(context, listState, homeState);
                     break;
                 }
             case 3:
                 {
-                    a0.e1_2 listState = this.listState;
-                    a0.e1_2 homeState = this.homeState;
+                    MutableState listState = this.listState;
+                    MutableState homeState = this.homeState;
                     TvScreensKt.refreshState(context, listState, homeState);
                     break;
                 }
             case 4:
                 {
-                    a0.e1_2 listState = this.listState;
-                    a0.e1_2 homeState = this.homeState;
+                    MutableState listState = this.listState;
+                    MutableState homeState = this.homeState;
                     TvScreensKt.refreshState(context, listState, homeState);
                     break;
                 }
             case 5:
                 {
-                    a0.e1_2 listState = this.listState;
-                    a0.e1_2 homeState = this.homeState;
+                    MutableState listState = this.listState;
+                    MutableState homeState = this.homeState;
                     TvScreensKt.refreshState(context, listState, homeState);
                     break;
                 }

@@ -1,15 +1,17 @@
 package app.settings;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * Setter of a screen-level state, picked by kind: kind 1 closes and kind 2 opens the unlink dialog
  * (the state is the dialog flag); every other kind opens the settings screen (the state is the
  * current TvScreen).
  */
 public final class ScreenAction implements p4.a_2 {
-   public final a0.e1_2 state;
+   public final MutableState state;
    public final int kind;
 
-   public ScreenAction(a0.e1_2 state, int kind) {
+   public ScreenAction(MutableState state, int kind) {
       this.state = state;
       this.kind = kind;
    }

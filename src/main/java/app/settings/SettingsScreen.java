@@ -1,8 +1,9 @@
 package app.settings;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.compose.k1;
 import app.compose.u1_2;
-import app.compose.u2_2;
 
 import android.content.Context;
 import android.os.Build;
@@ -19,7 +20,7 @@ import java.util.Set;
  * badge, then a row holding the settings column and the info card.
  */
 public final class SettingsScreen implements p4.f_2 {
-   public final a0.e1_2 connected;
+   public final MutableState connected;
    public final String infoLabel;
    public final v0.n_2 focus;
    public final p4.a_2 onBack;
@@ -29,20 +30,20 @@ public final class SettingsScreen implements p4.f_2 {
    public final p4.a_2 onRefreshDone;
    public final p4.a_2 onLanguage;
    public final String languageLabel;
-   public final a0.e1_2 refreshing;
-   public final a0.e1_2 refreshStatus;
-   public final a0.e1_2 lastRefreshMs;
-   public final a0.e1_2 reportSending;
-   public final a0.e1_2 reportResult;
-   public final a0.e1_2 unlinkState;
+   public final MutableState refreshing;
+   public final MutableState refreshStatus;
+   public final MutableState lastRefreshMs;
+   public final MutableState reportSending;
+   public final MutableState reportResult;
+   public final MutableState unlinkState;
    public final long expiresAtMs;
    public final String infoValue;
    public final String traffic;
 
-   public SettingsScreen(a0.e1_2 connected, String infoLabel, v0.n_2 focus, p4.a_2 onBack, Context context, kotlinx.coroutines.CoroutineScope scope,
-         p4.a_2 onRefresh, p4.a_2 onRefreshDone, p4.a_2 onLanguage, String languageLabel, a0.e1_2 refreshing,
-         a0.e1_2 refreshStatus, a0.e1_2 lastRefreshMs, a0.e1_2 reportSending, a0.e1_2 reportResult,
-         a0.e1_2 unlinkState, long expiresAtMs, String infoValue, String traffic) {
+   public SettingsScreen(MutableState connected, String infoLabel, v0.n_2 focus, p4.a_2 onBack, Context context, kotlinx.coroutines.CoroutineScope scope,
+         p4.a_2 onRefresh, p4.a_2 onRefreshDone, p4.a_2 onLanguage, String languageLabel, MutableState refreshing,
+         MutableState refreshStatus, MutableState lastRefreshMs, MutableState reportSending, MutableState reportResult,
+         MutableState unlinkState, long expiresAtMs, String infoValue, String traffic) {
       this.connected = connected;
       this.infoLabel = infoLabel;
       this.focus = focus;
@@ -112,7 +113,7 @@ public final class SettingsScreen implements p4.f_2 {
          a0.k_2.q(composer, headerMaterialized, setModifier);
          TvScreensKt.AppLogo(null, composer, 0);
          q.y_2.a(composer, q.i0_2.a());
-         u2_2 connectedState = this.connected;
+         State connectedState = this.connected;
          // Badge text and tone both follow the same connected flag, read twice from the state.
          TvScreensKt.StatusLabel(m2.b_2.E(((Boolean) connectedState.getValue()).booleanValue() ? R.string.tv_status_connected
                : R.string.tv_status_not_connected, composer),
@@ -164,13 +165,13 @@ public final class SettingsScreen implements p4.f_2 {
          ScreensKt.SettingsRow(title, this.onBack, titleModifier, null, null, 50, false, false, titleContent, null, true, false,
                null, null, composer, 100859904, 384, 61144);
 
-         a0.e1_2 refreshingState = this.refreshing;
+         MutableState refreshingState = this.refreshing;
          String refreshTitle = m2.b_2.E(((Boolean) refreshingState.getValue()).booleanValue() ? R.string.tv_refreshing
                : R.string.tv_set_refresh, composer);
-         a0.e1_2 statusState = this.refreshStatus;
+         MutableState statusState = this.refreshStatus;
          String refreshSubtitle = (String) statusState.getValue();
          Context ctx = this.context;
-         a0.e1_2 lastRefreshState = this.lastRefreshMs;
+         MutableState lastRefreshState = this.lastRefreshMs;
          // A message in refreshStatus takes precedence; otherwise the subtitle shows the last
          // refresh time and date, or the never text when the stored time is zero or negative.
          if (refreshSubtitle == null) {
@@ -209,7 +210,7 @@ public final class SettingsScreen implements p4.f_2 {
          ScreensKt.SettingsRow(m2.b_2.E(R.string.tv_set_language, composer), this.onLanguage, null, null, this.languageLabel,
                0.0F, false, false, null, null, false, false, null, null, composer, 0, 0, 65516);
 
-         a0.e1_2 sendingState = this.reportSending;
+         MutableState sendingState = this.reportSending;
          String reportTitle = m2.b_2.E(((Boolean) sendingState.getValue()).booleanValue() ? R.string.tv_diag_report_sending
                : R.string.tv_set_report, composer);
          // The report action is rebuilt only for scope or context changes; its state holders are

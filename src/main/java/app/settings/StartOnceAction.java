@@ -2,21 +2,22 @@ package app.settings;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class StartOnceAction implements Function0 {
     public final CoroutineScope coroutineScope;
-    public final a0.e1_2 isStarted;
-    public final a0.e1_2 errorState;
+    public final MutableState isStarted;
+    public final MutableState errorState;
     public final Context context;
     public final Function0 onGranted;
     public final Function0 onDenied;
-    public final a0.e1_2 isBlocked;
+    public final MutableState isBlocked;
 
-    public StartOnceAction(CoroutineScope coroutineScope, a0.e1_2 isStarted, a0.e1_2 errorState, Context context,
-            Function0 onGranted, Function0 onDenied, a0.e1_2 isBlocked) {
+    public StartOnceAction(CoroutineScope coroutineScope, MutableState isStarted, MutableState errorState, Context context,
+            Function0 onGranted, Function0 onDenied, MutableState isBlocked) {
         this.coroutineScope = coroutineScope;
         this.isStarted = isStarted;
         this.errorState = errorState;
@@ -33,10 +34,10 @@ public final class StartOnceAction implements Function0 {
      */
     @Override
     public final Object invoke() {
-        a0.e1_2 isStarted = this.isStarted;
+        MutableState isStarted = this.isStarted;
         if (!(Boolean) isStarted.getValue()) {
             isStarted.setValue(Boolean.TRUE);
-            a0.e1_2 errorState = this.errorState;
+            MutableState errorState = this.errorState;
             errorState.setValue(null);
             StartOnceTask task = new StartOnceTask(context, onGranted, onDenied, isBlocked, isStarted, errorState, null);
             z4.t_2.k(coroutineScope, null, task, 3);

@@ -3,6 +3,7 @@ package app.settings;
 import android.content.Context;
 import android.net.VpnService;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -17,12 +18,12 @@ public final class StartOnceTask implements Function2 {
    public final Context context;
    public final Function0 onGranted;
    public final Function0 onDenied;
-   public final a0.e1_2 isBlocked;
-   public final a0.e1_2 isStarted;
-   public final a0.e1_2 error;
+   public final MutableState isBlocked;
+   public final MutableState isStarted;
+   public final MutableState error;
 
-   public StartOnceTask(Context context, Function0 onGranted, Function0 onDenied, a0.e1_2 isBlocked, a0.e1_2 isStarted,
-         a0.e1_2 error, Object continuation) {
+   public StartOnceTask(Context context, Function0 onGranted, Function0 onDenied, MutableState isBlocked, MutableState isStarted,
+         MutableState error, Object continuation) {
       this.context = context;
       this.onGranted = onGranted;
       this.onDenied = onDenied;

@@ -1,10 +1,10 @@
 package app.settings;
 
-import app.compose.s1_2;
 
 import android.content.SharedPreferences;
 import android.view.ViewParent;
 
+import androidx.compose.runtime.State;
 import java.util.ArrayList;
 
 /**
@@ -45,7 +45,7 @@ public final class SwitchAction implements p4.a_2 {
             i2.b_2 holder = (i2.b_2)this.target;
             // The result is null for the NaN-packed offset or when w0.e_2.c accepts the value;
             // otherwise the offset is passed to holder.c.C.
-            s1_2 offsetState = holder.e;
+            State offsetState = holder.e;
             // 9205357640488583168L is the packed offset whose coordinates are both NaN
             return ((w0.e_2)offsetState.getValue()).a == 9205357640488583168L || w0.e_2.c(((w0.e_2)offsetState.getValue()).a)
                   ? null : holder.c.C(((w0.e_2)offsetState.getValue()).a);

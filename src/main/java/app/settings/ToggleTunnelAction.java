@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.compose.runtime.MutableState;
 import app.tunnel.LogSanitizer;
 
 import dev.elberex.core.HevTunnelService;
@@ -19,21 +20,21 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ToggleTunnelAction implements Function0 {
     public final Context context;
     public final c.l_2 permissionRequester;
-    public final a0.e1_2 isRunning;
-    public final a0.e1_2 isStopping;
-    public final a0.e1_2 tunnelStatus;
+    public final MutableState isRunning;
+    public final MutableState isStopping;
+    public final MutableState tunnelStatus;
     public final CoroutineScope coroutineScope;
-    public final a0.e1_2 isNotifying;
+    public final MutableState isNotifying;
     public final c.l_2 launcher;
     public final Function0 onStart;
     public final Function0 onStop;
-    public final a0.e1_2 errorState;
-    public final a0.e1_2 lastError;
-    public final a0.e1_2 pendingFlag;
+    public final MutableState errorState;
+    public final MutableState lastError;
+    public final MutableState pendingFlag;
 
-    public ToggleTunnelAction(Context context, c.l_2 permissionRequester, a0.e1_2 isRunning, a0.e1_2 isStopping,
-            a0.e1_2 tunnelStatus, CoroutineScope coroutineScope, a0.e1_2 isNotifying, c.l_2 launcher,
-            Function0 onStart, Function0 onStop, a0.e1_2 errorState, a0.e1_2 lastError, a0.e1_2 pendingFlag) {
+    public ToggleTunnelAction(Context context, c.l_2 permissionRequester, MutableState isRunning, MutableState isStopping,
+            MutableState tunnelStatus, CoroutineScope coroutineScope, MutableState isNotifying, c.l_2 launcher,
+            Function0 onStart, Function0 onStop, MutableState errorState, MutableState lastError, MutableState pendingFlag) {
         this.context = context;
         this.permissionRequester = permissionRequester;
         this.isRunning = isRunning;
@@ -51,7 +52,7 @@ public final class ToggleTunnelAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        a0.e1_2 isRunning = this.isRunning;
+        MutableState isRunning = this.isRunning;
         boolean running = TvScreensKt.readFlag(isRunning);
         Context context = this.context;
         // When running, isStopping is set and the STOP action is sent to HevTunnelService. If
@@ -68,7 +69,7 @@ public final class ToggleTunnelAction implements Function0 {
                 LogSanitizer.appendLog("Stop startService error: " + e.getMessage());
             }
         } else {
-            a0.e1_2 tunnelStatus = this.tunnelStatus;
+            MutableState tunnelStatus = this.tunnelStatus;
             // When not running, a press does nothing while the status is Inactive.
             if ((ConnectionState) tunnelStatus.getValue() != ConnectionState.Inactive) {
                 // Below API 33 the notification permission is not required. On 33 and above

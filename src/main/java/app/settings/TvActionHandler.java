@@ -1,8 +1,9 @@
 package app.settings;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.compose.g2_2;
-import app.compose.p1_2;
-import app.compose.u2_2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -30,10 +31,10 @@ public final class TvActionHandler implements Function0, p4.a_2 {
     public final int kind;
     public final Context context;
     public final Object primary;
-    public final a0.e1_2 state;
+    public final MutableState state;
     public final Object secondary;
 
-    public TvActionHandler(Context context, TvMessage message, a0.e1_2 messages, a0.e1_2 activeMessage) {
+    public TvActionHandler(Context context, TvMessage message, MutableState messages, MutableState activeMessage) {
         kind = 0;
         this.context = context;
         this.primary = message;
@@ -48,8 +49,8 @@ public final class TvActionHandler implements Function0, p4.a_2 {
                 {
                     Context context = this.context;
                     TvMessage message = (TvMessage) this.primary;
-                    u2_2 messages = this.state;
-                    a0.e1_2 activeMessage = (a0.e1_2) this.secondary;
+                    State messages = this.state;
+                    MutableState activeMessage = (MutableState) this.secondary;
                     List cached = MessageApi.cachedMessages;
                     String id = message.id;
                     Intrinsics.checkNotNullParameter(context, "ctx");
@@ -84,8 +85,8 @@ public final class TvActionHandler implements Function0, p4.a_2 {
                 {
                     kotlinx.coroutines.channels.SendChannel channel = (kotlinx.coroutines.channels.Channel) this.primary;
                     Context context = this.context;
-                    u2_2 flag = this.state;
-                    p1_2 counter = (p1_2) this.secondary;
+                    State flag = this.state;
+                    MutableIntState counter = (MutableIntState) this.secondary;
                     Unit unit = Unit.INSTANCE;
                     // When flag is true, only Unit is sent on the channel. Otherwise all seven
                     // pairing keys are removed with a synchronous commit() and counter goes up by
@@ -97,15 +98,15 @@ public final class TvActionHandler implements Function0, p4.a_2 {
                         PrefsStore.INSTANCE.getPrefs(context).edit().remove("tv_pp_pairing_id").remove("tv_pp_code")
                                 .remove("tv_pp_verification_url").remove("tv_pp_interval").remove("tv_pp_expires_at_ms")
                                 .remove("tv_pp_device_key").remove("tv_pp_stage").commit();
-                        counter.h(counter.g() + 1);
+                        counter.setIntValue(counter.getIntValue() + 1);
                     }
                     return unit;
                 }
             case 2:
                 {
                     CoroutineScope coroutineScope = (CoroutineScope) this.primary;
-                    a0.e1_2 loading = this.state;
-                    a0.e1_2 error = (a0.e1_2) this.secondary;
+                    MutableState loading = this.state;
+                    MutableState error = (MutableState) this.secondary;
                     Context context = this.context;
                     // Ignores presses while loading. loading is set and error cleared before the
                     // launch, and PairingLoader receives both.
@@ -121,7 +122,7 @@ public final class TvActionHandler implements Function0, p4.a_2 {
                     CoroutineScope coroutineScope = (CoroutineScope) this.primary;
                     Context context = this.context;
                     AppOffer offer = (AppOffer) this.secondary;
-                    a0.e1_2 offerState = this.state;
+                    MutableState offerState = this.state;
                     z4.t_2.k(coroutineScope, null, new g2_2(context, offer, offerState, null, 1), 3);
                     break;
                 }
@@ -129,7 +130,7 @@ public final class TvActionHandler implements Function0, p4.a_2 {
         return Unit.INSTANCE;
     }
 
-    public TvActionHandler(kotlinx.coroutines.channels.Channel channel, Context context, a0.e1_2 flag, p1_2 counter) {
+    public TvActionHandler(kotlinx.coroutines.channels.Channel channel, Context context, MutableState flag, MutableIntState counter) {
         kind = 1;
         this.primary = channel;
         this.context = context;
@@ -137,7 +138,7 @@ public final class TvActionHandler implements Function0, p4.a_2 {
         this.secondary = counter;
     }
 
-    public TvActionHandler(CoroutineScope coroutineScope, a0.e1_2 loading, a0.e1_2 error, Context context) {
+    public TvActionHandler(CoroutineScope coroutineScope, MutableState loading, MutableState error, Context context) {
         kind = 2;
         this.primary = coroutineScope;
         this.state = loading;
@@ -145,7 +146,7 @@ public final class TvActionHandler implements Function0, p4.a_2 {
         this.context = context;
     }
 
-    public TvActionHandler(CoroutineScope coroutineScope, Context context, AppOffer offer, a0.e1_2 offerState) {
+    public TvActionHandler(CoroutineScope coroutineScope, Context context, AppOffer offer, MutableState offerState) {
         kind = 3;
         this.primary = coroutineScope;
         this.context = context;

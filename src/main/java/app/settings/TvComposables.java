@@ -3,7 +3,9 @@ package app.settings;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.compose.runtime.MutableState;
 import app.compose.Renderer;
+import app.compose.SnapshotMutableStateImpl;
 import app.compose.z1_2;
 import app.tunnel.LogSanitizer;
 import app.tunnel.PrefsStore;
@@ -186,21 +188,21 @@ public final class TvComposables {
    static final class HomeState extends TvScreensKt.ScreenScope {
       final v0.n_2 focus = new v0.n_2();
       final o.f_2 interaction = new o.f_2();
-      final a0.e1_2 isRunning = new a0.e1_2(TunnelControl.running.get());
-      final a0.e1_2 isConnecting = new a0.e1_2(Boolean.FALSE);
-      final a0.e1_2 isSwitching = new a0.e1_2(Boolean.FALSE);
-      final a0.e1_2 tunnelStatus = new a0.e1_2(ConnectionState.Ok);
-      final a0.e1_2 isActive = new a0.e1_2(Boolean.TRUE);
-      final a0.e1_2 pendingLabel = new a0.e1_2(null);
-      final a0.e1_2 expiresAt;
-      final a0.e1_2 activeMessage = new a0.e1_2(null);
-      final a0.e1_2 messages = new a0.e1_2(Collections.emptyList());
-      final a0.e1_2 downloadBytes = new a0.e1_2(0L);
-      final a0.e1_2 monthBaseBytes;
-      final a0.e1_2 monthBytes = new a0.e1_2(0L);
-      final a0.e1_2 offer = new a0.e1_2(null);
+      final MutableState isRunning = new SnapshotMutableStateImpl(TunnelControl.running.get());
+      final MutableState isConnecting = new SnapshotMutableStateImpl(Boolean.FALSE);
+      final MutableState isSwitching = new SnapshotMutableStateImpl(Boolean.FALSE);
+      final MutableState tunnelStatus = new SnapshotMutableStateImpl(ConnectionState.Ok);
+      final MutableState isActive = new SnapshotMutableStateImpl(Boolean.TRUE);
+      final MutableState pendingLabel = new SnapshotMutableStateImpl(null);
+      final MutableState expiresAt;
+      final MutableState activeMessage = new SnapshotMutableStateImpl(null);
+      final MutableState messages = new SnapshotMutableStateImpl(Collections.emptyList());
+      final MutableState downloadBytes = new SnapshotMutableStateImpl(0L);
+      final MutableState monthBaseBytes;
+      final MutableState monthBytes = new SnapshotMutableStateImpl(0L);
+      final MutableState offer = new SnapshotMutableStateImpl(null);
       /** null until Install is pressed (see LifecycleEventHandler kind 0 for InstallIdle). */
-      final a0.e1_2 installState = new a0.e1_2(null);
+      final MutableState installState = new SnapshotMutableStateImpl(null);
       final Context context;
       c.l_2 permissionLauncher;
       c.l_2 vpnLauncher;
@@ -210,9 +212,9 @@ public final class TvComposables {
       HomeState(Context context) {
          this.context = context;
          List<SubscriptionRecord> subscriptions = SubscriptionImporter.loadSubscriptions(context);
-         this.expiresAt = new a0.e1_2(subscriptions.isEmpty() ? 0L : subscriptions.get(0).expiryMs);
+         this.expiresAt = new SnapshotMutableStateImpl(subscriptions.isEmpty() ? 0L : subscriptions.get(0).expiryMs);
          MonthlyUsage usage = UpdateClient.INSTANCE.monthlyUsage(context, System.currentTimeMillis());
-         this.monthBaseBytes = new a0.e1_2(usage.getRx() + usage.getTx());
+         this.monthBaseBytes = new SnapshotMutableStateImpl(usage.getRx() + usage.getTx());
          every(1000L, this::tick);
       }
 
@@ -440,18 +442,18 @@ public final class TvComposables {
 
    /** Remembered states of the settings screen; connected follows the tunnel every second. */
    static final class SettingsState extends TvScreensKt.ScreenScope {
-      final a0.e1_2 connected = new a0.e1_2(TunnelControl.running.get());
+      final MutableState connected = new SnapshotMutableStateImpl(TunnelControl.running.get());
       final v0.n_2 focus = new v0.n_2();
       final v0.n_2 dialogFocus = new v0.n_2();
-      final a0.e1_2 refreshing = new a0.e1_2(Boolean.FALSE);
-      final a0.e1_2 refreshStatus = new a0.e1_2(null);
-      final a0.e1_2 lastRefreshMs;
-      final a0.e1_2 reportSending = new a0.e1_2(Boolean.FALSE);
-      final a0.e1_2 reportResult = new a0.e1_2(null);
-      final a0.e1_2 unlinkState = new a0.e1_2(Boolean.FALSE);
+      final MutableState refreshing = new SnapshotMutableStateImpl(Boolean.FALSE);
+      final MutableState refreshStatus = new SnapshotMutableStateImpl(null);
+      final MutableState lastRefreshMs;
+      final MutableState reportSending = new SnapshotMutableStateImpl(Boolean.FALSE);
+      final MutableState reportResult = new SnapshotMutableStateImpl(null);
+      final MutableState unlinkState = new SnapshotMutableStateImpl(Boolean.FALSE);
 
       SettingsState(Context context) {
-         this.lastRefreshMs = new a0.e1_2(SubscriptionImporter.getLastRefreshMs(context));
+         this.lastRefreshMs = new SnapshotMutableStateImpl(SubscriptionImporter.getLastRefreshMs(context));
          every(1000L, () -> this.connected.setValue(TunnelControl.running.get()));
       }
    }

@@ -1,9 +1,10 @@
 package app.settings;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.compose.k1;
-import app.compose.p1_2;
 import app.compose.u1_2;
-import app.compose.u2_2;
 
 import android.content.Context;
 
@@ -16,30 +17,30 @@ import dev.elberex.tv.R;
  */
 public final class TvPairingContent implements p4.f_2 {
     public final v0.n_2 $buttonModifier;
-    public final a0.e1_2 $retryAvailable;
+    public final MutableState $retryAvailable;
     public final kotlinx.coroutines.channels.Channel $pairingRepository;
 
     public final Context $context;
     public final x0.e_2 $statusIcon;
     public final v0.n_2 $stepModifier;
-    public final p1_2 $pairingSteps;
-    public final a0.e1_2 $statusFlow;
-    public final a0.e1_2 $pairingInfoFlow;
-    public final p1_2 $currentStep;
-    public final p1_2 $retryAction;
+    public final MutableIntState $pairingSteps;
+    public final MutableState $statusFlow;
+    public final MutableState $pairingInfoFlow;
+    public final MutableIntState $currentStep;
+    public final MutableIntState $retryAction;
 
     public TvPairingContent(
-        a0.e1_2 statusFlow,
-        a0.e1_2 pairingInfoFlow,
-        p1_2 pairingSteps,
+        MutableState statusFlow,
+        MutableState pairingInfoFlow,
+        MutableIntState pairingSteps,
         x0.e_2 statusIcon,
         v0.n_2 stepModifier,
         kotlinx.coroutines.channels.Channel pairingRepository,
         Context context,
         v0.n_2 buttonModifier,
-        p1_2 currentStep,
-        a0.e1_2 retryAvailable,
-        p1_2 retryAction
+        MutableIntState currentStep,
+        MutableState retryAvailable,
+        MutableIntState retryAction
     ) {
         $statusFlow = statusFlow;
         $pairingInfoFlow = pairingInfoFlow;
@@ -97,7 +98,7 @@ public final class TvPairingContent implements p4.f_2 {
             a0.k_2.q(composer, headerMaterialized, setModifier);
             TvScreensKt.AppLogo(null, composer, 0);
             q.y_2.a(composer, q.i0_2.a());
-            u2_2 statusState = this.$statusFlow;
+            State statusState = this.$statusFlow;
             // Label mapping: ordinals 0 and 1 read as waiting, 2 as confirmed, and every other
             // ordinal as not connected, so any added LoadState value falls to that label.
             int stateOrdinal = ((LoadState) statusState.getValue()).ordinal();
@@ -129,11 +130,11 @@ public final class TvPairingContent implements p4.f_2 {
             composer.p(true);
             float spacing = 24;
             q.y_2.a(composer, q.y_2.f(base, spacing));
-            u2_2 infoState = this.$pairingInfoFlow;
+            State infoState = this.$pairingInfoFlow;
             // Info may be null; PairingStatus then receives a null code, while PairingContent
             // below gets an empty string.
             app.tv.PairingSession info = (app.tv.PairingSession) infoState.getValue();
-            TvScreensKt.PairingStatus(info != null ? info.code : null, this.$pairingSteps.g(),
+            TvScreensKt.PairingStatus(info != null ? info.code : null, this.$pairingSteps.getIntValue(),
                     (LoadState) statusState.getValue(), composer, 0);
             q0.k_2 bodyModifier = q.y_2.l(q.r_2.a(scope, q.y_2.b(base, 1.0f)), spacing, 0.0f, 13);
             q.h0_2 bodyPolicy = q.g0_2.a(q.f_2.g(36), q0.a_2.l, composer, 6);
@@ -168,10 +169,10 @@ public final class TvPairingContent implements p4.f_2 {
             a0.k_2.o(composer, setKey);
             a0.k_2.q(composer, stepsMaterialized, setModifier);
             String stepLabel = m2.b_2.E(R.string.tv_pair_step1, composer);
-            p1_2 currentStep = this.$currentStep;
+            MutableIntState currentStep = this.$currentStep;
             // Step rows are numbered 1 to 3 while their selectors take 0 to 2. For example, row 2
-            // is selected when currentStep.g() == 2 and uses index 1.
-            boolean stepSelected = currentStep.g() == 1;
+            // is selected when currentStep.getIntValue() == 2 and uses index 1.
+            boolean stepSelected = currentStep.getIntValue() == 1;
             Object objI2 = composer.I();
             a0.g_2 empty = a0.m_2.a;
             // Both selectors are built only on the first composition and then reused. No input is
@@ -193,7 +194,7 @@ public final class TvPairingContent implements p4.f_2 {
             TvScreensKt.OptionRow(1, stepLabel, stepSelected, onSelect, onStepChange,
                     AppScreens.focusRequesterModifier(v0.p_2.j(base, stepFocus), stepFocus, composer), composer, 27654, 0);
             String stepLabel2 = m2.b_2.E(R.string.tv_pair_step2, composer);
-            boolean stepSelected2 = currentStep.g() == 2;
+            boolean stepSelected2 = currentStep.getIntValue() == 2;
             Object objI4 = composer.I();
             if (objI4 == empty) {
                 objI4 = new TabSelector(currentStep, 1);
@@ -207,7 +208,7 @@ public final class TvPairingContent implements p4.f_2 {
             }
             TvScreensKt.OptionRow(2, stepLabel2, stepSelected2, onSelect2, (p4.c_2) objI5, null, composer, 27654, 32);
             String stepLabel3 = m2.b_2.E(R.string.tv_pair_step3, composer);
-            boolean stepSelected3 = currentStep.g() == 3;
+            boolean stepSelected3 = currentStep.getIntValue() == 3;
             Object objI6 = composer.I();
             if (objI6 == empty) {
                 objI6 = new TabSelector(currentStep, 2);
@@ -221,7 +222,7 @@ public final class TvPairingContent implements p4.f_2 {
             }
             TvScreensKt.OptionRow(3, stepLabel3, stepSelected3, onSelect3, (p4.c_2) objI7, null, composer, 27654, 32);
             q.y_2.a(composer, q.y_2.f(base, 20));
-            a0.e1_2 retryAvailable = this.$retryAvailable;
+            MutableState retryAvailable = this.$retryAvailable;
             // The text follows retryAvailable: retry when true, refresh when false.
             String buttonLabel = m2.b_2.E(((Boolean) retryAvailable.getValue()).booleanValue() ? R.string.tv_pr_retry
                     : R.string.tv_pairing_refresh, composer);
@@ -239,7 +240,7 @@ public final class TvPairingContent implements p4.f_2 {
             TvComposables.button(buttonLabel, (p4.a_2) objI, v0.p_2.j(q.y_2.o(180), this.$buttonModifier), false,
                     false, 0.0f, null, composer, 0, 248);
             composer.p(true);
-            int step = currentStep.g();
+            int step = currentStep.getIntValue();
             app.tv.PairingSession pairingInfo = (app.tv.PairingSession) infoState.getValue();
             // Without info the code is an empty string.
             String code = pairingInfo != null ? pairingInfo.code : "";

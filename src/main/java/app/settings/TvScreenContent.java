@@ -1,8 +1,9 @@
 package app.settings;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.compose.k1;
 import app.compose.u1_2;
-import app.compose.u2_2;
 
 import android.content.Context;
 import android.text.format.DateFormat;
@@ -32,26 +33,26 @@ public final class TvScreenContent implements Function3 {
     public final Function0 onDisconnect;
     public final c.l_2 activityLauncher;
     public final o.f_2 actionButtonState;
-    public final a0.e1_2 isRunning;
-    public final a0.e1_2 isConnecting;
-    public final a0.e1_2 isSwitching;
-    public final a0.e1_2 tunnelStatus;
-    public final a0.e1_2 isActive;
-    public final a0.e1_2 pendingLabel;
-    public final a0.e1_2 expiresAt;
-    public final a0.e1_2 activeMessage;
-    public final a0.e1_2 messages;
-    public final a0.e1_2 downloadBytes;
-    public final a0.e1_2 monthBaseBytes;
-    public final a0.e1_2 monthBytes;
+    public final MutableState isRunning;
+    public final MutableState isConnecting;
+    public final MutableState isSwitching;
+    public final MutableState tunnelStatus;
+    public final MutableState isActive;
+    public final MutableState pendingLabel;
+    public final MutableState expiresAt;
+    public final MutableState activeMessage;
+    public final MutableState messages;
+    public final MutableState downloadBytes;
+    public final MutableState monthBaseBytes;
+    public final MutableState monthBytes;
     public final Function0 onOpenSettings;
 
     public TvScreenContent(String deviceName, DeviceState deviceState, v0.n_2 focusRequester, String profileName,
             Context context, c.l_2 permissionLauncher, CoroutineScope coroutineScope, Function0 onConnect,
-            Function0 onDisconnect, c.l_2 activityLauncher, o.f_2 actionButtonState, a0.e1_2 isRunning,
-            a0.e1_2 isConnecting, a0.e1_2 isSwitching, a0.e1_2 tunnelStatus, a0.e1_2 isActive, a0.e1_2 pendingLabel,
-            a0.e1_2 expiresAt, a0.e1_2 activeMessage, a0.e1_2 messages, a0.e1_2 downloadBytes,
-            a0.e1_2 monthBaseBytes, a0.e1_2 monthBytes, Function0 onOpenSettings) {
+            Function0 onDisconnect, c.l_2 activityLauncher, o.f_2 actionButtonState, MutableState isRunning,
+            MutableState isConnecting, MutableState isSwitching, MutableState tunnelStatus, MutableState isActive, MutableState pendingLabel,
+            MutableState expiresAt, MutableState activeMessage, MutableState messages, MutableState downloadBytes,
+            MutableState monthBaseBytes, MutableState monthBytes, Function0 onOpenSettings) {
         this.deviceName = deviceName;
         this.deviceState = deviceState;
         this.focusRequester = focusRequester;
@@ -155,11 +156,11 @@ public final class TvScreenContent implements Function3 {
             a0.k_2.q(composer, buttonAreaKeyHash, setKeyHash);
             a0.k_2.o(composer, applyKeyHash);
             a0.k_2.q(composer, buttonAreaMaterialized, setModifier);
-            a0.e1_2 isRunning = this.isRunning;
+            MutableState isRunning = this.isRunning;
             boolean running = TvScreensKt.readFlag(isRunning);
-            a0.e1_2 isConnecting = this.isConnecting;
+            MutableState isConnecting = this.isConnecting;
             boolean connecting = (Boolean) isConnecting.getValue();
-            a0.e1_2 isSwitching = this.isSwitching;
+            MutableState isSwitching = this.isSwitching;
             // busy is true while either isConnecting or isSwitching holds. running is read
             // separately through readFlag.
             boolean busy;
@@ -186,18 +187,18 @@ public final class TvScreenContent implements Function3 {
             c.l_2 activityLauncher = this.activityLauncher;
             boolean anyChanged = disconnectChanged | composer.h(activityLauncher);
             Object toggleAction = composer.I();
-            a0.e1_2 tunnelStatus = this.tunnelStatus;
-            a0.e1_2 expiresAt = this.expiresAt;
+            MutableState tunnelStatus = this.tunnelStatus;
+            MutableState expiresAt = this.expiresAt;
             a0.g_2 empty = a0.m_2.a;
-            u2_2 runningState;
+            State runningState;
             // A new ToggleTunnelAction is built only when one of the six checked inputs changed or
             // nothing is stored yet. The state holders are not part of the check, so a stored
             // action keeps the ones it captured when it was built.
             if (!anyChanged && toggleAction != empty) {
                 runningState = isRunning;
             } else {
-                a0.e1_2 isActive = this.isActive;
-                a0.e1_2 pendingLabel = this.pendingLabel;
+                MutableState isActive = this.isActive;
+                MutableState pendingLabel = this.pendingLabel;
                 toggleAction = new ToggleTunnelAction(context, permissionLauncher, isRunning, isSwitching, tunnelStatus,
                         coroutineScope, isActive, activityLauncher, onConnect, onDisconnect, pendingLabel, expiresAt,
                         isConnecting);
@@ -244,7 +245,7 @@ public final class TvScreenContent implements Function3 {
             a0.k_2.q(composer, middleKeyHash, setKeyHash);
             a0.k_2.o(composer, applyKeyHash);
             a0.k_2.q(composer, middleMaterialized, setModifier);
-            a0.e1_2 activeMessage = this.activeMessage;
+            MutableState activeMessage = this.activeMessage;
             TvMessage message = (TvMessage) activeMessage.getValue();
             // An active message takes priority over the metrics. The metrics appear only when no
             // message is active and the tunnel is running; otherwise the middle box is left empty.
@@ -255,7 +256,7 @@ public final class TvScreenContent implements Function3 {
                 boolean dismissChanged = composer.h(context) | composer.f(message);
                 Object dismissAction = composer.I();
                 if (dismissChanged || dismissAction == empty) {
-                    a0.e1_2 messages = this.messages;
+                    MutableState messages = this.messages;
                     dismissAction = new TvActionHandler(context, message, messages, activeMessage);
                     composer.Z(dismissAction);
                 }

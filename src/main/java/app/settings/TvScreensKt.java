@@ -7,10 +7,13 @@ import android.net.VpnService;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import app.compose.LifecycleCallbacks;
-import app.compose.LongValueState;
 import app.compose.Renderer;
-import app.compose.p1_2;
+import app.compose.SnapshotMutableIntStateImpl;
+import app.compose.SnapshotMutableLongStateImpl;
+import app.compose.SnapshotMutableStateImpl;
 import app.compose.z1_2;
 import app.tunnel.LogSanitizer;
 import app.tunnel.PrefsStore;
@@ -62,7 +65,7 @@ public final class TvScreensKt {
    // ---- actions ----
 
    /** Getter of a boolean state. */
-   public static final boolean readFlag(a0.e1_2 state) {
+   public static final boolean readFlag(MutableState state) {
       return (Boolean) state.getValue();
    }
 
@@ -70,7 +73,7 @@ public final class TvScreensKt {
     * Reloads the stored subscriptions into devices and routes: none left goes to Pairing, and the
     * Pairing screen goes to Home once there is one; any other screen stays.
     */
-   public static final void refreshState(Context context, a0.e1_2 devices, a0.e1_2 screen) {
+   public static final void refreshState(Context context, MutableState devices, MutableState screen) {
       List list = k4.b_2.F(context);
       devices.setValue(list);
       if (list.isEmpty()) {
@@ -118,9 +121,9 @@ public final class TvScreensKt {
     * tunnel service is started and isConnecting stays set until the home poll sees the tunnel
     * running.
     */
-   public static final void startTunnel(CoroutineScope scope, a0.e1_2 status, a0.e1_2 isActive, a0.e1_2 isRunning,
-         Context context, c.l_2 vpnLauncher, Function0 onStart, Function0 onStop, a0.e1_2 pendingLabel,
-         a0.e1_2 expiresAt, a0.e1_2 isConnecting) {
+   public static final void startTunnel(CoroutineScope scope, MutableState status, MutableState isActive, MutableState isRunning,
+         Context context, c.l_2 vpnLauncher, Function0 onStart, Function0 onStop, MutableState pendingLabel,
+         MutableState expiresAt, MutableState isConnecting) {
       if ((Boolean) isConnecting.getValue()) {
          return;
       }
@@ -472,7 +475,7 @@ public final class TvScreensKt {
          PairingState state = (PairingState) composer.remember(PairingState::new);
          state.onPaired = onPaired;
          state.context = context;
-         int counter = state.retryCounter.g();
+         int counter = state.retryCounter.getIntValue();
          if (state.job == null || state.runFor != counter) {
             state.start(counter);
          }
@@ -492,15 +495,15 @@ public final class TvScreensKt {
 
    /** Remembered states of PairingScreen and the poller's job. */
    static final class PairingState extends ScreenScope {
-      final a0.e1_2 status = new a0.e1_2(LoadState.Loading);
-      final a0.e1_2 info = new a0.e1_2(null);
-      final LongValueState expiryTimer = new LongValueState(0L);
-      final a0.e1_2 busy = new a0.e1_2(Boolean.FALSE);
+      final MutableState status = new SnapshotMutableStateImpl(LoadState.Loading);
+      final MutableState info = new SnapshotMutableStateImpl(null);
+      final SnapshotMutableLongStateImpl expiryTimer = new SnapshotMutableLongStateImpl(0L);
+      final MutableState busy = new SnapshotMutableStateImpl(Boolean.FALSE);
       final kotlinx.coroutines.channels.Channel retrySignal = kotlinx.coroutines.channels.ChannelKt.Channel(
             kotlinx.coroutines.channels.Channel.CONFLATED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
-      final p1_2 retryCounter = new p1_2(0);
-      final p1_2 currentStep = new p1_2(1);
-      final p1_2 secondsLeft = new p1_2(0);
+      final MutableIntState retryCounter = new SnapshotMutableIntStateImpl(0);
+      final MutableIntState currentStep = new SnapshotMutableIntStateImpl(1);
+      final MutableIntState secondsLeft = new SnapshotMutableIntStateImpl(0);
       final v0.n_2 stepFocus = new v0.n_2();
       final v0.n_2 buttonFocus = new v0.n_2();
       volatile Function0 onPaired;
@@ -511,7 +514,7 @@ public final class TvScreensKt {
       PairingState() {
          every(1000L, () -> {
             long expiry = this.expiryTimer.getLongValue();
-            this.secondsLeft.h(expiry > 0L ? (int) Math.max(0L, (expiry - System.currentTimeMillis()) / 1000L) : 0);
+            this.secondsLeft.setIntValue(expiry > 0L ? (int) Math.max(0L, (expiry - System.currentTimeMillis()) / 1000L) : 0);
          });
       }
 

@@ -2,6 +2,7 @@ package app.tv;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import i4.SuspendLambda;
@@ -85,7 +86,7 @@ public final class ImportSubscription extends SuspendLambda implements Function2
                     return task;
                 }
             default:
-                return new ImportSubscription((Function1) this.value, (a0.e1_2) target, completion, 2);
+                return new ImportSubscription((Function1) this.value, (MutableState) target, completion, 2);
         }
     }
     
@@ -158,7 +159,7 @@ public final class ImportSubscription extends SuspendLambda implements Function2
                     Function1 callback = (Function1) this.value;
                     // The state value is cast to Boolean, so a non-Boolean value throws
                     // ClassCastException before the callback runs.
-                    java.lang.Boolean current = (java.lang.Boolean) ((a0.e1_2) target).getValue();
+                    java.lang.Boolean current = (java.lang.Boolean) ((MutableState) target).getValue();
                     callback.invoke(current);
                     return unit;
                 }

@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 
+import androidx.compose.runtime.MutableState;
+import app.compose.SnapshotMutableStateImpl;
 import app.tunnel.LogSanitizer;
 import app.tunnel.PrefsStore;
 import app.tunnel.TunnelControl;
@@ -146,7 +148,7 @@ public class HomeExtrasTest {
         // The button's task (TvActionHandler kind 3) with a state that keeps every value it is given.
         TvActionHandler button = (TvActionHandler) host.renderer().find("Install").parent.clickable().onClick;
         List<Object> seen = Collections.synchronizedList(new ArrayList<>());
-        a0.e1_2 state = new a0.e1_2(null) {
+        MutableState state = new SnapshotMutableStateImpl(null) {
             @Override
             public void setValue(Object value) {
                 seen.add(value);

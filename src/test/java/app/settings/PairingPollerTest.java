@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 
-import app.compose.LongValueState;
-import app.compose.p1_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import app.compose.SnapshotMutableIntStateImpl;
+import app.compose.SnapshotMutableLongStateImpl;
+import app.compose.SnapshotMutableStateImpl;
 import app.config.ServerConfig;
 import app.tunnel.PrefsStore;
 
@@ -53,11 +56,11 @@ public class PairingPollerTest {
 
     private final AppHost host = new AppHost();
     private SharedPreferences prefs;
-    private final a0.e1_2 status = new a0.e1_2(LoadState.Loading);
-    private final a0.e1_2 info = new a0.e1_2(null);
-    private final a0.e1_2 busy = new a0.e1_2(Boolean.FALSE);
+    private final MutableState status = new SnapshotMutableStateImpl(LoadState.Loading);
+    private final MutableState info = new SnapshotMutableStateImpl(null);
+    private final MutableState busy = new SnapshotMutableStateImpl(Boolean.FALSE);
     private final Channel retry = ChannelKt.Channel(Channel.CONFLATED, BufferOverflow.SUSPEND, null);
-    private final p1_2 retryCounter = new p1_2(0);
+    private final MutableIntState retryCounter = new SnapshotMutableIntStateImpl(0);
     private final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
     private int done;
     private ApiServer server;
@@ -78,7 +81,7 @@ public class PairingPollerTest {
     }
 
     private void run() {
-        PairingPoller poller = new PairingPoller(host.app, status, info, new LongValueState(0L), busy, () -> {
+        PairingPoller poller = new PairingPoller(host.app, status, info, new SnapshotMutableLongStateImpl(0L), busy, () -> {
             done++;
             return Unit.INSTANCE;
         }, retry, retryCounter);
@@ -137,14 +140,14 @@ public class PairingPollerTest {
         assertTrue(server.requests().stream().anyMatch(r -> r.endsWith("/s/" + revoked)));
         assertEquals(Boolean.FALSE, busy.getValue());
         assertEquals(0, done);
-        assertEquals(0, retryCounter.g());
+        assertEquals(0, retryCounter.getIntValue());
         assertPairingPrefsCleared();
 
         // A deleted key (key_not_found) aborts the import: the screen is asked for a new code.
         status.setValue(LoadState.Loading);
         run();
         confirmShownCode(DeviceState.DELETED);
-        assertTrue(host.waitFor(() -> retryCounter.g() == 1, 30_000));
+        assertTrue(host.waitFor(() -> retryCounter.getIntValue() == 1, 30_000));
         assertEquals(0, done);
         assertPairingPrefsCleared();
     }

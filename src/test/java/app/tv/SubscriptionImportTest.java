@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
+import app.compose.SnapshotMutableStateImpl;
 import app.settings.RefreshAction;
 import app.tunnel.PrefsStore;
 import app.tunnel.ProfileConfig;
@@ -51,9 +53,9 @@ public class SubscriptionImportTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private ApiServer server;
     // The settings refresh row's states and callbacks (RefreshAction, as SettingsScreen wires it).
-    private final a0.e1_2 refreshing = new a0.e1_2(Boolean.FALSE);
-    private final a0.e1_2 status = new a0.e1_2(null);
-    private final a0.e1_2 lastRefresh = new a0.e1_2(null);
+    private final MutableState refreshing = new SnapshotMutableStateImpl(Boolean.FALSE);
+    private final MutableState status = new SnapshotMutableStateImpl(null);
+    private final MutableState lastRefresh = new SnapshotMutableStateImpl(null);
     private final AtomicInteger succeeded = new AtomicInteger();
     private final AtomicInteger failed = new AtomicInteger();
 

@@ -5,7 +5,9 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 
+import androidx.compose.runtime.MutableState;
 import app.compose.CallbackLambda;
+import app.compose.SnapshotMutableStateImpl;
 import app.settings.LanguageSelectorContent;
 import app.settings.TvLanguage;
 import app.settings.TvScreen;
@@ -78,10 +80,10 @@ public class MainActivity extends app.ui.ComponentActivity {
             a0.n0_2 composer = (a0.n0_2) composerArg;
             MainActivity activity = this.activity;
             SharedPreferences prefs = this.prefs;
-            a0.e1_2 language = (a0.e1_2) composer.remember(() -> new a0.e1_2(prefs.getString("language", null)));
-            a0.e1_2 devices = (a0.e1_2) composer.remember(() -> new a0.e1_2(k4.b_2.F(activity)));
-            a0.e1_2 screen = (a0.e1_2) composer.remember(
-                    () -> new a0.e1_2(((List) devices.getValue()).isEmpty() ? TvScreen.Pairing : TvScreen.Home));
+            MutableState language = (MutableState) composer.remember(() -> new SnapshotMutableStateImpl(prefs.getString("language", null)));
+            MutableState devices = (MutableState) composer.remember(() -> new SnapshotMutableStateImpl(k4.b_2.F(activity)));
+            MutableState screen = (MutableState) composer.remember(
+                    () -> new SnapshotMutableStateImpl(((List) devices.getValue()).isEmpty() ? TvScreen.Pairing : TvScreen.Home));
             String tag = (String) language.getValue();
             activity.applyLanguage(tag);
             if (tag == null) {

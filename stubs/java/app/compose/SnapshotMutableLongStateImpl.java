@@ -1,14 +1,15 @@
-// Stand-in for the Compose runtime's mutable long state; it is the served runtime's
-// MutableLongState. A changed write schedules a recomposition.
+// Stand-in for the Compose runtime's mutable long state (SnapshotMutableLongStateImpl, what
+// mutableLongStateOf creates); it is the served runtime's MutableLongState. A changed write
+// schedules a recomposition.
 package app.compose;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public class LongValueState implements androidx.compose.runtime.MutableLongState {
+public class SnapshotMutableLongStateImpl implements androidx.compose.runtime.MutableLongState {
     private volatile long value;
 
-    public LongValueState(long value) {
+    public SnapshotMutableLongStateImpl(long value) {
         this.value = value;
     }
 

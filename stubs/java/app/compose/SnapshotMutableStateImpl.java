@@ -1,10 +1,8 @@
-// Stand-in for the Compose runtime's mutable state (SnapshotMutableStateImpl) under its obfuscated
-// name. It is the project's WritableValue/u2_2 and the served runtime's MutableState, so the Kotlin
-// loaders take the states the screens hold. A write of a different value (equals) schedules a
-// recomposition of every live renderer on the main looper.
-package a0;
-
-import app.compose.Renderer;
+// Stand-in for the Compose runtime's mutable state (SnapshotMutableStateImpl, what mutableStateOf
+// creates). It is the served runtime's MutableState, so the screens and the Kotlin loaders hold it
+// as that. A write of a different value (equals) schedules a recomposition of every live renderer
+// on the main looper.
+package app.compose;
 
 import java.util.Objects;
 
@@ -12,10 +10,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 @SuppressWarnings("rawtypes")
-public class e1_2 implements androidx.compose.runtime.MutableState, app.compose.WritableValue, app.compose.u2_2 {
+public class SnapshotMutableStateImpl implements androidx.compose.runtime.MutableState {
     private volatile Object value;
 
-    public e1_2(Object value) {
+    public SnapshotMutableStateImpl(Object value) {
         this.value = value;
     }
 

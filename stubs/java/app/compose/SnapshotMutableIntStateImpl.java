@@ -1,22 +1,25 @@
-// Stand-in for the Compose runtime's mutable int state (g = getIntValue, h = setIntValue); it is
-// the served runtime's MutableIntState. A changed write schedules a recomposition.
+// Stand-in for the Compose runtime's mutable int state (SnapshotMutableIntStateImpl, what
+// mutableIntStateOf creates); it is the served runtime's MutableIntState. A changed write schedules
+// a recomposition.
 package app.compose;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public class p1_2 implements androidx.compose.runtime.MutableIntState {
+public class SnapshotMutableIntStateImpl implements androidx.compose.runtime.MutableIntState {
     private volatile int value;
 
-    public p1_2(int value) {
+    public SnapshotMutableIntStateImpl(int value) {
         this.value = value;
     }
 
-    public int g() {
+    @Override
+    public int getIntValue() {
         return value;
     }
 
-    public void h(int newValue) {
+    @Override
+    public void setIntValue(int newValue) {
         int old = value;
         value = newValue;
         if (old != newValue) {
@@ -25,18 +28,8 @@ public class p1_2 implements androidx.compose.runtime.MutableIntState {
     }
 
     @Override
-    public int getIntValue() {
-        return g();
-    }
-
-    @Override
-    public void setIntValue(int newValue) {
-        h(newValue);
-    }
-
-    @Override
     public void setValue(Integer v) {
-        h(v);
+        setIntValue(v);
     }
 
     @Override
@@ -47,7 +40,7 @@ public class p1_2 implements androidx.compose.runtime.MutableIntState {
     @Override
     public Function1<Integer, Unit> component2() {
         return v -> {
-            h(v);
+            setIntValue(v);
             return Unit.INSTANCE;
         };
     }
