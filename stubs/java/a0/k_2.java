@@ -3,15 +3,15 @@
 package a0;
 
 public final class k_2 {
-    public static void q(n0_2 composer, Object value, p1.d_2 setter) {
+    public static void q(app.compose.Composer composer, Object value, p1.d_2 setter) {
         composer.setOnNode(setter, value);
     }
 
-    public static void q(n0_2 composer, int value, p1.d_2 setter) {
+    public static void q(app.compose.Composer composer, int value, p1.d_2 setter) {
         composer.setOnNode(setter, value);
     }
 
-    public static void o(n0_2 composer, p1.c_2 callback) {
+    public static void o(app.compose.Composer composer, p1.c_2 callback) {
     }
 
     public static int r(int flags) {

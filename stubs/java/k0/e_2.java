@@ -18,42 +18,42 @@ public class e_2 implements Function2, Function3, Function4 {
     }
 
     /** (composer, changed) */
-    public void e(a0.n0_2 composer, Integer changed) {
+    public void e(app.compose.Composer composer, Integer changed) {
         invoke(composer, changed);
     }
 
     /** (a, b, composer, changed) */
-    public void h(Object a, Object b, a0.n0_2 composer, int changed) {
+    public void h(Object a, Object b, app.compose.Composer composer, int changed) {
         invoke(a, b, composer, changed);
     }
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        ((a0.n0_2) composer).startGroup("L" + key);
+        ((app.compose.Composer) composer).startGroup("L" + key);
         try {
             return ((Function2) body).invoke(composer, changed);
         } finally {
-            ((a0.n0_2) composer).endGroupOnly();
+            ((app.compose.Composer) composer).endGroupOnly();
         }
     }
 
     @Override
     public Object invoke(Object a, Object composer, Object changed) {
-        ((a0.n0_2) composer).startGroup("L" + key);
+        ((app.compose.Composer) composer).startGroup("L" + key);
         try {
             return ((Function3) body).invoke(a, composer, changed);
         } finally {
-            ((a0.n0_2) composer).endGroupOnly();
+            ((app.compose.Composer) composer).endGroupOnly();
         }
     }
 
     @Override
     public Object invoke(Object a, Object b, Object composer, Object changed) {
-        ((a0.n0_2) composer).startGroup("L" + key);
+        ((app.compose.Composer) composer).startGroup("L" + key);
         try {
             return ((Function4) body).invoke(a, b, composer, changed);
         } finally {
-            ((a0.n0_2) composer).endGroupOnly();
+            ((app.compose.Composer) composer).endGroupOnly();
         }
     }
 }

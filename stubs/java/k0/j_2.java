@@ -2,7 +2,7 @@
 package k0;
 
 public final class j_2 {
-    public static e_2 d(int key, Object body, a0.n0_2 composer) {
+    public static e_2 d(int key, Object body, app.compose.Composer composer) {
         return new e_2(key, body);
     }
 }

@@ -15,7 +15,7 @@ public final class b_2 {
         return app.tv.SubscriptionImporter.loadSubscriptions(context);
     }
 
-    public static q0.k_2 D(a0.n0_2 composer, q0.k_2 modifier) {
+    public static q0.k_2 D(app.compose.Composer composer, q0.k_2 modifier) {
         return modifier;
     }
 

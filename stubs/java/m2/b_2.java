@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Process;
 
 public final class b_2 {
-    public static String E(int id, a0.n0_2 composer) {
+    public static String E(int id, app.compose.Composer composer) {
         return composer.context().getResources().getString(id);
     }
 

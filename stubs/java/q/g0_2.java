@@ -2,7 +2,7 @@
 package q;
 
 public final class g0_2 {
-    public static h0_2 a(Object horizontalArrangement, Object verticalAlignment, a0.n0_2 composer, int changed) {
+    public static h0_2 a(Object horizontalArrangement, Object verticalAlignment, app.compose.Composer composer, int changed) {
         return new h0_2(horizontalArrangement, verticalAlignment);
     }
 }

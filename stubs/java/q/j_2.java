@@ -7,7 +7,7 @@ public final class j_2 {
     }
 
     /** Box(modifier) with no content: one layout node, emitted the way the compiled layouts do. */
-    public static void a(Object modifier, a0.n0_2 composer, int changed) {
+    public static void a(Object modifier, app.compose.Composer composer, int changed) {
         y_2.emitLeaf(composer, new n1.v_2(q0.a_2.g), modifier);
     }
 }

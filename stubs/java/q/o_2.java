@@ -2,7 +2,7 @@
 package q;
 
 public final class o_2 {
-    public static q_2 a(Object verticalArrangement, Object horizontalAlignment, a0.n0_2 composer, int changed) {
+    public static q_2 a(Object verticalArrangement, Object horizontalAlignment, app.compose.Composer composer, int changed) {
         return new q_2(verticalArrangement, horizontalAlignment);
     }
 }

@@ -35,23 +35,23 @@ public final class y_2 {
     }
 
     /** Spacer(modifier): one empty layout node. */
-    public static void a(a0.n0_2 composer, q0.k_2 modifier) {
+    public static void a(app.compose.Composer composer, q0.k_2 modifier) {
         emitLeaf(composer, new measure.MeasurePolicy("Spacer"), modifier);
     }
 
     /** Emits a childless layout node with its policy and modifier, in the compiled layouts' order. */
-    static void emitLeaf(a0.n0_2 composer, Object policy, Object modifier) {
-        composer.S();
-        if (composer.P) {
-            composer.k(p1.e_2.b);
+    static void emitLeaf(app.compose.Composer composer, Object policy, Object modifier) {
+        composer.startReusableNode();
+        if (composer.inserting) {
+            composer.createNode(p1.e_2.b);
         } else {
-            composer.c0();
+            composer.useNode();
         }
         a0.k_2.q(composer, policy, p1.e_2.e);
-        a0.k_2.q(composer, composer.l(), p1.e_2.d);
-        a0.k_2.q(composer, Long.hashCode(composer.Q), p1.e_2.f);
+        a0.k_2.q(composer, composer.getCurrentCompositionLocalMap(), p1.e_2.d);
+        a0.k_2.q(composer, Long.hashCode(composer.compoundKeyHash), p1.e_2.f);
         a0.k_2.o(composer, p1.e_2.g);
         a0.k_2.q(composer, modifier == null ? q0.h_2.a : modifier, p1.e_2.c);
-        composer.p(true);
+        composer.end(true);
     }
 }

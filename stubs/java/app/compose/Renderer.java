@@ -1,5 +1,5 @@
 // The renderer stand-in for Compose UI (GUIDE.md rule 4): it runs a composable content through the
-// composer stand-in (app.compose.Composer = a0.n0_2), records the emitted nodes as a tree with
+// composer stand-in (app.compose.Composer), records the emitted nodes as a tree with
 // their modifiers and texts, and can list the texts and press a control by its text (running the
 // click handler of that node or of its nearest clickable ancestor). Nothing is drawn or measured.
 // A state write schedules recompose() on the main looper.
@@ -229,8 +229,8 @@ public final class Renderer {
         }
     }
 
-    public u1_2 locals() {
-        return new u1_2(provided);
+    public CompositionLocals locals() {
+        return new CompositionLocals(provided);
     }
 
     public Object local(Object key) {
@@ -244,7 +244,7 @@ public final class Renderer {
     }
 
     /** Records a leaf node (a text, an image with its description, ...). */
-    public static void emit(a0.n0_2 composer, String kind, Object modifier, String text) {
+    public static void emit(app.compose.Composer composer, String kind, Object modifier, String text) {
         Renderer r = composer.renderer();
         Node node = new Node(kind, r.current);
         node.modifier = modifier;
@@ -253,15 +253,15 @@ public final class Renderer {
     }
 
     /** Opens a node with a modifier for a layout composable that then runs its content. */
-    public static void beginNode(a0.n0_2 composer, String kind, Object modifier) {
-        composer.S();
+    public static void beginNode(app.compose.Composer composer, String kind, Object modifier) {
+        composer.startReusableNode();
         composer.renderer().openNode(new node.NodeFactory(kind));
         composer.renderer().current.modifier = modifier;
     }
 
     /** Closes the node opened by beginNode. */
-    public static void endNode(a0.n0_2 composer) {
-        composer.p(true);
+    public static void endNode(app.compose.Composer composer) {
+        composer.end(true);
     }
 
     /** Schedules a recomposition of every live renderer on the main looper. */

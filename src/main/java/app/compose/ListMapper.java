@@ -243,7 +243,7 @@ public final class ListMapper implements Function2 {
                         HorizontalAlignment alignment = Alignments.centerHorizontally;
                         ColumnMeasurePolicy columnPolicy = Columns.measurePolicy(Arrangements.vertical, alignment, composer, 48);
                         int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        CompositionLocals locals = composer.currentLocals();
+                        CompositionLocals locals = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = AutofillHints.materialize(composer, panel);
                         NodeFactory factory = NodeSetters.constructor;
                         composer.startReusableNode();
@@ -288,7 +288,7 @@ public final class ListMapper implements Function2 {
                         Modifier qrFrame = LayoutModifiers.padding(Drawing.background(LayoutModifiers.size(root, 170), Color.baseColor, RoundedCorners.of(CornerRadii.frame)), 14);
                         MeasurePolicy boxPolicy = Boxes.measurePolicy(Alignments.center);
                         int frameKeyHash = Long.hashCode(composer.compoundKeyHash);
-                        CompositionLocals frameLocals = composer.currentLocals();
+                        CompositionLocals frameLocals = composer.getCurrentCompositionLocalMap();
                         Modifier frameMaterialized = AutofillHints.materialize(composer, qrFrame);
                         composer.startReusableNode();
                         if (composer.inserting) {
@@ -307,16 +307,16 @@ public final class ListMapper implements Function2 {
                         if (qrImage != null) {
                             composer.startReplaceGroup(1124211445);
                             Drawing.bitmapImage(qrImage, ProxyUtils.stringResource(R.string.tv_expired_qr_desc, composer), LayoutModifiers.fillMax, composer, 384);
-                            composer.endGroup(false);
+                            composer.end(false);
                         } else {
                             composer.startReplaceGroup(1124454578);
-                            composer.endGroup(false);
+                            composer.end(false);
                         }
                         // The first endGroup(true) closes the frame box node and the second closes
                         // the column node, in the reverse order of the two startReusableNode
                         // calls.
-                        composer.endGroup(true);
-                        composer.endGroup(true);
+                        composer.end(true);
+                        composer.end(true);
                     } else {
                         composer.skipToGroupEnd();
                     }

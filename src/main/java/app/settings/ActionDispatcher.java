@@ -16,7 +16,7 @@ public final class ActionDispatcher implements p4.e_2 {
    @Override
    public final Object e(Object p1, Object p2) {
       int code = this.kind;
-      a0.n0_2 composer = (a0.n0_2) p1;
+      app.compose.Composer composer = (app.compose.Composer) p1;
       ((Integer) p2).getClass();
       // Every branch passes flags from a0.k_2.r(1), not the incoming Integer, which is unboxed
       // only to fail on null.

@@ -19,7 +19,7 @@ public final class ActionLambda implements p4.e_2 {
 
    @Override
    public final Object e(Object p1, Object p2) {
-      a0.n0_2 composer = (a0.n0_2) p1;
+      app.compose.Composer composer = (app.compose.Composer) p1;
       ((Integer) p2).getClass();
       // Bit 1 is forced on the stored code before it reaches a0.k_2.r; the incoming Integer is
       // only null-checked.

@@ -1,6 +1,7 @@
 package app.settings;
 
 import androidx.compose.runtime.MutableState;
+import app.compose.ComposerCompanion;
 import app.compose.SnapshotMutableStateImpl;
 import java.util.Arrays;
 import java.util.List;
@@ -48,12 +49,12 @@ public final class AppScreens {
     * Focus highlight of a TV control: while the control holds focus it gets an accent border and a
     * slight scale. The caller has already bound the focus requester to the modifier.
     */
-   public static final q0.k_2 focusRequesterModifier(Object modifier, v0.n_2 requester, a0.n0_2 composer) {
-      composer.Q(-1017208741);
-      Object slot = composer.I();
-      if (slot == a0.m_2.a) {
+   public static final q0.k_2 focusRequesterModifier(Object modifier, v0.n_2 requester, app.compose.Composer composer) {
+      composer.startReplaceGroup(-1017208741);
+      Object slot = composer.rememberedValue();
+      if (slot == ComposerCompanion.Empty) {
          slot = new SnapshotMutableStateImpl(Boolean.FALSE);
-         composer.Z(slot);
+         composer.updateRememberedValue(slot);
       }
       MutableState focused = (MutableState) slot;
       boolean isFocused = (Boolean) focused.getValue();
@@ -64,7 +65,7 @@ public final class AppScreens {
       result = layout.LayoutModifiers.with(result, "border", 2.0F,
             graphics.Color.format(isFocused ? accentColor : graphics.Color.Transparent.value), s.e_2.a(TvDimens.rowRadius));
       result = layout.LayoutModifiers.with(result, "scale", isFocused ? 1.04F : 1.0F);
-      composer.p(false);
+      composer.end(false);
       return result;
    }
 }

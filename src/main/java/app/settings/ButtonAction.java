@@ -19,7 +19,7 @@ public final class ButtonAction implements p4.e_2 {
 
    @Override
    public final Object e(Object p1, Object p2) {
-      a0.n0_2 composer = (a0.n0_2) p1;
+      app.compose.Composer composer = (app.compose.Composer) p1;
       ((Integer) p2).getClass();
       // The flags passed to settingsScreen come from a0.k_2.r(1); the incoming Integer is only
       // unboxed, failing fast on null.

@@ -16,7 +16,7 @@ public final class ClickAction implements p4.e_2 {
    @Override
    public final Object e(Object p1, Object p2) {
       int code = this.kind;
-      a0.n0_2 composer = (a0.n0_2) p1;
+      app.compose.Composer composer = (app.compose.Composer) p1;
       Integer changedBoxed = (Integer) p2;
       switch (code) {
          case 0: {
@@ -33,13 +33,13 @@ public final class ClickAction implements p4.e_2 {
          }
          default: {
             int changed = changedBoxed;
-            // Only this branch reads the incoming flags: content runs when composer.K accepts the
-            // low bit and whether bits 0-1 differ from 2, otherwise composer.N() is called.
-            if (composer.K(changed & 1, (changed & 3) != 2)) {
+            // Only this branch reads the incoming flags: content runs when composer.shouldExecute accepts the
+            // low bit and whether bits 0-1 differ from 2, otherwise composer.skipToGroupEnd() is called.
+            if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                Integer zero = 0;
                this.content.e(composer, zero);
             } else {
-               composer.N();
+               composer.skipToGroupEnd();
             }
             return c4.n_2.a;
          }

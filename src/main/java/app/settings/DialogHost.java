@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.compose.u1_2;
+import app.compose.CompositionLocals;
 import app.compose.z1_2;
 import app.tv.TvMessage;
 
@@ -12,15 +12,15 @@ public abstract class DialogHost {
       containerColor = x0.l_2.c(4294948167L);
    }
 
-   public static final void render(TvMessage message, p4.a_2 onDismiss, q0.k_2 modifier, a0.n0_2 composer, int changed) {
+   public static final void render(TvMessage message, p4.a_2 onDismiss, q0.k_2 modifier, app.compose.Composer composer, int changed) {
       // The body is read before anything else, so a null message throws here.
       String body = message.body;
-      composer.R(-501701102);
+      composer.startRestartGroup(-501701102);
       // Bits 4/2 record whether message changed and bits 32/16 whether onDismiss changed. Drawing
       // is skipped only when dirty & 0x93 equals 146: both checks returned false, bit 128 came
       // from changed, and bit 0 is clear.
-      int dirty = changed | (composer.f(message) ? 4 : 2) | (composer.h(onDismiss) ? 32 : 16);
-      if (composer.K(dirty & 1, (dirty & 0x93) != 146)) {
+      int dirty = changed | (composer.changed(message) ? 4 : 2) | (composer.changedInstance(onDismiss) ? 32 : 16);
+      if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
          long accent;
          // Level ordinals 0–2 each map to an accent color. Any other ordinal throws c4.d_2.
          switch (message.severity.ordinal()) {
@@ -40,16 +40,16 @@ public abstract class DialogHost {
          q0.k_2 bannerModifier = q.y_2.e(TvStyle.surface(modifier, s.e_2.a(TvDimens.bannerRadius)));
          q0.c_2 alignment = q0.a_2.m;
          q.h0_2 rowPolicy = q.g0_2.a(q.f_2.a, alignment, composer, 48);
-         int compositeKey = Long.hashCode(composer.Q);
-         u1_2 locals = composer.l();
+         int compositeKey = Long.hashCode(composer.compoundKeyHash);
+         CompositionLocals locals = composer.getCurrentCompositionLocalMap();
          q0.k_2 materialized = k4.b_2.D(composer, bannerModifier);
          p1.f_2.a.getClass();
          p1.w_2 nodeFactory = p1.e_2.b;
-         composer.S();
-         if (composer.P) {
-            composer.k(nodeFactory);
+         composer.startReusableNode();
+         if (composer.inserting) {
+            composer.createNode(nodeFactory);
          } else {
-            composer.c0();
+            composer.useNode();
          }
 
          p1.d_2 setMeasurePolicy = p1.e_2.e;
@@ -71,14 +71,14 @@ public abstract class DialogHost {
          q.j_2.a(n.j_2.d(stripeModifier, accent, new s.d_2(new s.b_2(corner), new s.b_2(flat), new s.b_2(flat), new s.b_2(corner))), composer, 0);
          q0.k_2 textModifier = q.y_2.j(q.i0_2.a(), 16, corner);
          q.q_2 columnPolicy = q.o_2.a(q.f_2.b, q0.a_2.o, composer, 0);
-         int columnKey = Long.hashCode(composer.Q);
-         u1_2 columnLocals = composer.l();
+         int columnKey = Long.hashCode(composer.compoundKeyHash);
+         CompositionLocals columnLocals = composer.getCurrentCompositionLocalMap();
          q0.k_2 columnModifier = k4.b_2.D(composer, textModifier);
-         composer.S();
-         if (composer.P) {
-            composer.k(nodeFactory);
+         composer.startReusableNode();
+         if (composer.inserting) {
+            composer.createNode(nodeFactory);
          } else {
-            composer.c0();
+            composer.useNode();
          }
 
          a0.k_2.q(composer, columnPolicy, setMeasurePolicy);
@@ -93,36 +93,36 @@ public abstract class DialogHost {
          // The body text is drawn only when y4.e_2.T(body) is false. Both branches open and close
          // their own group so the slot layout stays the same.
          if (!y4.e_2.T(body)) {
-            composer.Q(512167893);
+            composer.startReplaceGroup(512167893);
             long bodySize = TvTypography.captionSize;
             x.s_2.b(body, null, TvStyle.textSecondary, bodySize, null, null, 0L, null, 0L, 2, false, 2, 0, null, composer, 0, 24960, 241642);
-            composer.p(false);
+            composer.end(false);
          } else {
-            composer.Q(512417226);
-            composer.p(false);
+            composer.startReplaceGroup(512417226);
+            composer.end(false);
          }
 
          // This closes the text column. The banner row stays open for the dismiss button.
-         composer.p(true);
+         composer.end(true);
          if (message.dismissible) {
-            composer.Q(35137529);
+            composer.startReplaceGroup(35137529);
             // dirty & 0x70 passes onDismiss's change bits on to the button.
             TvComposables.button("\u2715", onDismiss, null, false, false, 38, null, composer, dirty & 0x70 | 0x180006, 188);
             q.y_2.a(composer, q.y_2.o(12));
-            composer.p(false);
+            composer.end(false);
          } else {
-            composer.Q(35255732);
-            composer.p(false);
+            composer.startReplaceGroup(35255732);
+            composer.end(false);
          }
 
-         composer.p(true);
+         composer.end(true);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
 
       // The scope is given a re-render action that calls render again with the same message,
       // onDismiss and modifier. It passes a0.k_2.r(385), not changed.
-      z1_2 scope = composer.r();
+      z1_2 scope = composer.endRestartGroup();
       if (scope != null) {
          scope.d = new ResetDialogContent(message, onDismiss, modifier, changed);
       }

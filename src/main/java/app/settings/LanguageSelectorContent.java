@@ -2,6 +2,7 @@ package app.settings;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import app.compose.ComposerCompanion;
 import app.compose.i1_2;
 
 import android.content.Context;
@@ -34,9 +35,9 @@ public final class LanguageSelectorContent implements p4.e_2 {
    public final Object e(Object o, Object o1) {
       switch (this.kind) {
          case 0: {
-            a0.n0_2 composer = (a0.n0_2)o;
+            app.compose.Composer composer = (app.compose.Composer)o;
             int changed = (Integer)o1;
-            if (composer.K(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                // The inner instance uses kind 1, so it draws the screen switch instead of applying
                // the theme again.
                TvStyle.theme(
@@ -49,22 +50,22 @@ public final class LanguageSelectorContent implements p4.e_2 {
                   6
                );
             } else {
-               composer.N();
+               composer.skipToGroupEnd();
             }
 
             return c4.n_2.a;
          }
          default: {
-            a0.n0_2 composer = (a0.n0_2)o;
+            app.compose.Composer composer = (app.compose.Composer)o;
             int changed = (Integer)o1;
-            if (composer.K(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                MutableState screen = this.screen;
                int ordinal = ((TvScreen)screen.getValue()).ordinal();
                Context context = this.context;
                MutableState devices = this.devices;
                // A cached action is rebuilt when its slot still holds emptySlot or when any input
                // check reports a change. Otherwise the stored instance is reused.
-               a0.g_2 emptySlot = a0.m_2.a;
+               Object emptySlot = ComposerCompanion.Empty;
                // Ordinal 0 shows the device or empty screen, 1 the main screen and 2 the settings
                // screen. Any other ordinal throws c4.d_2.
                if (ordinal != 0) {
@@ -72,58 +73,58 @@ public final class LanguageSelectorContent implements p4.e_2 {
                      if (ordinal != 2) {
                         // Each branch opens a group with its own key and closes it with p(false)
                         // before leaving. This includes the branch that throws.
-                        composer.Q(-463762317);
-                        composer.p(false);
+                        composer.startReplaceGroup(-463762317);
+                        composer.end(false);
                         throw new c4.d_2();
                      }
 
-                     composer.Q(-463735047);
-                     boolean screenChanged = composer.f(screen);
+                     composer.startReplaceGroup(-463735047);
+                     boolean screenChanged = composer.changed(screen);
                      // Within a branch, the cached slots are read in the same order on every pass.
                      // Reordering the blocks or skipping one conditionally would pair a slot with
                      // the wrong action.
-                     Object cachedBack = composer.I();
+                     Object cachedBack = composer.rememberedValue();
                      if (screenChanged || cachedBack == emptySlot) {
                         cachedBack = new HomeStateUpdater(devices, screen, 0);
-                        composer.Z(cachedBack);
+                        composer.updateRememberedValue(cachedBack);
                      }
 
                      p4.a_2 backAction = (p4.a_2)cachedBack;
                      // Non-short-circuit | is used so that both change checks run on every pass.
-                     boolean inputsChanged = composer.h(context) | composer.f(screen);
-                     Object cachedPrimary = composer.I();
+                     boolean inputsChanged = composer.changedInstance(context) | composer.changed(screen);
+                     Object cachedPrimary = composer.rememberedValue();
                      if (inputsChanged || cachedPrimary == emptySlot) {
                         cachedPrimary = new ResetScreenAction(context, devices, screen, 0);
-                        composer.Z(cachedPrimary);
+                        composer.updateRememberedValue(cachedPrimary);
                      }
 
                      p4.a_2 primaryAction = (p4.a_2)cachedPrimary;
-                     boolean contextChanged = composer.h(context);
-                     Object cachedRefresh = composer.I();
+                     boolean contextChanged = composer.changedInstance(context);
+                     Object cachedRefresh = composer.rememberedValue();
                      if (contextChanged || cachedRefresh == emptySlot) {
                         cachedRefresh = new ContextValueSetter(context, devices, 0);
-                        composer.Z(cachedRefresh);
+                        composer.updateRememberedValue(cachedRefresh);
                      }
 
                      p4.a_2 refreshAction = (p4.a_2)cachedRefresh;
-                     boolean secondaryInputsChanged = composer.h(context) | composer.f(screen);
-                     Object cachedSecondary = composer.I();
+                     boolean secondaryInputsChanged = composer.changedInstance(context) | composer.changed(screen);
+                     Object cachedSecondary = composer.rememberedValue();
                      if (secondaryInputsChanged || cachedSecondary == emptySlot) {
                         cachedSecondary = new ResetScreenAction(context, devices, screen, 1);
-                        composer.Z(cachedSecondary);
+                        composer.updateRememberedValue(cachedSecondary);
                      }
 
                      p4.a_2 secondaryAction = (p4.a_2)cachedSecondary;
                      SharedPreferences prefs = this.preferences;
-                     boolean prefsChanged = composer.h(prefs);
+                     boolean prefsChanged = composer.changedInstance(prefs);
                      State language = this.selectedLanguage;
-                     boolean languageInputsChanged = prefsChanged | composer.f(language);
-                     Object cachedLanguage = composer.I();
+                     boolean languageInputsChanged = prefsChanged | composer.changed(language);
+                     Object cachedLanguage = composer.rememberedValue();
                      if (languageInputsChanged || cachedLanguage == emptySlot) {
                         // This action is rebuilt when either the preferences object or the
                         // selected-language state changes.
                         cachedLanguage = new i1_2(4, prefs, language);
-                        composer.Z(cachedLanguage);
+                        composer.updateRememberedValue(cachedLanguage);
                      }
 
                      p4.a_2 languageAction = (p4.a_2)cachedLanguage;
@@ -133,100 +134,100 @@ public final class LanguageSelectorContent implements p4.e_2 {
                      TvComposables.settingsScreen(backAction, primaryAction, refreshAction, secondaryAction, languageAction,
                            q4.g_2.a(languageTag, "ru") ? "\u0420\u0443\u0441\u0441\u043a\u0438\u0439"
                            : q4.g_2.a(languageTag, "tr") ? "T\u00fcrk\u00e7e" : "English", composer, 0);
-                     composer.p(false);
+                     composer.end(false);
                   } else {
-                     composer.Q(-463744068);
-                     boolean screenChanged = composer.f(screen);
-                     Object cachedNavigate = composer.I();
+                     composer.startReplaceGroup(-463744068);
+                     boolean screenChanged = composer.changed(screen);
+                     Object cachedNavigate = composer.rememberedValue();
                      if (screenChanged || cachedNavigate == emptySlot) {
                         cachedNavigate = new ScreenAction(screen, 4);
-                        composer.Z(cachedNavigate);
+                        composer.updateRememberedValue(cachedNavigate);
                      }
 
                      p4.a_2 navigateAction = (p4.a_2)cachedNavigate;
-                     boolean contextChanged = composer.h(context);
-                     Object cachedRefresh = composer.I();
+                     boolean contextChanged = composer.changedInstance(context);
+                     Object cachedRefresh = composer.rememberedValue();
                      if (contextChanged || cachedRefresh == emptySlot) {
                         cachedRefresh = new ContextValueSetter(context, devices, 2);
-                        composer.Z(cachedRefresh);
+                        composer.updateRememberedValue(cachedRefresh);
                      }
 
                      p4.a_2 refreshAction = (p4.a_2)cachedRefresh;
-                     boolean inputsChanged = composer.h(context) | composer.f(screen);
-                     Object cachedPrimary = composer.I();
+                     boolean inputsChanged = composer.changedInstance(context) | composer.changed(screen);
+                     Object cachedPrimary = composer.rememberedValue();
                      if (inputsChanged || cachedPrimary == emptySlot) {
                         cachedPrimary = new ResetScreenAction(context, devices, screen, 4);
-                        composer.Z(cachedPrimary);
+                        composer.updateRememberedValue(cachedPrimary);
                      }
 
                      p4.a_2 primaryAction = (p4.a_2)cachedPrimary;
-                     boolean secondaryInputsChanged = composer.h(context) | composer.f(screen);
-                     Object cachedSecondary = composer.I();
+                     boolean secondaryInputsChanged = composer.changedInstance(context) | composer.changed(screen);
+                     Object cachedSecondary = composer.rememberedValue();
                      if (secondaryInputsChanged || cachedSecondary == emptySlot) {
                         cachedSecondary = new ResetScreenAction(context, devices, screen, 5);
-                        composer.Z(cachedSecondary);
+                        composer.updateRememberedValue(cachedSecondary);
                      }
 
                      TvComposables.mainScreen(navigateAction, refreshAction, primaryAction, (p4.a_2)cachedSecondary, composer, 0);
-                     composer.p(false);
+                     composer.end(false);
                   }
                } else {
-                  composer.Q(-463761666);
+                  composer.startReplaceGroup(-463761666);
                   // With an empty device list, only the empty screen is drawn, using action kind
                   // 6. It sits inside its own group nested in the ordinal-0 group.
                   if (((List)devices.getValue()).isEmpty()) {
-                     composer.Q(-1491695868);
-                     boolean inputsChanged = composer.h(context) | composer.f(screen);
-                     Object cachedPrimary = composer.I();
+                     composer.startReplaceGroup(-1491695868);
+                     boolean inputsChanged = composer.changedInstance(context) | composer.changed(screen);
+                     Object cachedPrimary = composer.rememberedValue();
                      if (inputsChanged || cachedPrimary == emptySlot) {
                         cachedPrimary = new ResetScreenAction(context, devices, screen, 6);
-                        composer.Z(cachedPrimary);
+                        composer.updateRememberedValue(cachedPrimary);
                      }
 
                      TvScreensKt.PairingScreen((p4.a_2)cachedPrimary, composer, 0);
-                     composer.p(false);
+                     composer.end(false);
                   } else {
-                     composer.Q(-1491481038);
-                     boolean screenChanged = composer.f(screen);
-                     Object cachedNavigate = composer.I();
+                     composer.startReplaceGroup(-1491481038);
+                     boolean screenChanged = composer.changed(screen);
+                     Object cachedNavigate = composer.rememberedValue();
                      if (screenChanged || cachedNavigate == emptySlot) {
                         cachedNavigate = new ScreenAction(screen, 3);
-                        composer.Z(cachedNavigate);
+                        composer.updateRememberedValue(cachedNavigate);
                      }
 
                      p4.a_2 navigateAction = (p4.a_2)cachedNavigate;
-                     boolean contextChanged = composer.h(context);
-                     Object cachedRefresh = composer.I();
+                     boolean contextChanged = composer.changedInstance(context);
+                     Object cachedRefresh = composer.rememberedValue();
                      if (contextChanged || cachedRefresh == emptySlot) {
                         cachedRefresh = new ContextValueSetter(context, devices, 1);
-                        composer.Z(cachedRefresh);
+                        composer.updateRememberedValue(cachedRefresh);
                      }
 
                      p4.a_2 refreshAction = (p4.a_2)cachedRefresh;
-                     boolean inputsChanged = composer.h(context) | composer.f(screen);
-                     Object cachedPrimary = composer.I();
+                     boolean inputsChanged = composer.changedInstance(context) | composer.changed(screen);
+                     Object cachedPrimary = composer.rememberedValue();
                      if (inputsChanged || cachedPrimary == emptySlot) {
                         cachedPrimary = new ResetScreenAction(context, devices, screen, 2);
-                        composer.Z(cachedPrimary);
+                        composer.updateRememberedValue(cachedPrimary);
                      }
 
                      p4.a_2 primaryAction = (p4.a_2)cachedPrimary;
-                     boolean secondaryInputsChanged = composer.h(context) | composer.f(screen);
-                     Object cachedSecondary = composer.I();
+                     boolean secondaryInputsChanged = composer.changedInstance(context) | composer.changed(screen);
+                     Object cachedSecondary = composer.rememberedValue();
                      if (secondaryInputsChanged || cachedSecondary == emptySlot) {
                         cachedSecondary = new ResetScreenAction(context, devices, screen, 3);
-                        composer.Z(cachedSecondary);
+                        composer.updateRememberedValue(cachedSecondary);
                      }
 
                      TvComposables.mainScreen(navigateAction, refreshAction, primaryAction, (p4.a_2)cachedSecondary, composer, 0);
-                     composer.p(false);
+                     composer.end(false);
                   }
 
                   // This closes the ordinal-0 group after whichever inner group ran.
-                  composer.p(false);
+                  composer.end(false);
                }
             } else {
-               composer.N();
+               composer.skipToGroupEnd();
             }
 
             return c4.n_2.a;

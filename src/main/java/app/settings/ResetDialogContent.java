@@ -1,7 +1,7 @@
 package app.settings;
 
-import app.compose.k1;
-import app.compose.u1_2;
+import app.compose.Applier;
+import app.compose.CompositionLocals;
 import app.tv.TvMessage;
 
 import dev.elberex.tv.R;
@@ -55,31 +55,31 @@ public final class ResetDialogContent implements p4.e_2 {
             p4.a_2 cancelButtonAction = (p4.a_2)this.onConfirm;
             v0.n_2 focusRequester = (v0.n_2)this.modifier;
             p4.a_2 confirmButtonAction = (p4.a_2)this.onCancel;
-            a0.n0_2 composer = (a0.n0_2)o;
+            app.compose.Composer composer = (app.compose.Composer)o;
             int changed = (Integer)o1;
-            // Drawing is skipped only when composer.K returns false. Its second argument is false
+            // Drawing is skipped only when composer.shouldExecute returns false. Its second argument is false
             // only when the low two bits of changed equal 2.
             boolean shouldCompose = (changed & 3) != 2;
             int forceFlag = changed & 1;
-            k1 applier = composer.a_3;
-            if (composer.K(forceFlag, shouldCompose)) {
+            Applier applier = composer.applier;
+            if (composer.shouldExecute(forceFlag, shouldCompose)) {
                s.d_2 cardShape = s.e_2.a(TvDimens.cardRadius);
                q0.h_2 base = q0.h_2.a;
                q0.k_2 cardModifier = q.y_2.j(TvStyle.surface(base, cardShape), 34, 28);
                q0.b_2 alignment = q0.a_2.p;
                q.q_2 columnPolicy = q.o_2.a(q.f_2.b, alignment, composer, 48);
-               int compositeKey = Long.hashCode(composer.Q);
-               u1_2 locals = composer.l();
+               int compositeKey = Long.hashCode(composer.compoundKeyHash);
+               CompositionLocals locals = composer.getCurrentCompositionLocalMap();
                q0.k_2 materialized = k4.b_2.D(composer, cardModifier);
                p1.f_2.a.getClass();
                p1.w_2 nodeFactory = p1.e_2.b;
-               // When composer.P is set, a new node is created from nodeFactory. Otherwise the
+               // When composer.inserting is set, a new node is created from nodeFactory. Otherwise the
                // existing node is reused.
-               composer.S();
-               if (composer.P) {
-                  composer.k(nodeFactory);
+               composer.startReusableNode();
+               if (composer.inserting) {
+                  composer.createNode(nodeFactory);
                } else {
-                  composer.c0();
+                  composer.useNode();
                }
 
                // The node is configured in this order: measure policy, locals, key, key apply,
@@ -112,14 +112,14 @@ public final class ResetDialogContent implements p4.e_2 {
                      48, 0, 259048);
                q.y_2.a(composer, q.y_2.f(base, 22));
                q.h0_2 rowPolicy = q.g0_2.a(q.f_2.g(16), q0.a_2.l, composer, 6);
-               int rowKey = Long.hashCode(composer.Q);
-               u1_2 rowLocals = composer.l();
+               int rowKey = Long.hashCode(composer.compoundKeyHash);
+               CompositionLocals rowLocals = composer.getCurrentCompositionLocalMap();
                q0.k_2 rowModifier = k4.b_2.D(composer, base);
-               composer.S();
-               if (composer.P) {
-                  composer.k(nodeFactory);
+               composer.startReusableNode();
+               if (composer.inserting) {
+                  composer.createNode(nodeFactory);
                } else {
-                  composer.c0();
+                  composer.useNode();
                }
 
                a0.k_2.q(composer, rowPolicy, setMeasurePolicy);
@@ -137,19 +137,19 @@ public final class ResetDialogContent implements p4.e_2 {
                TvComposables.button(m2.b_2.E(R.string.tv_reset_confirm, composer), confirmButtonAction, q.y_2.o(buttonWidth), false, false,
                      0.0F, null, composer, 384, 248);
                // The first call closes the button row and the second closes the card column.
-               composer.p(true);
-               composer.p(true);
+               composer.end(true);
+               composer.end(true);
             } else {
-               composer.N();
+               composer.skipToGroupEnd();
             }
 
             return c4.n_2.a;
          }
          case 2:
-            TvComposables.itemRow((String)this.onConfirm, (TvItem)this.onCancel, (q0.k_2)this.modifier, (a0.n0_2)o, a0.k_2.r(1));
+            TvComposables.itemRow((String)this.onConfirm, (TvItem)this.onCancel, (q0.k_2)this.modifier, (app.compose.Composer)o, a0.k_2.r(1));
             return c4.n_2.a;
          default:
-            DialogHost.render((TvMessage)this.onCancel, (p4.a_2)this.onConfirm, (q0.k_2)this.modifier, (a0.n0_2)o, a0.k_2.r(385));
+            DialogHost.render((TvMessage)this.onCancel, (p4.a_2)this.onConfirm, (q0.k_2)this.modifier, (app.compose.Composer)o, a0.k_2.r(385));
             return c4.n_2.a;
       }
    }

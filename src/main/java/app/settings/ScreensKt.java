@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 public final class ScreensKt {
    /** Leading slot of the settings title row: the back chevron (FunctionDispatch kind 2). */
    public static final k0.e_2 titleContent = new k0.e_2(-1462187043, (Function2) (composerArg, changedArg) -> {
-      a0.n0_2 composer = (a0.n0_2) composerArg;
+      app.compose.Composer composer = (app.compose.Composer) composerArg;
       Renderer.emit(composer, "Canvas", layout.LayoutModifiers.with(
             layout.LayoutModifiers.with(q0.h_2.a, "size", 14.0F, 22.0F), "drawBehind", new FunctionDispatch(2)), null);
       return Unit.INSTANCE;
@@ -25,18 +25,18 @@ public final class ScreensKt {
    }
 
    /** Full-screen background: gradient, glows and vignette (FunctionDispatch kind 3), then content. */
-   public static final void ScreenContainer(k0.e_2 content, a0.n0_2 composer, int changed) {
-      composer.R(-1849734401);
-      int dirty = changed | (composer.h(content) ? 4 : 2);
-      if (composer.K(dirty & 1, (dirty & 3) != 2)) {
+   public static final void ScreenContainer(k0.e_2 content, app.compose.Composer composer, int changed) {
+      composer.startRestartGroup(-1849734401);
+      int dirty = changed | (composer.changedInstance(content) ? 4 : 2);
+      if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
          Renderer.beginNode(composer, "Box",
                layout.LayoutModifiers.with(layout.LayoutModifiers.fillMax, "drawBehind", new FunctionDispatch(3)));
          content.e(composer, dirty & 14);
          Renderer.endNode(composer);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.r();
+      z1_2 scope = composer.endRestartGroup();
       if (scope != null) {
          scope.d = new ClickAction(content, changed, 0);
       }
@@ -49,77 +49,77 @@ public final class ScreensKt {
     */
    public static final void SettingsRow(String title, Function0 onClick, q0.k_2 modifier, String subtitle, String value,
          float minHeightDp, boolean b6, boolean danger, k0.e_2 leading, k0.e_2 trailing, boolean emphasized, boolean b11,
-         Object o12, Object o13, a0.n0_2 composer, int changed, int changed1, int defaults) {
-      composer.R(-1311760012);
+         Object o12, Object o13, app.compose.Composer composer, int changed, int changed1, int defaults) {
+      composer.startRestartGroup(-1311760012);
       q0.k_2 base = (defaults & 4) != 0 || modifier == null ? q0.h_2.a : modifier;
       float minHeight = (defaults & 32) != 0 || minHeightDp <= 0.0F ? 64.0F : minHeightDp;
-      if (composer.K(changed & 1, true)) {
+      if (composer.shouldExecute(changed & 1, true)) {
          q0.k_2 rowModifier = ui.Clickable.clickable(
                TvStyle.surface(layout.LayoutModifiers.with(q.y_2.b(base, 1.0F), "heightIn(min)", minHeight),
                      s.e_2.a(TvDimens.rowRadius)), true, onClick);
          Renderer.beginNode(composer, "Row", rowModifier);
          if (leading != null) {
-            composer.Q(-1867436517);
+            composer.startReplaceGroup(-1867436517);
             leading.e(composer, 0);
             q.y_2.a(composer, q.y_2.o(14));
-            composer.p(false);
+            composer.end(false);
          } else {
-            composer.Q(-1867336040);
-            composer.p(false);
+            composer.startReplaceGroup(-1867336040);
+            composer.end(false);
          }
          Renderer.beginNode(composer, "Column", q.i0_2.a());
          long titleColor = danger ? TvStyle.errorColor : emphasized ? TvStyle.accentColor : TvStyle.textPrimary;
          TvScreensKt.text(composer, title, null, titleColor, TvTypography.bodySize, c2.k_2.f);
          if (subtitle != null) {
-            composer.Q(-1866985303);
+            composer.startReplaceGroup(-1866985303);
             TvScreensKt.text(composer, subtitle, null, TvStyle.textSecondary, TvTypography.captionSize, null);
-            composer.p(false);
+            composer.end(false);
          } else {
-            composer.Q(-1866859414);
-            composer.p(false);
+            composer.startReplaceGroup(-1866859414);
+            composer.end(false);
          }
          Renderer.endNode(composer);
          if (value != null) {
-            composer.Q(-1866700027);
+            composer.startReplaceGroup(-1866700027);
             TvScreensKt.text(composer, value, null, TvStyle.textSecondary, TvTypography.bodySize, null);
-            composer.p(false);
+            composer.end(false);
          } else {
-            composer.Q(-1866604117);
-            composer.p(false);
+            composer.startReplaceGroup(-1866604117);
+            composer.end(false);
          }
          if (trailing != null) {
-            composer.Q(-1866476155);
+            composer.startReplaceGroup(-1866476155);
             q.y_2.a(composer, q.y_2.o(10));
             trailing.e(composer, 0);
-            composer.p(false);
+            composer.end(false);
          } else {
-            composer.Q(-1866399863);
-            composer.p(false);
+            composer.startReplaceGroup(-1866399863);
+            composer.end(false);
          }
          Renderer.endNode(composer);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      composer.r();
+      composer.endRestartGroup();
    }
 
    /** Card offering an app update: the offer's message, the new version and an Install button. */
-   public static final void UpdateCard(AppOffer offer, q0.k_2 modifier, Function0 onClick, a0.n0_2 composer, int changed,
+   public static final void UpdateCard(AppOffer offer, q0.k_2 modifier, Function0 onClick, app.compose.Composer composer, int changed,
          int defaults) {
-      composer.R(688227364);
+      composer.startRestartGroup(688227364);
       q0.k_2 base = (defaults & 2) != 0 || modifier == null ? q0.h_2.a : modifier;
-      if (composer.K(changed & 1, true)) {
+      if (composer.shouldExecute(changed & 1, true)) {
          Renderer.beginNode(composer, "Column",
                q.y_2.j(TvStyle.surface(base, s.e_2.a(TvDimens.cardRadius)), 20, 14));
          TvScreensKt.text(composer, m2.b_2.E(R.string.tv_update_title, composer), null, TvStyle.textPrimary,
                TvTypography.bodySize, c2.k_2.h);
          if (!offer.message.isBlank()) {
-            composer.Q(1130617090);
+            composer.startReplaceGroup(1130617090);
             TvScreensKt.text(composer, offer.message, null, TvStyle.textSecondary, TvTypography.captionSize, null);
-            composer.p(false);
+            composer.end(false);
          } else {
-            composer.Q(1130732371);
-            composer.p(false);
+            composer.startReplaceGroup(1130732371);
+            composer.end(false);
          }
          TvScreensKt.text(composer, composer.context().getString(R.string.tv_update_version, offer.latestCode), null,
                TvStyle.textSecondary, TvTypography.captionSize, null);
@@ -128,53 +128,53 @@ public final class ScreensKt {
                null, composer, 0, 248);
          Renderer.endNode(composer);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.r();
+      z1_2 scope = composer.endRestartGroup();
       if (scope != null) {
          scope.d = new ActionLambda(offer, modifier, (p4.a_2) TvScreensKt.asAction(onClick), changed, defaults);
       }
    }
 
    /** QR code of data; nothing is encoded here, the node keeps the data it stands for. */
-   public static final void QrCode(String data, a0.n0_2 composer, int changed) {
-      composer.R(-716227070);
-      if (composer.K(changed & 1, true)) {
+   public static final void QrCode(String data, app.compose.Composer composer, int changed) {
+      composer.startRestartGroup(-716227070);
+      if (composer.shouldExecute(changed & 1, true)) {
          Renderer.emit(composer, "QrCode", layout.LayoutModifiers.with(
                layout.LayoutModifiers.size(q0.h_2.a, 170), "qr", data), null);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.r();
+      z1_2 scope = composer.endRestartGroup();
       if (scope != null) {
          scope.d = new ActionDispatcher(data, changed, 0);
       }
    }
 
    /** Small secondary text. */
-   public static final void Caption(String text, a0.n0_2 composer, int changed) {
-      composer.R(1476125213);
-      if (composer.K(changed & 1, true)) {
+   public static final void Caption(String text, app.compose.Composer composer, int changed) {
+      composer.startRestartGroup(1476125213);
+      if (composer.shouldExecute(changed & 1, true)) {
          TvScreensKt.text(composer, text, null, TvStyle.textSecondary, TvTypography.captionSize, null);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.r();
+      z1_2 scope = composer.endRestartGroup();
       if (scope != null) {
          scope.d = new ActionDispatcher(text, changed, 1);
       }
    }
 
    /** Renew call to action showing the site address. */
-   public static final void BuyButton(String url, a0.n0_2 composer, int changed) {
-      composer.R(-139254567);
-      if (composer.K(changed & 1, true)) {
+   public static final void BuyButton(String url, app.compose.Composer composer, int changed) {
+      composer.startRestartGroup(-139254567);
+      if (composer.shouldExecute(changed & 1, true)) {
          TvScreensKt.text(composer, composer.context().getString(R.string.tv_buy, url), null, TvStyle.accentColor,
                TvTypography.bodySize, c2.k_2.f);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.r();
+      z1_2 scope = composer.endRestartGroup();
       if (scope != null) {
          scope.d = new ActionDispatcher(url, changed, 2);
       }

@@ -19,7 +19,7 @@ public final class SettingsActionLambda implements p4.e_2 {
 
    @Override
    public final Object e(Object p1, Object p2) {
-      a0.n0_2 composer = (a0.n0_2) p1;
+      app.compose.Composer composer = (app.compose.Composer) p1;
       ((Integer) p2).getClass();
       // The incoming Integer is unboxed only so a null fails fast; the flags passed on come from
       // the constant 196609 instead.

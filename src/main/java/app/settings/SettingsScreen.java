@@ -2,13 +2,14 @@ package app.settings;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
-import app.compose.k1;
-import app.compose.u1_2;
 
 import android.content.Context;
 import android.os.Build;
 import android.text.format.DateFormat;
 
+import app.compose.Applier;
+import app.compose.ComposerCompanion;
+import app.compose.CompositionLocals;
 import dev.elberex.tv.R;
 
 import java.util.Collections;
@@ -68,37 +69,37 @@ public final class SettingsScreen implements p4.f_2 {
    @Override
    public final Object c(Object arg1, Object p2, Object p3) {
       q.r_2 columnScope = (q.r_2) arg1;
-      a0.n0_2 composer = (a0.n0_2) p2;
+      app.compose.Composer composer = (app.compose.Composer) p2;
       int changed = (Integer) p3;
       q4.g_2.e(columnScope, "$this$TvScreenScaffold");
-      // When bits 1-2 are unset, records 4 if composer.f(columnScope) is true, otherwise 2.
+      // When bits 1-2 are unset, records 4 if composer.changed(columnScope) is true, otherwise 2.
       if ((changed & 6) == 0) {
-         changed |= composer.f(columnScope) ? 4 : 2;
+         changed |= composer.changed(columnScope) ? 4 : 2;
       }
       // Mask 0x13 keeps bits 0, 1 and 4; shouldRun is false only for exactly 18. For example 0x16
       // masks to 18 (false), 0x17 masks to 19 (true).
       boolean shouldRun = (changed & 0x13) != 18;
       int lowBit = changed & 1;
-      k1 slots = composer.a_3;
-      if (composer.K(lowBit, shouldRun)) {
+      Applier slots = composer.applier;
+      if (composer.shouldExecute(lowBit, shouldRun)) {
          // Header row: logo and connection status
          q0.h_2 base = q0.h_2.a;
          q0.k_2 headerModifier = q.y_2.b(base, 1.0F);
          q0.c_2 centerVertically = q0.a_2.m;
          q.h0_2 headerPolicy = q.g0_2.a(q.f_2.a, centerVertically, composer, 48);
-         int headerHash = Long.hashCode(composer.Q);
-         u1_2 headerLocals = composer.l();
+         int headerHash = Long.hashCode(composer.compoundKeyHash);
+         CompositionLocals headerLocals = composer.getCurrentCompositionLocalMap();
          q0.k_2 headerMaterialized = k4.b_2.D(composer, headerModifier);
          p1.f_2.a.getClass();
          p1.w_2 constructor = p1.e_2.b;
-         // Every node below repeats this order: S, then k(constructor) when composer.P is set or
+         // Every node below repeats this order: S, then k(constructor) when composer.inserting is set or
          // c0 otherwise, then measure policy, locals, key hash, the key-hash action and the
          // modifier last.
-         composer.S();
-         if (composer.P) {
-            composer.k(constructor);
+         composer.startReusableNode();
+         if (composer.inserting) {
+            composer.createNode(constructor);
          } else {
-            composer.c0();
+            composer.useNode();
          }
          p1.d_2 setMeasurePolicy = p1.e_2.e;
          a0.k_2.q(composer, headerPolicy, setMeasurePolicy);
@@ -118,19 +119,19 @@ public final class SettingsScreen implements p4.f_2 {
          TvScreensKt.StatusLabel(m2.b_2.E(((Boolean) connectedState.getValue()).booleanValue() ? R.string.tv_status_connected
                : R.string.tv_status_not_connected, composer),
                ((Boolean) connectedState.getValue()).booleanValue() ? TvStatusTone.On : TvStatusTone.Off, null, composer, 0);
-         composer.p(true);
+         composer.end(true);
 
          // Body row: settings column and info card
          q0.k_2 bodyModifier = q.y_2.l(q.r_2.a(columnScope, q.y_2.b(base, 1.0F)), 24, 0.0F, 13);
          q.h0_2 bodyPolicy = q.g0_2.a(q.f_2.g(40), centerVertically, composer, 54);
-         int bodyHash = Long.hashCode(composer.Q);
-         u1_2 bodyLocals = composer.l();
+         int bodyHash = Long.hashCode(composer.compoundKeyHash);
+         CompositionLocals bodyLocals = composer.getCurrentCompositionLocalMap();
          q0.k_2 bodyMaterialized = k4.b_2.D(composer, bodyModifier);
-         composer.S();
-         if (composer.P) {
-            composer.k(constructor);
+         composer.startReusableNode();
+         if (composer.inserting) {
+            composer.createNode(constructor);
          } else {
-            composer.c0();
+            composer.useNode();
          }
          a0.k_2.q(composer, bodyPolicy, setMeasurePolicy);
          a0.k_2.q(composer, bodyLocals, setLocals);
@@ -142,14 +143,14 @@ public final class SettingsScreen implements p4.f_2 {
          // order.
          q0.k_2 settingsModifier = q.y_2.o(470);
          q.q_2 settingsPolicy = q.o_2.a(q.f_2.b, q0.a_2.o, composer, 0);
-         int settingsHash = Long.hashCode(composer.Q);
-         u1_2 settingsLocals = composer.l();
+         int settingsHash = Long.hashCode(composer.compoundKeyHash);
+         CompositionLocals settingsLocals = composer.getCurrentCompositionLocalMap();
          q0.k_2 settingsMaterialized = k4.b_2.D(composer, settingsModifier);
-         composer.S();
-         if (composer.P) {
-            composer.k(constructor);
+         composer.startReusableNode();
+         if (composer.inserting) {
+            composer.createNode(constructor);
          } else {
-            composer.c0();
+            composer.useNode();
          }
          a0.k_2.q(composer, settingsPolicy, setMeasurePolicy);
          a0.k_2.q(composer, settingsLocals, setLocals);
@@ -191,17 +192,17 @@ public final class SettingsScreen implements p4.f_2 {
          kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;
          // The remembered refresh action is rebuilt when scope, context or either callback
          // changes, or while the slot still holds the empty marker.
-         boolean scopeOrContextChanged = composer.h(coroutineScope) | composer.h(ctx);
+         boolean scopeOrContextChanged = composer.changedInstance(coroutineScope) | composer.changedInstance(ctx);
          p4.a_2 refreshCallback = this.onRefresh;
-         boolean refreshChanged = scopeOrContextChanged | composer.f(refreshCallback);
+         boolean refreshChanged = scopeOrContextChanged | composer.changed(refreshCallback);
          p4.a_2 refreshDoneCallback = this.onRefreshDone;
-         boolean anyRefreshChanged = refreshChanged | composer.f(refreshDoneCallback);
-         Object rememberedRefresh = composer.I();
-         a0.g_2 empty = a0.m_2.a;
+         boolean anyRefreshChanged = refreshChanged | composer.changed(refreshDoneCallback);
+         Object rememberedRefresh = composer.rememberedValue();
+         Object empty = ComposerCompanion.Empty;
          if (anyRefreshChanged || rememberedRefresh == empty) {
             RefreshAction refreshAction = new RefreshAction(coroutineScope, refreshingState, statusState, ctx, refreshCallback,
                   refreshDoneCallback, lastRefreshState);
-            composer.Z(refreshAction);
+            composer.updateRememberedValue(refreshAction);
             rememberedRefresh = refreshAction;
          }
          ScreensKt.SettingsRow(refreshTitle, (p4.a_2) rememberedRefresh, null, refreshSubtitle, null, 0.0F, false, false, null,
@@ -215,27 +216,27 @@ public final class SettingsScreen implements p4.f_2 {
                : R.string.tv_set_report, composer);
          // The report action is rebuilt only for scope or context changes; its state holders are
          // captured once and not compared.
-         boolean reportInputsChanged = composer.h(coroutineScope) | composer.h(ctx);
-         Object rememberedReport = composer.I();
+         boolean reportInputsChanged = composer.changedInstance(coroutineScope) | composer.changedInstance(ctx);
+         Object rememberedReport = composer.rememberedValue();
          if (reportInputsChanged || rememberedReport == empty) {
             rememberedReport = new ReportAction(coroutineScope, sendingState, this.reportResult, ctx);
-            composer.Z(rememberedReport);
+            composer.updateRememberedValue(rememberedReport);
          }
          ScreensKt.SettingsRow(reportTitle, (p4.a_2) rememberedReport, null, null, null, 0.0F, false, false, null, null, false,
                false, null, null, composer, 0, 0, 65532);
 
          String unlinkTitle = m2.b_2.E(R.string.tv_set_unlink, composer);
          String unlinkSubtitle = m2.b_2.E(R.string.tv_set_unlink_sub, composer);
-         Object rememberedUnlink = composer.I();
+         Object rememberedUnlink = composer.rememberedValue();
          // The unlink action is created once and never rebuilt, since it only captures
          // unlinkState.
          if (rememberedUnlink == empty) {
             rememberedUnlink = new ScreenAction(this.unlinkState, 2);
-            composer.Z(rememberedUnlink);
+            composer.updateRememberedValue(rememberedUnlink);
          }
          ScreensKt.SettingsRow(unlinkTitle, (p4.a_2) rememberedUnlink, null, unlinkSubtitle, null, 0.0F, false, true, null,
                null, false, false, null, null, composer, 12582960, 0, 65396);
-         composer.p(true);
+         composer.end(true);
 
          q0.k_2 infoModifier = q.y_2.l(q.i0_2.a(), 32, 0.0F, 13);
          String infoTitle = m2.b_2.E(R.string.tv_info_title, composer);
@@ -252,21 +253,21 @@ public final class SettingsScreen implements p4.f_2 {
          }
          // Each expiry branch calls Q with its own key and then p(false), so both paths leave the
          // same nesting.
-         composer.Q(124977215);
+         composer.startReplaceGroup(124977215);
          kotlin.collections.builders.ListBuilder rows = new kotlin.collections.builders.ListBuilder(10);
          long expiry = this.expiresAtMs;
          // The expiry row appears only for a positive timestamp; the row order is then expiry,
          // device, info, traffic, version.
          if (expiry > 0L) {
-            composer.Q(1242687517);
+            composer.startReplaceGroup(1242687517);
             String expiryLabel = m2.b_2.E(R.string.tv_info_expiry, composer);
             String expiryText = DateFormat.getDateFormat(ctx).format(new Date(expiry));
             q4.g_2.d(expiryText, "format(...)");
             rows.add(new kotlin.Pair(expiryLabel, expiryText));
-            composer.p(false);
+            composer.end(false);
          } else {
-            composer.Q(1242909508);
-            composer.p(false);
+            composer.startReplaceGroup(1242909508);
+            composer.end(false);
          }
          String deviceLabel = m2.b_2.E(R.string.tv_info_device, composer);
          String model = Build.MODEL;
@@ -278,11 +279,11 @@ public final class SettingsScreen implements p4.f_2 {
          // The version row shows a fixed string literal, not a value read at runtime.
          rows.add(new kotlin.Pair(versionLabel, "5c25eb2"));
          kotlin.collections.builders.ListBuilder builtRows = s4.a_2.j(rows);
-         composer.p(false);
+         composer.end(false);
          TvScreensKt.SettingsSection(infoTitle, builtRows, infoModifier, highlighted, composer, 0);
-         composer.p(true);
+         composer.end(true);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
       return c4.n_2.a;
    }

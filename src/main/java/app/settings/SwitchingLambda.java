@@ -37,7 +37,7 @@ public final class SwitchingLambda implements Function2 {
                     Function0 second = (Function0) this.second;
                     Function0 third = (Function0) this.third;
                     Function0 fourth = (Function0) this.fourth;
-                    a0.n0_2 composer = (a0.n0_2) composerArg;
+                    app.compose.Composer composer = (app.compose.Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     TvComposables.mainScreen(first, second, third, fourth, composer, a0.k_2.r(1));
                     break;
@@ -48,7 +48,7 @@ public final class SwitchingLambda implements Function2 {
                     List items = (List) this.second;
                     q0.k_2 modifier = (q0.k_2) this.third;
                     Set selected = (Set) this.fourth;
-                    a0.n0_2 composer = (a0.n0_2) composerArg;
+                    app.compose.Composer composer = (app.compose.Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     TvScreensKt.SettingsSection(title, items, modifier, selected, composer, a0.k_2.r(1));
                     break;
@@ -59,7 +59,7 @@ public final class SwitchingLambda implements Function2 {
                     x.p_2 second = (x.p_2) this.second;
                     x.t_2 third = (x.t_2) this.third;
                     k0.e_2 fourth = (k0.e_2) this.fourth;
-                    a0.n0_2 composer = (a0.n0_2) composerArg;
+                    app.compose.Composer composer = (app.compose.Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     x.i_2.b(first, second, third, fourth, composer, a0.k_2.r(3079));
                     break;

@@ -36,7 +36,7 @@ public final class TvCallbackAdapter implements p4.e_2 {
                 x0.e_2 icon = (x0.e_2) target;
                 String code = (String) label;
                 q0.k_2 modifier = (q0.k_2) content;
-                a0.n0_2 composerImpl = (a0.n0_2) composer;
+                app.compose.Composer composerImpl = (app.compose.Composer) composer;
                 TvScreensKt.PairingContent(count, icon, code, modifier, composerImpl,
                     a0.k_2.r(1));
                 return c4.n_2.a;
@@ -44,7 +44,7 @@ public final class TvCallbackAdapter implements p4.e_2 {
             // Every kind other than 0 lands here; the constructors set only 0 or 1.
             default: {
                 k0.e_2 lambda = (k0.e_2) target;
-                a0.n0_2 composerImpl = (a0.n0_2) composer;
+                app.compose.Composer composerImpl = (app.compose.Composer) composer;
                 // Bit 1 is always added to the converted flags.
                 int changedFlags = a0.k_2.r(count) | 1;
                 lambda.h(label, content, composerImpl, changedFlags);

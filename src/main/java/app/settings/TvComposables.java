@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.compose.runtime.MutableState;
+import app.compose.ComposerCompanion;
 import app.compose.Renderer;
 import app.compose.SnapshotMutableStateImpl;
 import app.compose.z1_2;
@@ -48,11 +49,11 @@ public final class TvComposables {
     * 48). Every caller passes danger false and no icon; $default is not read.
     */
    public static final void button(String text, Function0 onClick, Object modifier, boolean primary, boolean danger,
-         float height, Object icon, a0.n0_2 composer, int changed, int defaults) {
-      composer.R(-1072468950);
+         float height, Object icon, app.compose.Composer composer, int changed, int defaults) {
+      composer.startRestartGroup(-1072468950);
       Object base = modifier == null ? q0.h_2.a : modifier;
       float buttonHeight = height > 0.0F ? height : 48.0F;
-      if (composer.K(changed & 1, true)) {
+      if (composer.shouldExecute(changed & 1, true)) {
          long background = primary ? TvStyle.accentColor : x0.p_2.a(TvStyle.textPrimary, 0.1F);
          q0.k_2 buttonModifier = ui.Clickable.clickable(q.y_2.j(n.j_2.d(q.y_2.f((q0.k_2) ui.Modifier.of(base), buttonHeight),
                background, s.e_2.a(TvDimens.rowRadius)), 18, 0), true, onClick);
@@ -60,24 +61,24 @@ public final class TvComposables {
          TvScreensKt.text(composer, text, null, TvStyle.textPrimary, TvTypography.bodySize, c2.k_2.f);
          Renderer.endNode(composer);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      composer.r();
+      composer.endRestartGroup();
    }
 
    /** One label/value row; a highlighted value is shown in the accent colour. */
-   public static final void itemRow(String label, TvItem item, q0.k_2 modifier, a0.n0_2 composer, int changed) {
-      composer.R(1772049640);
-      if (composer.K(changed & 1, true)) {
+   public static final void itemRow(String label, TvItem item, q0.k_2 modifier, app.compose.Composer composer, int changed) {
+      composer.startRestartGroup(1772049640);
+      if (composer.shouldExecute(changed & 1, true)) {
          Renderer.beginNode(composer, "Row", q.y_2.j(modifier, 0, 6));
          TvScreensKt.text(composer, label, q.i0_2.a(), TvStyle.textSecondary, TvTypography.bodySize, null);
          TvScreensKt.text(composer, item.value, null, item.highlighted ? TvStyle.accentColor : TvStyle.textPrimary,
                TvTypography.bodySize, c2.k_2.f);
          Renderer.endNode(composer);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.r();
+      z1_2 scope = composer.endRestartGroup();
       if (scope != null) {
          scope.d = new ResetDialogContent(label, item, modifier, changed);
       }
@@ -90,9 +91,9 @@ public final class TvComposables {
     * onConnect / onDisconnect reload the devices after a refresh (see startTunnel).
     */
    public static final void mainScreen(Function0 onOpenSettings, Function0 onReloadDevices, Function0 onConnect,
-         Function0 onDisconnect, a0.n0_2 composer, int changed) {
-      composer.R(-1406361125);
-      if (composer.K(changed & 1, true)) {
+         Function0 onDisconnect, app.compose.Composer composer, int changed) {
+      composer.startRestartGroup(-1406361125);
+      if (composer.shouldExecute(changed & 1, true)) {
          Context context = composer.context();
          HomeState state = (HomeState) composer.remember(() -> new HomeState(context));
          state.register(context, onConnect, onDisconnect);
@@ -112,9 +113,9 @@ public final class TvComposables {
                ? k0.j_2.d(-1911426291, new app.compose.ListMapper(null, 3), composer) : offer == null ? null
                : k0.j_2.d(-1911426290, new UpdateOverlay(state, offer, context), composer), composer, 0);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.r();
+      z1_2 scope = composer.endRestartGroup();
       if (scope != null) {
          scope.d = new SwitchingLambda(onOpenSettings, onReloadDevices, onConnect, onDisconnect, changed, 0);
       }
@@ -144,11 +145,11 @@ public final class TvComposables {
 
       @Override
       public Object invoke(Object composerArg, Object changedArg) {
-         a0.n0_2 composer = (a0.n0_2) composerArg;
-         Object remembered = composer.I();
-         if (remembered == a0.m_2.a) {
+         app.compose.Composer composer = (app.compose.Composer) composerArg;
+         Object remembered = composer.rememberedValue();
+         if (remembered == ComposerCompanion.Empty) {
             remembered = new TvActionHandler(this.state.scope, this.context, this.offer, this.state.installState);
-            composer.Z(remembered);
+            composer.updateRememberedValue(remembered);
          }
          if (this.context instanceof androidx.lifecycle.LifecycleOwner) {
             // DisposableEffect: back from the system installer, LifecycleEventHandler kind 0 moves InstallIdle to InstallSuccess.
@@ -172,12 +173,12 @@ public final class TvComposables {
             line = this.context.getString(R.string.tv_update_done);
          }
          if (line != null) {
-            composer.Q(-1009437071);
+            composer.startReplaceGroup(-1009437071);
             TvScreensKt.text(composer, line, null, TvStyle.textSecondary, TvTypography.captionSize, null);
-            composer.p(false);
+            composer.end(false);
          } else {
-            composer.Q(-1009359277);
-            composer.p(false);
+            composer.startReplaceGroup(-1009359277);
+            composer.end(false);
          }
          Renderer.endNode(composer);
          return Unit.INSTANCE;
@@ -343,9 +344,9 @@ public final class TvComposables {
     * callbacks.
     */
    public static final void settingsScreen(Function0 onBack, Function0 onRefreshed, Function0 onRefreshFailed,
-         Function0 onUnlinked, Function0 onLanguage, String languageLabel, a0.n0_2 composer, int changed) {
-      composer.R(-1286224117);
-      if (composer.K(changed & 1, true)) {
+         Function0 onUnlinked, Function0 onLanguage, String languageLabel, app.compose.Composer composer, int changed) {
+      composer.startRestartGroup(-1286224117);
+      if (composer.shouldExecute(changed & 1, true)) {
          Context context = composer.context();
          SettingsState state = (SettingsState) composer.remember(() -> new SettingsState(context));
          List<SubscriptionRecord> subscriptions = SubscriptionImporter.loadSubscriptions(context);
@@ -363,9 +364,9 @@ public final class TvComposables {
          TvScreenScaffold.TvScreenScaffold(content, !dialog && note == null ? null
                : k0.j_2.d(1424914063, new SettingsOverlay(state, dialog, note, context, onUnlinked), composer), composer, 0);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.r();
+      z1_2 scope = composer.endRestartGroup();
       if (scope != null) {
          scope.d = new ButtonAction(TvScreensKt.asAction(onBack), TvScreensKt.asAction(onRefreshed),
                TvScreensKt.asAction(onRefreshFailed), TvScreensKt.asAction(onUnlinked), TvScreensKt.asAction(onLanguage),
@@ -404,17 +405,17 @@ public final class TvComposables {
 
       @Override
       public Object invoke(Object composerArg, Object changedArg) {
-         a0.n0_2 composer = (a0.n0_2) composerArg;
+         app.compose.Composer composer = (app.compose.Composer) composerArg;
          if (this.note != null) {
-            composer.Q(-307436812);
+            composer.startReplaceGroup(-307436812);
             TvScreensKt.text(composer, this.note, null, TvStyle.textSecondary, TvTypography.bodySize, null);
-            composer.p(false);
+            composer.end(false);
          } else {
-            composer.Q(-307361103);
-            composer.p(false);
+            composer.startReplaceGroup(-307361103);
+            composer.end(false);
          }
          if (this.dialog) {
-            composer.Q(-307233380);
+            composer.startReplaceGroup(-307233380);
             SettingsState state = this.state;
             Context context = this.context;
             Function0 onUnlinked = this.onUnlinked;
@@ -431,10 +432,10 @@ public final class TvComposables {
             Renderer.beginNode(composer, "Dialog", n.j_2.d(layout.LayoutModifiers.fillMax, x0.l_2.c(0xB8000000L), s.e_2.a(0)));
             new ResetDialogContent(cancel, state.dialogFocus, confirm).e(composer, 0);
             Renderer.endNode(composer);
-            composer.p(false);
+            composer.end(false);
          } else {
-            composer.Q(-306941370);
-            composer.p(false);
+            composer.startReplaceGroup(-306941370);
+            composer.end(false);
          }
          return Unit.INSTANCE;
       }

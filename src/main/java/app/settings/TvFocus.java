@@ -8,17 +8,17 @@ public final class TvFocus {
    private TvFocus() {
    }
 
-   public static final void FocusScope(k0.e_2 content, a0.n0_2 composer, int changed) {
-      composer.R(-1560227180);
-      int dirty = changed | (composer.h(content) ? 4 : 2);
-      if (composer.K(dirty & 1, (dirty & 3) != 2)) {
+   public static final void FocusScope(k0.e_2 content, app.compose.Composer composer, int changed) {
+      composer.startRestartGroup(-1560227180);
+      int dirty = changed | (composer.changedInstance(content) ? 4 : 2);
+      if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
          Renderer.beginNode(composer, "FocusGroup", layout.LayoutModifiers.with(q0.h_2.a, "focusGroup"));
          content.e(composer, 0);
          Renderer.endNode(composer);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.r();
+      z1_2 scope = composer.endRestartGroup();
       if (scope != null) {
          scope.d = new ClickAction(content, changed, 1);
       }

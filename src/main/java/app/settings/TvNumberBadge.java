@@ -13,10 +13,10 @@ public final class TvNumberBadge implements p4.e_2 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        a0.n0_2 composer = (a0.n0_2) obj;
+        app.compose.Composer composer = (app.compose.Composer) obj;
         int changed = (Integer) obj2;
         // Skipped only when (changed & 3) == 2.
-        if (composer.K(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
             // Zero-padded to two digits: 7 → "07", 123 → "123", -5 → "-5".
             String text = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf($number)}, 1));
             long fontSize = Dimens.Size13;
@@ -25,7 +25,7 @@ public final class TvNumberBadge implements p4.e_2 {
             x.s_2.b(text, null, $highlighted ? AppScreens.AccentBlue : AppScreens.AccentPurple, fontSize, fontStyle,
                     c2.p_2.c, 0L, null, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 261930);
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return c4.n_2.a;
     }

@@ -3,11 +3,12 @@ package app.settings;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
-import app.compose.k1;
-import app.compose.u1_2;
 
 import android.content.Context;
 
+import app.compose.Applier;
+import app.compose.ComposerCompanion;
+import app.compose.CompositionLocals;
 import dev.elberex.tv.R;
 
 /**
@@ -58,32 +59,32 @@ public final class TvPairingContent implements p4.f_2 {
     @Override
     public final Object c(Object o1, Object o2, Object o3) {
         q.r_2 scope = (q.r_2) o1;
-        a0.n0_2 composer = (a0.n0_2) o2;
+        app.compose.Composer composer = (app.compose.Composer) o2;
         int changed = (Integer) o3;
         q4.g_2.e(scope, "$this$TvScreenScaffold");
         // Same skip rule as the tabs content: work runs unless (changed & 19) == 18 after the
         // scope bits are filled in.
         if ((changed & 6) == 0) {
-            changed |= composer.f(scope) ? 4 : 2;
+            changed |= composer.changed(scope) ? 4 : 2;
         }
         boolean shouldRender = (changed & 19) != 18;
         int forced = changed & 1;
-        k1 runtimeState = composer.a_3;
-        if (composer.K(forced, shouldRender)) {
+        Applier runtimeState = composer.applier;
+        if (composer.shouldExecute(forced, shouldRender)) {
             q0.h_2 base = q0.h_2.a;
             q0.k_2 headerModifier = q.y_2.b(base, 1.0f);
             q0.c_2 headerAlignment = q0.a_2.m;
             q.h0_2 headerPolicy = q.g0_2.a(q.f_2.a, headerAlignment, composer, 48);
-            int headerHash = Long.hashCode(composer.Q);
-            u1_2 headerLocals = composer.l();
+            int headerHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocals headerLocals = composer.getCurrentCompositionLocalMap();
             q0.k_2 headerMaterialized = k4.b_2.D(composer, headerModifier);
             p1.f_2.a.getClass();
             p1.w_2 nodeFactory = p1.e_2.b;
-            composer.S();
-            if (composer.P) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.c0();
+                composer.useNode();
             }
             p1.d_2 setPolicy = p1.e_2.e;
             a0.k_2.q(composer, headerPolicy, setPolicy);
@@ -105,18 +106,18 @@ public final class TvPairingContent implements p4.f_2 {
             String stateLabel;
             if (stateOrdinal != 0 && stateOrdinal != 1) {
                 if (stateOrdinal != 2) {
-                    composer.Q(-1123871376);
+                    composer.startReplaceGroup(-1123871376);
                     stateLabel = m2.b_2.E(R.string.tv_status_not_connected, composer);
-                    composer.p(false);
+                    composer.end(false);
                 } else {
-                    composer.Q(-1123873875);
+                    composer.startReplaceGroup(-1123873875);
                     stateLabel = m2.b_2.E(R.string.tv_pairing_confirmed, composer);
-                    composer.p(false);
+                    composer.end(false);
                 }
             } else {
-                composer.Q(-1123877907);
+                composer.startReplaceGroup(-1123877907);
                 stateLabel = m2.b_2.E(R.string.tv_pair_waiting_pill, composer);
-                composer.p(false);
+                composer.end(false);
             }
             // The tone mapping is separate from the label, so ordinals 4, 5 and 9 show the
             // not-connected text with the error tone.
@@ -127,7 +128,7 @@ public final class TvPairingContent implements p4.f_2 {
                             ? toneOrdinal != 4 && toneOrdinal != 5 && toneOrdinal != 9 ? TvStatusTone.Off : TvStatusTone.Error
                             : TvStatusTone.On
                     : TvStatusTone.Wait, null, composer, 0);
-            composer.p(true);
+            composer.end(true);
             float spacing = 24;
             q.y_2.a(composer, q.y_2.f(base, spacing));
             State infoState = this.$pairingInfoFlow;
@@ -138,14 +139,14 @@ public final class TvPairingContent implements p4.f_2 {
                     (LoadState) statusState.getValue(), composer, 0);
             q0.k_2 bodyModifier = q.y_2.l(q.r_2.a(scope, q.y_2.b(base, 1.0f)), spacing, 0.0f, 13);
             q.h0_2 bodyPolicy = q.g0_2.a(q.f_2.g(36), q0.a_2.l, composer, 6);
-            int bodyHash = Long.hashCode(composer.Q);
-            u1_2 bodyLocals = composer.l();
+            int bodyHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocals bodyLocals = composer.getCurrentCompositionLocalMap();
             q0.k_2 bodyMaterialized = k4.b_2.D(composer, bodyModifier);
-            composer.S();
-            if (composer.P) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.c0();
+                composer.useNode();
             }
             a0.k_2.q(composer, bodyPolicy, setPolicy);
             a0.k_2.q(composer, bodyLocals, setLocals);
@@ -154,14 +155,14 @@ public final class TvPairingContent implements p4.f_2 {
             a0.k_2.q(composer, bodyMaterialized, setModifier);
             q0.k_2 stepsModifier = q.y_2.o(380).c(q.y_2.b);
             q.q_2 stepsPolicy = q.o_2.a(q.f_2.c, q0.a_2.o, composer, 6);
-            int stepsHash = Long.hashCode(composer.Q);
-            u1_2 stepsLocals = composer.l();
+            int stepsHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocals stepsLocals = composer.getCurrentCompositionLocalMap();
             q0.k_2 stepsMaterialized = k4.b_2.D(composer, stepsModifier);
-            composer.S();
-            if (composer.P) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.c0();
+                composer.useNode();
             }
             a0.k_2.q(composer, stepsPolicy, setPolicy);
             a0.k_2.q(composer, stepsLocals, setLocals);
@@ -173,19 +174,19 @@ public final class TvPairingContent implements p4.f_2 {
             // Step rows are numbered 1 to 3 while their selectors take 0 to 2. For example, row 2
             // is selected when currentStep.getIntValue() == 2 and uses index 1.
             boolean stepSelected = currentStep.getIntValue() == 1;
-            Object objI2 = composer.I();
-            a0.g_2 empty = a0.m_2.a;
+            Object objI2 = composer.rememberedValue();
+            Object empty = ComposerCompanion.Empty;
             // Both selectors are built only on the first composition and then reused. No input is
             // compared, so they keep the currentStep captured then.
             if (objI2 == empty) {
                 objI2 = new TabSelector(currentStep, 0);
-                composer.Z(objI2);
+                composer.updateRememberedValue(objI2);
             }
             p4.a_2 onSelect = (p4.a_2) objI2;
-            Object objI3 = composer.I();
+            Object objI3 = composer.rememberedValue();
             if (objI3 == empty) {
                 objI3 = new ConditionalTabSelector(currentStep, 0);
-                composer.Z(objI3);
+                composer.updateRememberedValue(objI3);
             }
             p4.c_2 onStepChange = (p4.c_2) objI3;
             v0.n_2 stepFocus = this.$stepModifier;
@@ -195,30 +196,30 @@ public final class TvPairingContent implements p4.f_2 {
                     AppScreens.focusRequesterModifier(v0.p_2.j(base, stepFocus), stepFocus, composer), composer, 27654, 0);
             String stepLabel2 = m2.b_2.E(R.string.tv_pair_step2, composer);
             boolean stepSelected2 = currentStep.getIntValue() == 2;
-            Object objI4 = composer.I();
+            Object objI4 = composer.rememberedValue();
             if (objI4 == empty) {
                 objI4 = new TabSelector(currentStep, 1);
-                composer.Z(objI4);
+                composer.updateRememberedValue(objI4);
             }
             p4.a_2 onSelect2 = (p4.a_2) objI4;
-            Object objI5 = composer.I();
+            Object objI5 = composer.rememberedValue();
             if (objI5 == empty) {
                 objI5 = new ConditionalTabSelector(currentStep, 1);
-                composer.Z(objI5);
+                composer.updateRememberedValue(objI5);
             }
             TvScreensKt.OptionRow(2, stepLabel2, stepSelected2, onSelect2, (p4.c_2) objI5, null, composer, 27654, 32);
             String stepLabel3 = m2.b_2.E(R.string.tv_pair_step3, composer);
             boolean stepSelected3 = currentStep.getIntValue() == 3;
-            Object objI6 = composer.I();
+            Object objI6 = composer.rememberedValue();
             if (objI6 == empty) {
                 objI6 = new TabSelector(currentStep, 2);
-                composer.Z(objI6);
+                composer.updateRememberedValue(objI6);
             }
             p4.a_2 onSelect3 = (p4.a_2) objI6;
-            Object objI7 = composer.I();
+            Object objI7 = composer.rememberedValue();
             if (objI7 == empty) {
                 objI7 = new ConditionalTabSelector(currentStep, 2);
-                composer.Z(objI7);
+                composer.updateRememberedValue(objI7);
             }
             TvScreensKt.OptionRow(3, stepLabel3, stepSelected3, onSelect3, (p4.c_2) objI7, null, composer, 27654, 32);
             q.y_2.a(composer, q.y_2.f(base, 20));
@@ -229,26 +230,26 @@ public final class TvPairingContent implements p4.f_2 {
             kotlinx.coroutines.channels.Channel repository = this.$pairingRepository;
             // The handler is rebuilt when repository or context changes. retryAvailable and
             // retryAction are not compared, so they stay as captured when it was built.
-            boolean repositoryChanged = composer.h(repository);
+            boolean repositoryChanged = composer.changedInstance(repository);
             Context context = this.$context;
-            boolean inputsChanged = repositoryChanged | composer.h(context);
-            Object objI = composer.I();
+            boolean inputsChanged = repositoryChanged | composer.changedInstance(context);
+            Object objI = composer.rememberedValue();
             if (inputsChanged || objI == empty) {
                 objI = new TvActionHandler(repository, context, retryAvailable, this.$retryAction);
-                composer.Z(objI);
+                composer.updateRememberedValue(objI);
             }
             TvComposables.button(buttonLabel, (p4.a_2) objI, v0.p_2.j(q.y_2.o(180), this.$buttonModifier), false,
                     false, 0.0f, null, composer, 0, 248);
-            composer.p(true);
+            composer.end(true);
             int step = currentStep.getIntValue();
             app.tv.PairingSession pairingInfo = (app.tv.PairingSession) infoState.getValue();
             // Without info the code is an empty string.
             String code = pairingInfo != null ? pairingInfo.code : "";
             q0.k_2 fillModifier = q.i0_2.a();
             TvScreensKt.PairingContent(step, this.$statusIcon, code, fillModifier, composer, 0);
-            composer.p(true);
+            composer.end(true);
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return c4.n_2.a;
     }

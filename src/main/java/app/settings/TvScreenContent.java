@@ -2,12 +2,13 @@ package app.settings;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
-import app.compose.k1;
-import app.compose.u1_2;
 
 import android.content.Context;
 import android.text.format.DateFormat;
 
+import app.compose.Applier;
+import app.compose.ComposerCompanion;
+import app.compose.CompositionLocals;
 import app.tv.TvMessage;
 
 import dev.elberex.tv.R;
@@ -81,43 +82,43 @@ public final class TvScreenContent implements Function3 {
 
     /**
      * Lays out a header row, a button area, a middle box and a footer row, with a 24-unit gap
-     * before the button area and before the footer. When composer.K returns false, the whole body
-     * is skipped and composer.N() runs instead.
+     * before the button area and before the footer. When composer.shouldExecute returns false, the whole body
+     * is skipped and composer.skipToGroupEnd() runs instead.
      */
     @Override
     public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
         q.r_2 scope = (q.r_2) receiver;
-        a0.n0_2 composer = (a0.n0_2) composerArg;
+        app.compose.Composer composer = (app.compose.Composer) composerArg;
         int changed = (Integer) changedArg;
         Intrinsics.checkNotNullParameter(scope, "$this$TvScreenScaffold");
         // The scope check runs only when the caller set neither bit of mask 6. It then adds 4 or 2
-        // depending on composer.f(scope), so a value the caller passed in is never overwritten.
+        // depending on composer.changed(scope), so a value the caller passed in is never overwritten.
         if ((changed & 6) == 0) {
-            changed |= composer.f(scope) ? 4 : 2;
+            changed |= composer.changed(scope) ? 4 : 2;
         }
         // With mask 0x13 (1 + 2 + 16), the result equals 18 only when bits 2 and 16 are set and
         // bit 1 is clear. Only that case gives false. Bit 1 is passed on separately as forceFlag.
         boolean shouldRender = (changed & 0x13) != 18;
         int forceFlag = changed & 1;
-        k1 applier = composer.a_3;
-        if (composer.K(forceFlag, shouldRender)) {
+        Applier applier = composer.applier;
+        if (composer.shouldExecute(forceFlag, shouldRender)) {
             q0.h_2 modifierCompanion = q0.h_2.a;
             q0.k_2 headerModifier = q.y_2.b(modifierCompanion, 1.0F);
             q0.c_2 verticalCenter = q0.a_2.m;
             q.h0_2 headerPolicy = q.g0_2.a(q.f_2.a, verticalCenter, composer, 48);
-            int headerKeyHash = Long.hashCode(composer.Q);
-            u1_2 headerLocalMap = composer.l();
+            int headerKeyHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocals headerLocalMap = composer.getCurrentCompositionLocalMap();
             q0.k_2 headerMaterialized = k4.b_2.D(composer, headerModifier);
             p1.f_2.a.getClass();
             p1.w_2 nodeFactory = p1.e_2.b;
-            // All four nodes in this method use the same sequence: composer.S(), then
-            // k(nodeFactory) or c0() depending on composer.P, then the five setters in the same
-            // order. Each one is later matched by one composer.p(true).
-            composer.S();
-            if (composer.P) {
-                composer.k(nodeFactory);
+            // All four nodes in this method use the same sequence: composer.startReusableNode(), then
+            // k(nodeFactory) or c0() depending on composer.inserting, then the five setters in the same
+            // order. Each one is later matched by one composer.end(true).
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.c0();
+                composer.useNode();
             }
             p1.d_2 setMeasurePolicy = p1.e_2.e;
             a0.k_2.q(composer, headerPolicy, setMeasurePolicy);
@@ -133,23 +134,23 @@ public final class TvScreenContent implements Function3 {
             TvScreensKt.AppLogo(null, composer, 0);
             q.y_2.a(composer, q.i0_2.a());
             TvScreensKt.DeviceHeader(deviceName, deviceState, null, composer, 0);
-            // Matches the composer.S() of the header row. The button area, middle box and footer
-            // each get their own composer.p(true) further down.
-            composer.p(true);
+            // Matches the composer.startReusableNode() of the header row. The button area, middle box and footer
+            // each get their own composer.end(true) further down.
+            composer.end(true);
             // The same value is used for the gap before the button area and the gap before the
             // footer.
             float sectionGap = 24;
             q.y_2.a(composer, q.y_2.f(modifierCompanion, sectionGap));
             q0.k_2 buttonAreaModifier = q.r_2.a(scope, q.y_2.b(modifierCompanion, 1.0F));
             n1.v_2 buttonAreaPolicy = q.j_2.d(q0.a_2.g);
-            int buttonAreaKeyHash = Long.hashCode(composer.Q);
-            u1_2 buttonAreaLocalMap = composer.l();
+            int buttonAreaKeyHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocals buttonAreaLocalMap = composer.getCurrentCompositionLocalMap();
             q0.k_2 buttonAreaMaterialized = k4.b_2.D(composer, buttonAreaModifier);
-            composer.S();
-            if (composer.P) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.c0();
+                composer.useNode();
             }
             a0.k_2.q(composer, buttonAreaPolicy, setMeasurePolicy);
             a0.k_2.q(composer, buttonAreaLocalMap, setLocalMap);
@@ -173,23 +174,23 @@ public final class TvScreenContent implements Function3 {
             q0.k_2 buttonModifier = AppScreens.focusRequesterModifier(
                     v0.p_2.j(modifierCompanion, focusRequester), focusRequester, composer);
             Context context = this.context;
-            // Each check is joined with a bitwise | rather than ||, so every composer.h/f call
+            // Each check is joined with a bitwise | rather than ||, so every composer.changedInstance/changed call
             // runs on every pass and none is skipped.
-            boolean contextChanged = composer.h(context);
+            boolean contextChanged = composer.changedInstance(context);
             c.l_2 permissionLauncher = this.permissionLauncher;
-            boolean launcherChanged = contextChanged | composer.h(permissionLauncher);
+            boolean launcherChanged = contextChanged | composer.changedInstance(permissionLauncher);
             CoroutineScope coroutineScope = this.coroutineScope;
-            boolean scopeChanged = launcherChanged | composer.h(coroutineScope);
+            boolean scopeChanged = launcherChanged | composer.changedInstance(coroutineScope);
             Function0 onConnect = this.onConnect;
-            boolean connectChanged = scopeChanged | composer.f(onConnect);
+            boolean connectChanged = scopeChanged | composer.changed(onConnect);
             Function0 onDisconnect = this.onDisconnect;
-            boolean disconnectChanged = connectChanged | composer.f(onDisconnect);
+            boolean disconnectChanged = connectChanged | composer.changed(onDisconnect);
             c.l_2 activityLauncher = this.activityLauncher;
-            boolean anyChanged = disconnectChanged | composer.h(activityLauncher);
-            Object toggleAction = composer.I();
+            boolean anyChanged = disconnectChanged | composer.changedInstance(activityLauncher);
+            Object toggleAction = composer.rememberedValue();
             MutableState tunnelStatus = this.tunnelStatus;
             MutableState expiresAt = this.expiresAt;
-            a0.g_2 empty = a0.m_2.a;
+            Object empty = ComposerCompanion.Empty;
             State runningState;
             // A new ToggleTunnelAction is built only when one of the six checked inputs changed or
             // nothing is stored yet. The state holders are not part of the check, so a stored
@@ -203,22 +204,22 @@ public final class TvScreenContent implements Function3 {
                         coroutineScope, isActive, activityLauncher, onConnect, onDisconnect, pendingLabel, expiresAt,
                         isConnecting);
                 runningState = isRunning;
-                composer.Z(toggleAction);
+                composer.updateRememberedValue(toggleAction);
             }
             Function0 onToggle = (Function0) toggleAction;
             TvScreensKt.ActionButton(profileName, running, busy, onToggle, buttonModifier, this.actionButtonState,
                     composer, 196608);
-            composer.p(true);
+            composer.end(true);
             ConnectionState status = (ConnectionState) tunnelStatus.getValue();
             ConnectionState suspended = ConnectionState.Suspended;
             // The status line appears only for Suspended or Unconfirmed. Each branch opens with
-            // its own composer.Q key and closes with composer.p(false), so the pair must stay
+            // its own composer.compoundKeyHash key and closes with composer.end(false), so the pair must stay
             // inside its branch.
             if (status != suspended && (ConnectionState) tunnelStatus.getValue() != ConnectionState.Unconfirmed) {
-                composer.Q(-1321610090);
-                composer.p(false);
+                composer.startReplaceGroup(-1321610090);
+                composer.end(false);
             } else {
-                composer.Q(-1321999729);
+                composer.startReplaceGroup(-1321999729);
                 // Suspended shows the paused text; Unconfirmed shows the unconfirmed text.
                 String statusText = m2.b_2.E((ConnectionState) tunnelStatus.getValue() == suspended
                         ? R.string.tv_device_paused
@@ -227,18 +228,18 @@ public final class TvScreenContent implements Function3 {
                 long accentRed = TvScreenContentKt.AccentRed;
                 x.s_2.b(statusText, q.y_2.l(modifierCompanion, 0.0F, 8, 7), accentRed, accentBlue, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262120);
-                composer.p(false);
+                composer.end(false);
             }
             q0.k_2 middleModifier = q.y_2.f(q.y_2.b(modifierCompanion, 1.0F), 75);
             n1.v_2 middlePolicy = q.j_2.d(q0.a_2.j);
-            int middleKeyHash = Long.hashCode(composer.Q);
-            u1_2 middleLocalMap = composer.l();
+            int middleKeyHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocals middleLocalMap = composer.getCurrentCompositionLocalMap();
             q0.k_2 middleMaterialized = k4.b_2.D(composer, middleModifier);
-            composer.S();
-            if (composer.P) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.c0();
+                composer.useNode();
             }
             a0.k_2.q(composer, middlePolicy, setMeasurePolicy);
             a0.k_2.q(composer, middleLocalMap, setLocalMap);
@@ -250,21 +251,21 @@ public final class TvScreenContent implements Function3 {
             // An active message takes priority over the metrics. The metrics appear only when no
             // message is active and the tunnel is running; otherwise the middle box is left empty.
             if (message != null) {
-                composer.Q(-450376382);
+                composer.startReplaceGroup(-450376382);
                 // The dismiss handler is rebuilt whenever the context or the shown message
                 // changes, so it always refers to the message currently on screen.
-                boolean dismissChanged = composer.h(context) | composer.f(message);
-                Object dismissAction = composer.I();
+                boolean dismissChanged = composer.changedInstance(context) | composer.changed(message);
+                Object dismissAction = composer.rememberedValue();
                 if (dismissChanged || dismissAction == empty) {
                     MutableState messages = this.messages;
                     dismissAction = new TvActionHandler(context, message, messages, activeMessage);
-                    composer.Z(dismissAction);
+                    composer.updateRememberedValue(dismissAction);
                 }
                 DialogHost.render(message, (p4.a_2) dismissAction, q.y_2.b(modifierCompanion, 0.72F),
                         composer, 384);
-                composer.p(false);
+                composer.end(false);
             } else if ((Boolean) runningState.getValue()) {
-                composer.Q(-449830999);
+                composer.startReplaceGroup(-449830999);
                 q0.k_2 metricsModifier = q.y_2.b(modifierCompanion, 0.6F);
                 String downLabel = m2.b_2.E(R.string.tv_m_down, composer);
                 String downValue = TvScreensKt.formatBytes(((Number) downloadBytes.getValue()).longValue());
@@ -290,23 +291,23 @@ public final class TvScreenContent implements Function3 {
                 // The rows appear in this order: download, month, until.
                 TvScreensKt.StepList(s4.a_2.G(new TvMetric[]{downMetric, monthMetric, new TvMetric(untilLabel, untilValue)}),
                         metricsModifier, composer, 48);
-                composer.p(false);
+                composer.end(false);
             } else {
-                composer.Q(-449151975);
-                composer.p(false);
+                composer.startReplaceGroup(-449151975);
+                composer.end(false);
             }
-            composer.p(true);
+            composer.end(true);
             q.y_2.a(composer, q.y_2.f(modifierCompanion, sectionGap));
             q0.k_2 footerModifier = q.y_2.f(q.y_2.b(modifierCompanion, 1.0F), 44);
             q.h0_2 footerPolicy = q.g0_2.a(q.f_2.c, verticalCenter, composer, 54);
-            int footerKeyHash = Long.hashCode(composer.Q);
-            u1_2 footerLocalMap = composer.l();
+            int footerKeyHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocals footerLocalMap = composer.getCurrentCompositionLocalMap();
             q0.k_2 footerMaterialized = k4.b_2.D(composer, footerModifier);
-            composer.S();
-            if (composer.P) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.c0();
+                composer.useNode();
             }
             a0.k_2.q(composer, footerPolicy, setMeasurePolicy);
             a0.k_2.q(composer, footerLocalMap, setLocalMap);
@@ -315,9 +316,9 @@ public final class TvScreenContent implements Function3 {
             a0.k_2.q(composer, footerMaterialized, setModifier);
             TvComposables.button(m2.b_2.E(R.string.tv_settings, composer), this.onOpenSettings, null, false, false,
                     38, null, composer, 1572864, 188);
-            composer.p(true);
+            composer.end(true);
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

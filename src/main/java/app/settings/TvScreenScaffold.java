@@ -14,10 +14,10 @@ public final class TvScreenScaffold {
    private TvScreenScaffold() {
    }
 
-   public static final void TvScreenScaffold(Function3 content, k0.e_2 overlay, a0.n0_2 composer, int changed) {
-      composer.R(1340455621);
+   public static final void TvScreenScaffold(Function3 content, k0.e_2 overlay, app.compose.Composer composer, int changed) {
+      composer.startRestartGroup(1340455621);
       ScreensKt.ScreenContainer(k0.j_2.d(-1796131342, new Frame(content, overlay), composer), composer, 6);
-      composer.r();
+      composer.endRestartGroup();
    }
 
    /** The container's content: the focus group holding the column, then the overlay. */
@@ -32,15 +32,15 @@ public final class TvScreenScaffold {
 
       @Override
       public Object invoke(Object composerArg, Object changedArg) {
-         a0.n0_2 composer = (a0.n0_2) composerArg;
+         app.compose.Composer composer = (app.compose.Composer) composerArg;
          TvFocus.FocusScope(k0.j_2.d(-1093254706, new Column(this.content), composer), composer, 6);
          if (this.overlay != null) {
-            composer.Q(-1189062812);
+            composer.startReplaceGroup(-1189062812);
             this.overlay.e(composer, 0);
-            composer.p(false);
+            composer.end(false);
          } else {
-            composer.Q(-1188993120);
-            composer.p(false);
+            composer.startReplaceGroup(-1188993120);
+            composer.end(false);
          }
          return kotlin.Unit.INSTANCE;
       }
@@ -56,7 +56,7 @@ public final class TvScreenScaffold {
 
       @Override
       public Object invoke(Object composerArg, Object changedArg) {
-         a0.n0_2 composer = (a0.n0_2) composerArg;
+         app.compose.Composer composer = (app.compose.Composer) composerArg;
          Renderer.beginNode(composer, "Column",
                q.y_2.j(layout.LayoutModifiers.fillMax, 48, 27));
          this.content.invoke(q.r_2.INSTANCE, composer, 0);

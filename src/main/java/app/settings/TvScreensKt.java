@@ -52,7 +52,7 @@ import kotlinx.coroutines.SupervisorKt;
 public final class TvScreensKt {
    /** Trailing slot of the language cards: a chevron. */
    public static final k0.e_2 primaryLambda = new k0.e_2(1650104425, (Function2) (composerArg, changedArg) -> {
-      text((a0.n0_2) composerArg, "\u203a", null, TvStyle.textSecondary, TvTypography.titleSize, null);
+      text((app.compose.Composer) composerArg, "\u203a", null, TvStyle.textSecondary, TvTypography.titleSize, null);
       return Unit.INSTANCE;
    });
 
@@ -204,21 +204,21 @@ public final class TvScreensKt {
    // ---- composables ----
 
    /** The app's wordmark at the left of a header row. */
-   public static final void AppLogo(Object modifier, a0.n0_2 composer, int changed) {
-      composer.R(-1223946470);
-      if (composer.K(changed & 1, true)) {
+   public static final void AppLogo(Object modifier, app.compose.Composer composer, int changed) {
+      composer.startRestartGroup(-1223946470);
+      if (composer.shouldExecute(changed & 1, true)) {
          text(composer, m2.b_2.E(R.string.app_name, composer), modifier, TvStyle.textPrimary, TvTypography.titleSize,
                c2.k_2.h);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      composer.r();
+      composer.endRestartGroup();
    }
 
    /** Pill with a coloured dot and text; the dot's halo (DrawBehindBorder) is not drawn for Off. */
-   public static final void StatusLabel(String label, Object tone, Object modifier, a0.n0_2 composer, int changed) {
-      composer.R(1583409216);
-      if (composer.K(changed & 1, true)) {
+   public static final void StatusLabel(String label, Object tone, Object modifier, app.compose.Composer composer, int changed) {
+      composer.startRestartGroup(1583409216);
+      if (composer.shouldExecute(changed & 1, true)) {
          TvStatusTone statusTone = (TvStatusTone) tone;
          long color;
          switch (statusTone.ordinal()) {
@@ -243,16 +243,16 @@ public final class TvScreensKt {
          text(composer, label, null, color, TvTypography.captionSize, c2.k_2.f);
          Renderer.endNode(composer);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      composer.r();
+      composer.endRestartGroup();
    }
 
    /** Right side of the home header: the device name and the tunnel state pill. */
-   public static final void DeviceHeader(String deviceName, DeviceState state, Object modifier, a0.n0_2 composer,
+   public static final void DeviceHeader(String deviceName, DeviceState state, Object modifier, app.compose.Composer composer,
          int changed) {
-      composer.R(-2027405119);
-      if (composer.K(changed & 1, true)) {
+      composer.startRestartGroup(-2027405119);
+      if (composer.shouldExecute(changed & 1, true)) {
          Renderer.beginNode(composer, "Row", modifier == null ? q0.h_2.a : modifier);
          text(composer, deviceName, null, TvStyle.textSecondary, TvTypography.captionSize, null);
          q.y_2.a(composer, q.y_2.o(12));
@@ -279,9 +279,9 @@ public final class TvScreensKt {
          StatusLabel(m2.b_2.E(label, composer), tone, null, composer, 0);
          Renderer.endNode(composer);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      composer.r();
+      composer.endRestartGroup();
    }
 
    /**
@@ -289,9 +289,9 @@ public final class TvScreensKt {
     * or stopping) shows the pending text and ignores presses. label is the profile's name.
     */
    public static final void ActionButton(String label, boolean running, boolean busy, Function0 onClick,
-         q0.k_2 modifier, o.f_2 interactionSource, a0.n0_2 composer, int changed) {
-      composer.R(-1951163417);
-      if (composer.K(changed & 1, true)) {
+         q0.k_2 modifier, o.f_2 interactionSource, app.compose.Composer composer, int changed) {
+      composer.startRestartGroup(-1951163417);
+      if (composer.shouldExecute(changed & 1, true)) {
          int state = busy ? running ? R.string.tv_disconnecting : R.string.tv_connecting
                : running ? R.string.tv_disconnect : R.string.tv_connect;
          long color = running ? TvStyle.successColor : TvStyle.accentColor;
@@ -302,18 +302,18 @@ public final class TvScreensKt {
          text(composer, label, null, TvStyle.textSecondary, TvTypography.bodySize, null);
          Renderer.endNode(composer);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.r();
+      z1_2 scope = composer.endRestartGroup();
       if (scope != null) {
          scope.d = new SettingsActionLambda(label, running, busy, asAction(onClick), modifier, interactionSource, changed);
       }
    }
 
    /** Traffic metrics on home: one label/value row per metric. */
-   public static final void StepList(List metrics, q0.k_2 modifier, a0.n0_2 composer, int changed) {
-      composer.R(1151384551);
-      if (composer.K(changed & 1, true)) {
+   public static final void StepList(List metrics, q0.k_2 modifier, app.compose.Composer composer, int changed) {
+      composer.startRestartGroup(1151384551);
+      if (composer.shouldExecute(changed & 1, true)) {
          Renderer.beginNode(composer, "Column", modifier);
          for (Object item : metrics) {
             TvMetric metric = (TvMetric) item;
@@ -321,16 +321,16 @@ public final class TvScreensKt {
          }
          Renderer.endNode(composer);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      composer.r();
+      composer.endRestartGroup();
    }
 
    /** Card with a title and label/value rows; rows whose label is in highlighted get the accent colour. */
-   public static final void SettingsSection(String title, List rows, q0.k_2 modifier, Set highlighted, a0.n0_2 composer,
+   public static final void SettingsSection(String title, List rows, q0.k_2 modifier, Set highlighted, app.compose.Composer composer,
          int changed) {
-      composer.R(-417040346);
-      if (composer.K(changed & 1, true)) {
+      composer.startRestartGroup(-417040346);
+      if (composer.shouldExecute(changed & 1, true)) {
          Renderer.beginNode(composer, "Column", q.y_2.j(TvStyle.surface(modifier, s.e_2.a(TvDimens.cardRadius)), 24, 18));
          text(composer, title, null, TvStyle.textPrimary, TvTypography.bodySize, c2.k_2.h);
          q.y_2.a(composer, q.y_2.f(q0.h_2.a, 8));
@@ -342,9 +342,9 @@ public final class TvScreensKt {
          }
          Renderer.endNode(composer);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.r();
+      z1_2 scope = composer.endRestartGroup();
       if (scope != null) {
          scope.d = new SwitchingLambda(title, rows, modifier, highlighted, changed, 1);
       }
@@ -352,10 +352,10 @@ public final class TvScreensKt {
 
    /** Pairing step selector row: the number badge, then the label. Click and focus both select it. */
    public static final void OptionRow(int number, String label, boolean selected, Function0 onClick,
-         Function1 onFocusChanged, q0.k_2 modifier, a0.n0_2 composer, int changed, int defaults) {
-      composer.R(-905311213);
+         Function1 onFocusChanged, q0.k_2 modifier, app.compose.Composer composer, int changed, int defaults) {
+      composer.startRestartGroup(-905311213);
       q0.k_2 base = (defaults & 32) != 0 || modifier == null ? q0.h_2.a : modifier;
-      if (composer.K(changed & 1, true)) {
+      if (composer.shouldExecute(changed & 1, true)) {
          q0.k_2 rowModifier = ui.Clickable.clickable(ui.Focusable.onFocusChanged(
                q.y_2.j(n.j_2.d(q.y_2.b(base, 1.0F), selected ? x0.p_2.a(TvStyle.accentColor, 0.18F) : graphics.Color.Transparent.value,
                      s.e_2.a(TvDimens.rowRadius)), 14, 12), onFocusChanged), true, onClick);
@@ -365,31 +365,31 @@ public final class TvScreensKt {
          text(composer, label, null, selected ? TvStyle.textPrimary : TvStyle.textSecondary, TvTypography.bodySize, null);
          Renderer.endNode(composer);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      composer.r();
+      composer.endRestartGroup();
    }
 
    /**
     * Panel for the current pairing step: 1 the QR code of the address, 2 the address and the code
     * in large type, 3 the confirm hint. code is "" before a session exists; qr may be null.
     */
-   public static final void PairingContent(int step, x0.e_2 qr, String code, q0.k_2 modifier, a0.n0_2 composer,
+   public static final void PairingContent(int step, x0.e_2 qr, String code, q0.k_2 modifier, app.compose.Composer composer,
          int changed) {
-      composer.R(-1709396118);
-      if (composer.K(changed & 1, true)) {
+      composer.startRestartGroup(-1709396118);
+      if (composer.shouldExecute(changed & 1, true)) {
          Renderer.beginNode(composer, "Column", q.y_2.j(TvStyle.surface(modifier, s.e_2.a(TvDimens.cardRadius)), 32, 24));
          String url = pairingUrl;
          if (step == 1) {
-            composer.Q(-1153094745);
+            composer.startReplaceGroup(-1153094745);
             text(composer, m2.b_2.E(R.string.tv_pair_step1, composer), null, TvStyle.textPrimary, TvTypography.bodySize,
                   c2.k_2.f);
             q.y_2.a(composer, q.y_2.f(q0.h_2.a, 14));
             Renderer.emit(composer, "Image", layout.LayoutModifiers.with(layout.LayoutModifiers.size(q0.h_2.a, 200),
                   "qr", qr != null ? qr : url), m2.b_2.E(R.string.tv_pair_qr_desc, composer));
-            composer.p(false);
+            composer.end(false);
          } else if (step == 2) {
-            composer.Q(-1152802233);
+            composer.startReplaceGroup(-1152802233);
             text(composer, m2.b_2.E(R.string.tv_pair_open_url, composer), null, TvStyle.textSecondary,
                   TvTypography.bodySize, null);
             text(composer, url, null, TvStyle.accentColor, TvTypography.bodySize, c2.k_2.f);
@@ -397,29 +397,29 @@ public final class TvScreensKt {
             text(composer, m2.b_2.E(R.string.tv_pair_enter_code, composer), null, TvStyle.textSecondary,
                   TvTypography.bodySize, null);
             text(composer, code, null, TvStyle.textPrimary, TvTypography.sp(44), c2.k_2.h);
-            composer.p(false);
+            composer.end(false);
          } else {
-            composer.Q(-1152412217);
+            composer.startReplaceGroup(-1152412217);
             text(composer, m2.b_2.E(R.string.tv_pair_step3, composer), null, TvStyle.textPrimary, TvTypography.bodySize,
                   c2.k_2.f);
             text(composer, m2.b_2.E(R.string.tv_pair_confirm_hint, composer), null, TvStyle.textSecondary,
                   TvTypography.bodySize, null);
-            composer.p(false);
+            composer.end(false);
          }
          Renderer.endNode(composer);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.r();
+      z1_2 scope = composer.endRestartGroup();
       if (scope != null) {
          scope.d = new TvCallbackAdapter(step, qr, code, modifier, changed);
       }
    }
 
    /** Status line under the pairing header; while waiting it shows the code and the time left. */
-   public static final void PairingStatus(Object code, int secondsLeft, LoadState status, a0.n0_2 composer, int changed) {
-      composer.R(-1386209010);
-      if (composer.K(changed & 1, true)) {
+   public static final void PairingStatus(Object code, int secondsLeft, LoadState status, app.compose.Composer composer, int changed) {
+      composer.startRestartGroup(-1386209010);
+      if (composer.shouldExecute(changed & 1, true)) {
          Context context = composer.context();
          String line;
          switch (status.ordinal()) {
@@ -458,9 +458,9 @@ public final class TvScreensKt {
          }
          text(composer, line, null, TvStyle.textSecondary, TvTypography.bodySize, null);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      composer.r();
+      composer.endRestartGroup();
    }
 
    /**
@@ -468,9 +468,9 @@ public final class TvScreensKt {
     * each time retryCounter changes, the old one cancelled), ticks the seconds left every second,
     * and shows TvPairingContent in the scaffold. onPaired runs when the poller is done.
     */
-   public static final void PairingScreen(Function0 onPaired, a0.n0_2 composer, int changed) {
-      composer.R(-1151913745);
-      if (composer.K(changed & 1, true)) {
+   public static final void PairingScreen(Function0 onPaired, app.compose.Composer composer, int changed) {
+      composer.startRestartGroup(-1151913745);
+      if (composer.shouldExecute(changed & 1, true)) {
          Context context = composer.context();
          PairingState state = (PairingState) composer.remember(PairingState::new);
          state.onPaired = onPaired;
@@ -485,9 +485,9 @@ public final class TvScreensKt {
                state.stepFocus, state.retrySignal, context, state.buttonFocus, state.currentStep, state.busy,
                state.retryCounter), null, composer, 0);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.r();
+      z1_2 scope = composer.endRestartGroup();
       if (scope != null) {
          scope.d = new app.compose.ListMapper(onPaired, 5);
       }
@@ -585,7 +585,7 @@ public final class TvScreensKt {
    // ---- helpers ----
 
    /** A Text with the given colour, size and weight (null for the default). */
-   static void text(a0.n0_2 composer, String text, Object modifier, long color, long fontSize, Object weight) {
+   static void text(app.compose.Composer composer, String text, Object modifier, long color, long fontSize, Object weight) {
       x.s_2.b(text, modifier, color, fontSize, weight, null, 0L, null, 0L, 0, true, 0, 0, null, composer, 0, 0, 0);
    }
 

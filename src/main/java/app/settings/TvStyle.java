@@ -23,14 +23,14 @@ public final class TvStyle {
    }
 
    /** The app theme around content: MaterialTheme with the stand-in's defaults. */
-   public static final void theme(Object content, a0.n0_2 composer, int changed) {
-      composer.R(1913414711);
-      int dirty = changed | (composer.h(content) ? 4 : 2);
-      if (composer.K(dirty & 1, (dirty & 3) != 2)) {
+   public static final void theme(Object content, app.compose.Composer composer, int changed) {
+      composer.startRestartGroup(1913414711);
+      int dirty = changed | (composer.changedInstance(content) ? 4 : 2);
+      if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
          x.i_2.b(null, null, null, (k0.e_2) content, composer, dirty & 14);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      composer.r();
+      composer.endRestartGroup();
    }
 }

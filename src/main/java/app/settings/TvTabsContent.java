@@ -1,8 +1,9 @@
 package app.settings;
 
+import app.compose.Applier;
+import app.compose.ComposerCompanion;
+import app.compose.CompositionLocals;
 import app.compose.i1_2;
-import app.compose.k1;
-import app.compose.u1_2;
 
 import java.util.Iterator;
 import java.util.List;
@@ -25,34 +26,34 @@ public final class TvTabsContent implements p4.f_2 {
     @Override
     public final Object c(Object o1, Object o2, Object o3) {
         q.r_2 scope = (q.r_2) o1;
-        a0.n0_2 composer = (a0.n0_2) o2;
+        app.compose.Composer composer = (app.compose.Composer) o2;
         int changed = (Integer) o3;
         q4.g_2.e(scope, "$this$TvScreenScaffold");
-        // When bits 1-2 are unset, fill them from composer.f(scope): 4 if it returns true, 2
+        // When bits 1-2 are unset, fill them from composer.changed(scope): 4 if it returns true, 2
         // otherwise.
         if ((changed & 6) == 0) {
-            changed |= composer.f(scope) ? 4 : 2;
+            changed |= composer.changed(scope) ? 4 : 2;
         }
         // Work is skipped only when (changed & 19) == 18. Example: changed 16 becomes 18 when f
         // returns false and skips; with 4 it is 20, masks to 16 and renders.
         boolean shouldRender = (changed & 19) != 18;
         int forced = changed & 1;
-        k1 runtimeState = composer.a_3;
-        if (composer.K(forced, shouldRender)) {
+        Applier runtimeState = composer.applier;
+        if (composer.shouldExecute(forced, shouldRender)) {
             q0.h_2 base = q0.h_2.a;
             q0.k_2 rowModifier = q.y_2.b(base, 1.0f);
             q0.c_2 rowAlignment = q0.a_2.m;
             q.h0_2 rowPolicy = q.g0_2.a(q.f_2.a, rowAlignment, composer, 48);
-            int rowHash = Long.hashCode(composer.Q);
-            u1_2 rowLocals = composer.l();
+            int rowHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocals rowLocals = composer.getCurrentCompositionLocalMap();
             q0.k_2 rowMaterialized = k4.b_2.D(composer, rowModifier);
             p1.f_2.a.getClass();
             p1.w_2 nodeFactory = p1.e_2.b;
-            composer.S();
-            if (composer.P) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.c0();
+                composer.useNode();
             }
             // Every node is configured in this order: policy, locals, hash, key hook, modifier.
             // The box and column below repeat it with the same setters.
@@ -69,17 +70,17 @@ public final class TvTabsContent implements p4.f_2 {
             a0.k_2.q(composer, rowMaterialized, setModifier);
             // The logo is the row's only child.
             TvScreensKt.AppLogo(null, composer, 0);
-            composer.p(true);
+            composer.end(true);
             q0.k_2 boxModifier = q.r_2.a(scope, q.y_2.b(base, 1.0f));
             n1.v_2 boxPolicy = q.j_2.d(q0.a_2.g);
-            int boxHash = Long.hashCode(composer.Q);
-            u1_2 boxLocals = composer.l();
+            int boxHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocals boxLocals = composer.getCurrentCompositionLocalMap();
             q0.k_2 boxMaterialized = k4.b_2.D(composer, boxModifier);
-            composer.S();
-            if (composer.P) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.c0();
+                composer.useNode();
             }
             a0.k_2.q(composer, boxPolicy, setPolicy);
             a0.k_2.q(composer, boxLocals, setLocals);
@@ -88,21 +89,21 @@ public final class TvTabsContent implements p4.f_2 {
             a0.k_2.q(composer, boxMaterialized, setModifier);
             q0.k_2 columnModifier = q.y_2.o(360);
             q.q_2 columnPolicy = q.o_2.a(q.f_2.b, q0.a_2.o, composer, 0);
-            int columnHash = Long.hashCode(composer.Q);
-            u1_2 columnLocals = composer.l();
+            int columnHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocals columnLocals = composer.getCurrentCompositionLocalMap();
             q0.k_2 columnMaterialized = k4.b_2.D(composer, columnModifier);
-            composer.S();
-            if (composer.P) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.c0();
+                composer.useNode();
             }
             a0.k_2.q(composer, columnPolicy, setPolicy);
             a0.k_2.q(composer, columnLocals, setLocals);
             a0.k_2.q(composer, columnHash, setHash);
             a0.k_2.o(composer, setKey);
             a0.k_2.q(composer, columnMaterialized, setModifier);
-            composer.Q(-1922674494);
+            composer.startReplaceGroup(-1922674494);
             // An empty list leaves the column with no cards and no focus binding.
             Iterator iterator = this.$tabs.iterator();
             int index = 0;
@@ -123,23 +124,23 @@ public final class TvTabsContent implements p4.f_2 {
                 q0.k_2 tabModifier;
                 // Only the first tab is bound to the focus requester.
                 if (index == 0) {
-                    composer.Q(880256374);
+                    composer.startReplaceGroup(880256374);
                     v0.n_2 tabIcon = this.$tabIcon;
                     tabModifier = AppScreens.focusRequesterModifier(v0.p_2.j(base, tabIcon), tabIcon, composer);
-                    composer.p(false);
+                    composer.end(false);
                 } else {
-                    composer.Q(880444978);
-                    composer.p(false);
+                    composer.startReplaceGroup(880444978);
+                    composer.end(false);
                     tabModifier = base;
                 }
                 p4.c_2 onSelect = this.$onTabSelected;
                 // The click handler is rebuilt only when onSelect or lang changed or nothing is
                 // cached yet; otherwise the cached one is reused.
-                boolean inputsChanged = composer.f(onSelect) | composer.f(lang);
-                Object onClick = composer.I();
-                if (inputsChanged || onClick == a0.m_2.a) {
+                boolean inputsChanged = composer.changed(onSelect) | composer.changed(lang);
+                Object onClick = composer.rememberedValue();
+                if (inputsChanged || onClick == ComposerCompanion.Empty) {
                     onClick = new i1_2(2, onSelect, lang);
-                    composer.Z(onClick);
+                    composer.updateRememberedValue(onClick);
                 }
                 // isFirst and the focus binding above both key on index 0, so they always land on
                 // the same card.
@@ -148,11 +149,11 @@ public final class TvTabsContent implements p4.f_2 {
                         null, null, composer, 100859904, 6, 60120);
                 index = nextIndex;
             }
-            composer.p(false);
-            composer.p(true);
-            composer.p(true);
+            composer.end(false);
+            composer.end(true);
+            composer.end(true);
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return c4.n_2.a;
     }

@@ -1,6 +1,6 @@
 package app.util
 
-import app.compose.n0_2
+import app.compose.Composer
 import app.compose.y_2
 import android.content.Context
 import android.content.res.Resources
@@ -92,8 +92,8 @@ object ProxyUtils {
   }
 
   @JvmStatic
-  fun stringResource(id: Int, composer: n0_2): String {
-    return (composer.j(AndroidCompositionLocals_androidKt.c) as Resources).getString(id)
+  fun stringResource(id: Int, composer: Composer): String {
+    return (composer.consume(AndroidCompositionLocals_androidKt.c) as Resources).getString(id)
   }
 
   fun formatFloat(value: Float): String {
@@ -121,7 +121,7 @@ object ProxyUtils {
     // Walks from rootAnchor up through o() and ends after the group whose o() is negative. Each
     // entry's last argument is a() of the group below; for the first entry it is ownerKey.
     while (index >= 0) {
-      val rememberValue = if (reader.i(index)) reader.n(reader.b, index) else a0.m_2.a
+      val rememberValue = if (reader.i(index)) reader.n(reader.b, index) else app.compose.ComposerCompanion.Empty
       builder.c(reader.h(index), rememberValue, reader.a.f(index), parent)
       if (parentIndex >= 0) {
         val parentAnchor = reader.a(parentIndex)
@@ -279,7 +279,7 @@ object ProxyUtils {
       while (group >= 0) {
         val q = slotTable.q(group)
         // Bit 0x20000000 of a group's second int decides whether s(group) is read.
-        val auxSlot = if ((slotTable.b[q * 5 + 1] and 0x20000000) != 0) slotTable.s(group) else a0.m_2.a
+        val auxSlot = if ((slotTable.b[q * 5 + 1] and 0x20000000) != 0) slotTable.s(group) else app.compose.ComposerCompanion.Empty
 
         listBuilder.c(
           groupKey,

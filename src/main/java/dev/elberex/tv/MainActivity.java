@@ -77,7 +77,7 @@ public class MainActivity extends app.ui.ComponentActivity {
 
         @Override
         public Object invoke(Object composerArg, Object changedArg) {
-            a0.n0_2 composer = (a0.n0_2) composerArg;
+            app.compose.Composer composer = (app.compose.Composer) composerArg;
             MainActivity activity = this.activity;
             SharedPreferences prefs = this.prefs;
             MutableState language = (MutableState) composer.remember(() -> new SnapshotMutableStateImpl(prefs.getString("language", null)));
@@ -87,7 +87,7 @@ public class MainActivity extends app.ui.ComponentActivity {
             String tag = (String) language.getValue();
             activity.applyLanguage(tag);
             if (tag == null) {
-                composer.Q(-1264430181);
+                composer.startReplaceGroup(-1264430181);
                 v0.n_2 focus = (v0.n_2) composer.remember(v0.n_2::new);
                 List languages = (List) composer.remember(() -> Arrays.asList(
                         new TvLanguage("en", "English", R.drawable.flag_en),
@@ -102,14 +102,14 @@ public class MainActivity extends app.ui.ComponentActivity {
                     }
                 };
                 TvStyle.theme(k0.j_2.d(-1453329035, (Function2) (c, changed) -> {
-                    TvScreenScaffold.TvScreenScaffold(new TvTabsContent(languages, focus, select), null, (a0.n0_2) c, 0);
+                    TvScreenScaffold.TvScreenScaffold(new TvTabsContent(languages, focus, select), null, (app.compose.Composer) c, 0);
                     return Unit.INSTANCE;
                 }, composer), composer, 6);
-                composer.p(false);
+                composer.end(false);
             } else {
-                composer.Q(-1264185902);
+                composer.startReplaceGroup(-1264185902);
                 new LanguageSelectorContent(activity, screen, prefs, language, devices, 0).e(composer, 0);
-                composer.p(false);
+                composer.end(false);
             }
             return Unit.INSTANCE;
         }
