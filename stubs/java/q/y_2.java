@@ -47,11 +47,11 @@ public final class y_2 {
         } else {
             composer.useNode();
         }
-        a0.k_2.q(composer, policy, p1.e_2.e);
-        a0.k_2.q(composer, composer.getCurrentCompositionLocalMap(), p1.e_2.d);
-        a0.k_2.q(composer, Long.hashCode(composer.compoundKeyHash), p1.e_2.f);
-        a0.k_2.o(composer, p1.e_2.g);
-        a0.k_2.q(composer, modifier == null ? q0.h_2.a : modifier, p1.e_2.c);
+        app.compose.NodeUpdater.set(composer, policy, p1.e_2.e);
+        app.compose.NodeUpdater.set(composer, composer.getCurrentCompositionLocalMap(), p1.e_2.d);
+        app.compose.NodeUpdater.set(composer, Long.hashCode(composer.compoundKeyHash), p1.e_2.f);
+        app.compose.NodeUpdater.apply(composer, p1.e_2.g);
+        app.compose.NodeUpdater.set(composer, modifier == null ? q0.h_2.a : modifier, p1.e_2.c);
         composer.end(true);
     }
 }

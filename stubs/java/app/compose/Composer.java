@@ -14,6 +14,9 @@ import java.util.Objects;
 import java.util.Set;
 
 public class Composer {
+    /** The one scope every DisposableEffect body runs in. */
+    public static final androidx.compose.runtime.DisposableEffectScope DISPOSABLE_EFFECT_SCOPE = new androidx.compose.runtime.DisposableEffectScope();
+
     public ComposerCompanion companion = ComposerCompanion.INSTANCE;
     /** Hash of the current group path. */
     public long compoundKeyHash;
@@ -176,7 +179,7 @@ public class Composer {
         pop();
     }
 
-    /** Applies a node setter: a0.k_2.q and NodeUpdater.set hand here. */
+    /** Applies a node setter: NodeUpdater.set hands here. */
     public final void setOnNode(Object setter, Object value) {
         renderer.setOnNode(setter, value);
     }
@@ -283,8 +286,8 @@ public class Composer {
                 ((kotlinx.coroutines.Job) r).cancel(null);
             } else if (r instanceof kotlinx.coroutines.CoroutineScope) {
                 kotlinx.coroutines.CoroutineScopeKt.cancel((kotlinx.coroutines.CoroutineScope) r, null);
-            } else if (r instanceof a0.g0_2) {
-                ((a0.g0_2) r).a();
+            } else if (r instanceof androidx.compose.runtime.DisposableEffectResult) {
+                ((androidx.compose.runtime.DisposableEffectResult) r).dispose();
             } else if (r instanceof DisposableHandle) {
                 ((DisposableHandle) r).dispose();
             }
@@ -296,12 +299,12 @@ public class Composer {
         return old instanceof EffectSlot && Objects.equals(((EffectSlot) old).key, key);
     }
 
-    /** DisposableEffect(key) { effect }: effect gets the scope and returns an a0.g0_2 (or DisposableHandle) run on dispose. */
+    /** DisposableEffect(key) { effect }: effect gets the scope and returns a DisposableEffectResult (or DisposableHandle) run on dispose. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public final void disposableEffect(Object key, kotlin.jvm.functions.Function1 effect) {
         if (sameEffect(key)) {
             return;
         }
-        updateRememberedValue(new EffectSlot(key, () -> effect.invoke(ContextKeys.INSTANCE)));
+        updateRememberedValue(new EffectSlot(key, () -> effect.invoke(DISPOSABLE_EFFECT_SCOPE)));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Compose runtime's Updater helpers under the names ListMapper uses.
+// Stand-in for the Compose runtime's Updater helpers (set, apply) and updateChangedFlags.
 package app.compose;
 
 public final class NodeUpdater {

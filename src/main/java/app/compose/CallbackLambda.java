@@ -3,6 +3,7 @@ package app.compose;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.MutableState;
 import app.settings.LifecycleEventHandler;
 import app.settings.ObserverDisposer;

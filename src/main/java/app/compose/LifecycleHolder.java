@@ -13,7 +13,7 @@ public final class LifecycleHolder implements LifecycleCallbacks {
     @Override
     public final void onAttach() {
         // The handle made by the factory is kept so onDispose can release it.
-        this.current = (DisposableHandle) this.factory.invoke(ContextKeys.INSTANCE);
+        this.current = (DisposableHandle) this.factory.invoke(Composer.DISPOSABLE_EFFECT_SCOPE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.settings;
 
+import app.compose.NodeUpdater;
+
 public final class ActionDispatcher implements p4.e_2 {
    public final int kind;
    public final String text;
@@ -18,21 +20,21 @@ public final class ActionDispatcher implements p4.e_2 {
       int code = this.kind;
       app.compose.Composer composer = (app.compose.Composer) p1;
       ((Integer) p2).getClass();
-      // Every branch passes flags from a0.k_2.r(1), not the incoming Integer, which is unboxed
+      // Every branch passes flags from NodeUpdater.updateChangedFlags(1), not the incoming Integer, which is unboxed
       // only to fail on null.
       switch (code) {
          case 0: {
-            int changed = a0.k_2.r(1);
+            int changed = NodeUpdater.updateChangedFlags(1);
             ScreensKt.QrCode(this.text, composer, changed);
             break;
          }
          case 1: {
-            int changed = a0.k_2.r(1);
+            int changed = NodeUpdater.updateChangedFlags(1);
             ScreensKt.Caption(this.text, composer, changed);
             break;
          }
          default: {
-            int changed = a0.k_2.r(1);
+            int changed = NodeUpdater.updateChangedFlags(1);
             ScreensKt.BuyButton(this.text, composer, changed);
             break;
          }

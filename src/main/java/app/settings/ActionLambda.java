@@ -1,5 +1,6 @@
 package app.settings;
 
+import app.compose.NodeUpdater;
 import app.tv.AppOffer;
 
 public final class ActionLambda implements p4.e_2 {
@@ -21,9 +22,9 @@ public final class ActionLambda implements p4.e_2 {
    public final Object e(Object p1, Object p2) {
       app.compose.Composer composer = (app.compose.Composer) p1;
       ((Integer) p2).getClass();
-      // Bit 1 is forced on the stored code before it reaches a0.k_2.r; the incoming Integer is
+      // Bit 1 is forced on the stored code before it reaches updateChangedFlags; the incoming Integer is
       // only null-checked.
-      int changed = a0.k_2.r(this.code | 1);
+      int changed = NodeUpdater.updateChangedFlags(this.code | 1);
       ScreensKt.UpdateCard(this.offer, this.modifier, this.onClick, composer, changed, this.index);
       return c4.n_2.a;
    }

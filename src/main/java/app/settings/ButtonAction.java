@@ -1,5 +1,7 @@
 package app.settings;
 
+import app.compose.NodeUpdater;
+
 public final class ButtonAction implements p4.e_2 {
    public final p4.a_2 onOpen;
    public final p4.a_2 onClose;
@@ -21,9 +23,9 @@ public final class ButtonAction implements p4.e_2 {
    public final Object e(Object p1, Object p2) {
       app.compose.Composer composer = (app.compose.Composer) p1;
       ((Integer) p2).getClass();
-      // The flags passed to settingsScreen come from a0.k_2.r(1); the incoming Integer is only
+      // The flags passed to settingsScreen come from NodeUpdater.updateChangedFlags(1); the incoming Integer is only
       // unboxed, failing fast on null.
-      int changed = a0.k_2.r(1);
+      int changed = NodeUpdater.updateChangedFlags(1);
       TvComposables.settingsScreen(this.onOpen, this.onClose, this.onSelect, this.onRefresh, this.onReset, this.label, composer, changed);
       return c4.n_2.a;
    }

@@ -1,5 +1,7 @@
 package app.settings;
 
+import app.compose.NodeUpdater;
+
 public final class ClickAction implements p4.e_2 {
    public final int kind;
    public final k0.e_2 content;
@@ -21,13 +23,13 @@ public final class ClickAction implements p4.e_2 {
       switch (code) {
          case 0: {
             changedBoxed.getClass();
-            int changed = a0.k_2.r(7);
+            int changed = NodeUpdater.updateChangedFlags(7);
             ScreensKt.ScreenContainer(this.content, composer, changed);
             break;
          }
          case 1: {
             changedBoxed.getClass();
-            int changed = a0.k_2.r(7);
+            int changed = NodeUpdater.updateChangedFlags(7);
             TvFocus.FocusScope(this.content, composer, changed);
             break;
          }

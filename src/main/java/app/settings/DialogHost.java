@@ -1,6 +1,7 @@
 package app.settings;
 
 import app.compose.CompositionLocals;
+import app.compose.NodeUpdater;
 import app.compose.z1_2;
 import app.tv.TvMessage;
 
@@ -53,16 +54,16 @@ public abstract class DialogHost {
          }
 
          p1.d_2 setMeasurePolicy = p1.e_2.e;
-         a0.k_2.q(composer, rowPolicy, setMeasurePolicy);
+         NodeUpdater.set(composer, rowPolicy, setMeasurePolicy);
          p1.d_2 setLocals = p1.e_2.d;
-         a0.k_2.q(composer, locals, setLocals);
+         NodeUpdater.set(composer, locals, setLocals);
          Integer key = compositeKey;
          p1.d_2 setKey = p1.e_2.f;
-         a0.k_2.q(composer, key, setKey);
+         NodeUpdater.set(composer, key, setKey);
          p1.c_2 applyKey = p1.e_2.g;
-         a0.k_2.o(composer, applyKey);
+         NodeUpdater.apply(composer, applyKey);
          p1.d_2 setModifier = p1.e_2.c;
-         a0.k_2.q(composer, materialized, setModifier);
+         NodeUpdater.set(composer, materialized, setModifier);
          q0.k_2 stripeModifier = q.y_2.o(4).c(q.y_2.b);
          float corner = 8;
          float flat = 0;
@@ -81,11 +82,11 @@ public abstract class DialogHost {
             composer.useNode();
          }
 
-         a0.k_2.q(composer, columnPolicy, setMeasurePolicy);
-         a0.k_2.q(composer, columnLocals, setLocals);
-         a0.k_2.q(composer, columnKey, setKey);
-         a0.k_2.o(composer, applyKey);
-         a0.k_2.q(composer, columnModifier, setModifier);
+         NodeUpdater.set(composer, columnPolicy, setMeasurePolicy);
+         NodeUpdater.set(composer, columnLocals, setLocals);
+         NodeUpdater.set(composer, columnKey, setKey);
+         NodeUpdater.apply(composer, applyKey);
+         NodeUpdater.set(composer, columnModifier, setModifier);
          String title = message.title;
          long titleSize = TvTypography.bodySize;
          c2.k_2 titleWeight = c2.k_2.f;
@@ -121,7 +122,7 @@ public abstract class DialogHost {
       }
 
       // The scope is given a re-render action that calls render again with the same message,
-      // onDismiss and modifier. It passes a0.k_2.r(385), not changed.
+      // onDismiss and modifier. It passes NodeUpdater.updateChangedFlags(385), not changed.
       z1_2 scope = composer.endRestartGroup();
       if (scope != null) {
          scope.d = new ResetDialogContent(message, onDismiss, modifier, changed);

@@ -1,8 +1,9 @@
 package app.settings;
 
+import androidx.compose.runtime.DisposableEffectResult;
 import androidx.lifecycle.LifecycleOwner;
 
-public final class ObserverDisposer implements a0.g0_2 {
+public final class ObserverDisposer implements DisposableEffectResult {
    public final LifecycleOwner owner;
    public final LifecycleEventHandler observer;
 
@@ -12,7 +13,7 @@ public final class ObserverDisposer implements a0.g0_2 {
    }
 
    @Override
-   public final void a() {
+   public final void dispose() {
       // Removes this exact observer instance from the owner's current lifecycle when disposed.
       this.owner.getLifecycle().removeObserver(this.observer);
    }

@@ -2,6 +2,7 @@ package app.settings;
 
 import app.compose.Applier;
 import app.compose.CompositionLocals;
+import app.compose.NodeUpdater;
 import app.tv.TvMessage;
 
 import dev.elberex.tv.R;
@@ -17,7 +18,7 @@ public final class ResetDialogContent implements p4.e_2 {
    public final Object onConfirm;
 
    /**
-    * The changed argument is not kept. Re-rendering always passes a0.k_2.r(385) to
+    * The changed argument is not kept. Re-rendering always passes NodeUpdater.updateChangedFlags(385) to
     * DialogHost.render instead.
     */
    public ResetDialogContent(TvMessage message, p4.a_2 onConfirm, q0.k_2 modifier, int changed) {
@@ -39,7 +40,7 @@ public final class ResetDialogContent implements p4.e_2 {
    }
 
    /**
-    * The changed argument is not kept. Re-rendering always passes a0.k_2.r(1) to itemRow.
+    * The changed argument is not kept. Re-rendering always passes NodeUpdater.updateChangedFlags(1) to itemRow.
     */
    public ResetDialogContent(String label, TvItem item, q0.k_2 modifier, int changed) {
       this.kind = 2;
@@ -85,16 +86,16 @@ public final class ResetDialogContent implements p4.e_2 {
                // The node is configured in this order: measure policy, locals, key, key apply,
                // then modifier. The inner row repeats the same order.
                p1.d_2 setMeasurePolicy = p1.e_2.e;
-               a0.k_2.q(composer, columnPolicy, setMeasurePolicy);
+               NodeUpdater.set(composer, columnPolicy, setMeasurePolicy);
                p1.d_2 setLocals = p1.e_2.d;
-               a0.k_2.q(composer, locals, setLocals);
+               NodeUpdater.set(composer, locals, setLocals);
                Integer key = compositeKey;
                p1.d_2 setKey = p1.e_2.f;
-               a0.k_2.q(composer, key, setKey);
+               NodeUpdater.set(composer, key, setKey);
                p1.c_2 applyKey = p1.e_2.g;
-               a0.k_2.o(composer, applyKey);
+               NodeUpdater.apply(composer, applyKey);
                p1.d_2 setModifier = p1.e_2.c;
-               a0.k_2.q(composer, materialized, setModifier);
+               NodeUpdater.set(composer, materialized, setModifier);
                String title = m2.b_2.E(R.string.tv_reset_title, composer);
                long titleSize = TvTypography.titleSize;
                c2.k_2 titleWeight = c2.k_2.h;
@@ -122,11 +123,11 @@ public final class ResetDialogContent implements p4.e_2 {
                   composer.useNode();
                }
 
-               a0.k_2.q(composer, rowPolicy, setMeasurePolicy);
-               a0.k_2.q(composer, rowLocals, setLocals);
-               a0.k_2.q(composer, rowKey, setKey);
-               a0.k_2.o(composer, applyKey);
-               a0.k_2.q(composer, rowModifier, setModifier);
+               NodeUpdater.set(composer, rowPolicy, setMeasurePolicy);
+               NodeUpdater.set(composer, rowLocals, setLocals);
+               NodeUpdater.set(composer, rowKey, setKey);
+               NodeUpdater.apply(composer, applyKey);
+               NodeUpdater.set(composer, rowModifier, setModifier);
                String cancelText = m2.b_2.E(R.string.tv_reset_cancel, composer);
                // Both buttons are 150 wide. Only the cancel button carries focusRequester, so a
                // focus request lands on cancel.
@@ -146,10 +147,10 @@ public final class ResetDialogContent implements p4.e_2 {
             return c4.n_2.a;
          }
          case 2:
-            TvComposables.itemRow((String)this.onConfirm, (TvItem)this.onCancel, (q0.k_2)this.modifier, (app.compose.Composer)o, a0.k_2.r(1));
+            TvComposables.itemRow((String)this.onConfirm, (TvItem)this.onCancel, (q0.k_2)this.modifier, (app.compose.Composer)o, NodeUpdater.updateChangedFlags(1));
             return c4.n_2.a;
          default:
-            DialogHost.render((TvMessage)this.onCancel, (p4.a_2)this.onConfirm, (q0.k_2)this.modifier, (app.compose.Composer)o, a0.k_2.r(385));
+            DialogHost.render((TvMessage)this.onCancel, (p4.a_2)this.onConfirm, (q0.k_2)this.modifier, (app.compose.Composer)o, NodeUpdater.updateChangedFlags(385));
             return c4.n_2.a;
       }
    }

@@ -1,5 +1,7 @@
 package app.settings;
 
+import app.compose.NodeUpdater;
+
 public final class SettingsActionLambda implements p4.e_2 {
    public final String label;
    public final boolean checked;
@@ -23,7 +25,7 @@ public final class SettingsActionLambda implements p4.e_2 {
       ((Integer) p2).getClass();
       // The incoming Integer is unboxed only so a null fails fast; the flags passed on come from
       // the constant 196609 instead.
-      int x = a0.k_2.r(196609);
+      int x = NodeUpdater.updateChangedFlags(196609);
       TvScreensKt.ActionButton(this.label, this.checked, this.enabled, this.onClick, this.modifier, this.interactionSource, composer, x);
       return c4.n_2.a;
    }

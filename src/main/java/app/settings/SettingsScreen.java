@@ -10,6 +10,7 @@ import android.text.format.DateFormat;
 import app.compose.Applier;
 import app.compose.ComposerCompanion;
 import app.compose.CompositionLocals;
+import app.compose.NodeUpdater;
 import dev.elberex.tv.R;
 
 import java.util.Collections;
@@ -102,16 +103,16 @@ public final class SettingsScreen implements p4.f_2 {
             composer.useNode();
          }
          p1.d_2 setMeasurePolicy = p1.e_2.e;
-         a0.k_2.q(composer, headerPolicy, setMeasurePolicy);
+         NodeUpdater.set(composer, headerPolicy, setMeasurePolicy);
          p1.d_2 setLocals = p1.e_2.d;
-         a0.k_2.q(composer, headerLocals, setLocals);
+         NodeUpdater.set(composer, headerLocals, setLocals);
          Integer headerHashBoxed = headerHash;
          p1.d_2 setKeyHash = p1.e_2.f;
-         a0.k_2.q(composer, headerHashBoxed, setKeyHash);
+         NodeUpdater.set(composer, headerHashBoxed, setKeyHash);
          p1.c_2 applyKeyHash = p1.e_2.g;
-         a0.k_2.o(composer, applyKeyHash);
+         NodeUpdater.apply(composer, applyKeyHash);
          p1.d_2 setModifier = p1.e_2.c;
-         a0.k_2.q(composer, headerMaterialized, setModifier);
+         NodeUpdater.set(composer, headerMaterialized, setModifier);
          TvScreensKt.AppLogo(null, composer, 0);
          q.y_2.a(composer, q.i0_2.a());
          State connectedState = this.connected;
@@ -133,11 +134,11 @@ public final class SettingsScreen implements p4.f_2 {
          } else {
             composer.useNode();
          }
-         a0.k_2.q(composer, bodyPolicy, setMeasurePolicy);
-         a0.k_2.q(composer, bodyLocals, setLocals);
-         a0.k_2.q(composer, bodyHash, setKeyHash);
-         a0.k_2.o(composer, applyKeyHash);
-         a0.k_2.q(composer, bodyMaterialized, setModifier);
+         NodeUpdater.set(composer, bodyPolicy, setMeasurePolicy);
+         NodeUpdater.set(composer, bodyLocals, setLocals);
+         NodeUpdater.set(composer, bodyHash, setKeyHash);
+         NodeUpdater.apply(composer, applyKeyHash);
+         NodeUpdater.set(composer, bodyMaterialized, setModifier);
 
          // The settings column is a nested node inside the body row, built with the same setter
          // order.
@@ -152,11 +153,11 @@ public final class SettingsScreen implements p4.f_2 {
          } else {
             composer.useNode();
          }
-         a0.k_2.q(composer, settingsPolicy, setMeasurePolicy);
-         a0.k_2.q(composer, settingsLocals, setLocals);
-         a0.k_2.q(composer, settingsHash, setKeyHash);
-         a0.k_2.o(composer, applyKeyHash);
-         a0.k_2.q(composer, settingsMaterialized, setModifier);
+         NodeUpdater.set(composer, settingsPolicy, setMeasurePolicy);
+         NodeUpdater.set(composer, settingsLocals, setLocals);
+         NodeUpdater.set(composer, settingsHash, setKeyHash);
+         NodeUpdater.apply(composer, applyKeyHash);
+         NodeUpdater.set(composer, settingsMaterialized, setModifier);
 
          String title = m2.b_2.E(R.string.tv_settings_title, composer);
          v0.n_2 focusRequester = this.focus;

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.view.ViewParent;
 
 import androidx.compose.runtime.State;
+import app.compose.SnapshotMutableStateImpl;
 import java.util.ArrayList;
 
 /**
@@ -35,9 +36,9 @@ public final class SwitchAction implements p4.a_2 {
             ((p4.a_2)this.target).a();
             return c4.n_2.a;
          case 1:
-            // When the "language" preference is unset, getString yields null, and a0.k_2.l
+            // When the "language" preference is unset, getString yields null, and the new state
             // receives that null.
-            return a0.k_2.l(((SharedPreferences)this.target).getString("language", null));
+            return new SnapshotMutableStateImpl(((SharedPreferences)this.target).getString("language", null));
          case 2:
             // Every call returns a new iterator that starts at the list's first element.
             return ((ArrayList)this.target).iterator();

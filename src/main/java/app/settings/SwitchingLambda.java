@@ -1,5 +1,6 @@
 package app.settings;
 
+import app.compose.NodeUpdater;
 import java.util.List;
 import java.util.Set;
 
@@ -39,7 +40,7 @@ public final class SwitchingLambda implements Function2 {
                     Function0 fourth = (Function0) this.fourth;
                     app.compose.Composer composer = (app.compose.Composer) composerArg;
                     ((Integer) changedArg).getClass();
-                    TvComposables.mainScreen(first, second, third, fourth, composer, a0.k_2.r(1));
+                    TvComposables.mainScreen(first, second, third, fourth, composer, NodeUpdater.updateChangedFlags(1));
                     break;
                 }
             case 1:
@@ -50,7 +51,7 @@ public final class SwitchingLambda implements Function2 {
                     Set selected = (Set) this.fourth;
                     app.compose.Composer composer = (app.compose.Composer) composerArg;
                     ((Integer) changedArg).getClass();
-                    TvScreensKt.SettingsSection(title, items, modifier, selected, composer, a0.k_2.r(1));
+                    TvScreensKt.SettingsSection(title, items, modifier, selected, composer, NodeUpdater.updateChangedFlags(1));
                     break;
                 }
             default:
@@ -61,7 +62,7 @@ public final class SwitchingLambda implements Function2 {
                     k0.e_2 fourth = (k0.e_2) this.fourth;
                     app.compose.Composer composer = (app.compose.Composer) composerArg;
                     ((Integer) changedArg).getClass();
-                    x.i_2.b(first, second, third, fourth, composer, a0.k_2.r(3079));
+                    x.i_2.b(first, second, third, fourth, composer, NodeUpdater.updateChangedFlags(3079));
                     break;
                 }
         }

@@ -1,5 +1,7 @@
 package app.settings;
 
+import app.compose.NodeUpdater;
+
 /**
  * Two behaviours chosen by kind, sharing fields: count is the step for kind 0 and the caller's
  * changed flags for kind 1.
@@ -38,7 +40,7 @@ public final class TvCallbackAdapter implements p4.e_2 {
                 q0.k_2 modifier = (q0.k_2) content;
                 app.compose.Composer composerImpl = (app.compose.Composer) composer;
                 TvScreensKt.PairingContent(count, icon, code, modifier, composerImpl,
-                    a0.k_2.r(1));
+                    NodeUpdater.updateChangedFlags(1));
                 return c4.n_2.a;
             }
             // Every kind other than 0 lands here; the constructors set only 0 or 1.
@@ -46,7 +48,7 @@ public final class TvCallbackAdapter implements p4.e_2 {
                 k0.e_2 lambda = (k0.e_2) target;
                 app.compose.Composer composerImpl = (app.compose.Composer) composer;
                 // Bit 1 is always added to the converted flags.
-                int changedFlags = a0.k_2.r(count) | 1;
+                int changedFlags = NodeUpdater.updateChangedFlags(count) | 1;
                 lambda.h(label, content, composerImpl, changedFlags);
                 return c4.n_2.a;
             }

@@ -9,6 +9,7 @@ import android.content.Context;
 import app.compose.Applier;
 import app.compose.ComposerCompanion;
 import app.compose.CompositionLocals;
+import app.compose.NodeUpdater;
 import dev.elberex.tv.R;
 
 /**
@@ -87,16 +88,16 @@ public final class TvPairingContent implements p4.f_2 {
                 composer.useNode();
             }
             p1.d_2 setPolicy = p1.e_2.e;
-            a0.k_2.q(composer, headerPolicy, setPolicy);
+            NodeUpdater.set(composer, headerPolicy, setPolicy);
             p1.d_2 setLocals = p1.e_2.d;
-            a0.k_2.q(composer, headerLocals, setLocals);
+            NodeUpdater.set(composer, headerLocals, setLocals);
             Integer boxedHeaderHash = headerHash;
             p1.d_2 setHash = p1.e_2.f;
-            a0.k_2.q(composer, boxedHeaderHash, setHash);
+            NodeUpdater.set(composer, boxedHeaderHash, setHash);
             p1.c_2 setKey = p1.e_2.g;
-            a0.k_2.o(composer, setKey);
+            NodeUpdater.apply(composer, setKey);
             p1.d_2 setModifier = p1.e_2.c;
-            a0.k_2.q(composer, headerMaterialized, setModifier);
+            NodeUpdater.set(composer, headerMaterialized, setModifier);
             TvScreensKt.AppLogo(null, composer, 0);
             q.y_2.a(composer, q.i0_2.a());
             State statusState = this.$statusFlow;
@@ -148,11 +149,11 @@ public final class TvPairingContent implements p4.f_2 {
             } else {
                 composer.useNode();
             }
-            a0.k_2.q(composer, bodyPolicy, setPolicy);
-            a0.k_2.q(composer, bodyLocals, setLocals);
-            a0.k_2.q(composer, bodyHash, setHash);
-            a0.k_2.o(composer, setKey);
-            a0.k_2.q(composer, bodyMaterialized, setModifier);
+            NodeUpdater.set(composer, bodyPolicy, setPolicy);
+            NodeUpdater.set(composer, bodyLocals, setLocals);
+            NodeUpdater.set(composer, bodyHash, setHash);
+            NodeUpdater.apply(composer, setKey);
+            NodeUpdater.set(composer, bodyMaterialized, setModifier);
             q0.k_2 stepsModifier = q.y_2.o(380).c(q.y_2.b);
             q.q_2 stepsPolicy = q.o_2.a(q.f_2.c, q0.a_2.o, composer, 6);
             int stepsHash = Long.hashCode(composer.compoundKeyHash);
@@ -164,11 +165,11 @@ public final class TvPairingContent implements p4.f_2 {
             } else {
                 composer.useNode();
             }
-            a0.k_2.q(composer, stepsPolicy, setPolicy);
-            a0.k_2.q(composer, stepsLocals, setLocals);
-            a0.k_2.q(composer, stepsHash, setHash);
-            a0.k_2.o(composer, setKey);
-            a0.k_2.q(composer, stepsMaterialized, setModifier);
+            NodeUpdater.set(composer, stepsPolicy, setPolicy);
+            NodeUpdater.set(composer, stepsLocals, setLocals);
+            NodeUpdater.set(composer, stepsHash, setHash);
+            NodeUpdater.apply(composer, setKey);
+            NodeUpdater.set(composer, stepsMaterialized, setModifier);
             String stepLabel = m2.b_2.E(R.string.tv_pair_step1, composer);
             MutableIntState currentStep = this.$currentStep;
             // Step rows are numbered 1 to 3 while their selectors take 0 to 2. For example, row 2

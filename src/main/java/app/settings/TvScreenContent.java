@@ -9,6 +9,7 @@ import android.text.format.DateFormat;
 import app.compose.Applier;
 import app.compose.ComposerCompanion;
 import app.compose.CompositionLocals;
+import app.compose.NodeUpdater;
 import app.tv.TvMessage;
 
 import dev.elberex.tv.R;
@@ -121,16 +122,16 @@ public final class TvScreenContent implements Function3 {
                 composer.useNode();
             }
             p1.d_2 setMeasurePolicy = p1.e_2.e;
-            a0.k_2.q(composer, headerPolicy, setMeasurePolicy);
+            NodeUpdater.set(composer, headerPolicy, setMeasurePolicy);
             p1.d_2 setLocalMap = p1.e_2.d;
-            a0.k_2.q(composer, headerLocalMap, setLocalMap);
+            NodeUpdater.set(composer, headerLocalMap, setLocalMap);
             Integer headerKeyHashBoxed = headerKeyHash;
             p1.d_2 setKeyHash = p1.e_2.f;
-            a0.k_2.q(composer, headerKeyHashBoxed, setKeyHash);
+            NodeUpdater.set(composer, headerKeyHashBoxed, setKeyHash);
             p1.c_2 applyKeyHash = p1.e_2.g;
-            a0.k_2.o(composer, applyKeyHash);
+            NodeUpdater.apply(composer, applyKeyHash);
             p1.d_2 setModifier = p1.e_2.c;
-            a0.k_2.q(composer, headerMaterialized, setModifier);
+            NodeUpdater.set(composer, headerMaterialized, setModifier);
             TvScreensKt.AppLogo(null, composer, 0);
             q.y_2.a(composer, q.i0_2.a());
             TvScreensKt.DeviceHeader(deviceName, deviceState, null, composer, 0);
@@ -152,11 +153,11 @@ public final class TvScreenContent implements Function3 {
             } else {
                 composer.useNode();
             }
-            a0.k_2.q(composer, buttonAreaPolicy, setMeasurePolicy);
-            a0.k_2.q(composer, buttonAreaLocalMap, setLocalMap);
-            a0.k_2.q(composer, buttonAreaKeyHash, setKeyHash);
-            a0.k_2.o(composer, applyKeyHash);
-            a0.k_2.q(composer, buttonAreaMaterialized, setModifier);
+            NodeUpdater.set(composer, buttonAreaPolicy, setMeasurePolicy);
+            NodeUpdater.set(composer, buttonAreaLocalMap, setLocalMap);
+            NodeUpdater.set(composer, buttonAreaKeyHash, setKeyHash);
+            NodeUpdater.apply(composer, applyKeyHash);
+            NodeUpdater.set(composer, buttonAreaMaterialized, setModifier);
             MutableState isRunning = this.isRunning;
             boolean running = TvScreensKt.readFlag(isRunning);
             MutableState isConnecting = this.isConnecting;
@@ -241,11 +242,11 @@ public final class TvScreenContent implements Function3 {
             } else {
                 composer.useNode();
             }
-            a0.k_2.q(composer, middlePolicy, setMeasurePolicy);
-            a0.k_2.q(composer, middleLocalMap, setLocalMap);
-            a0.k_2.q(composer, middleKeyHash, setKeyHash);
-            a0.k_2.o(composer, applyKeyHash);
-            a0.k_2.q(composer, middleMaterialized, setModifier);
+            NodeUpdater.set(composer, middlePolicy, setMeasurePolicy);
+            NodeUpdater.set(composer, middleLocalMap, setLocalMap);
+            NodeUpdater.set(composer, middleKeyHash, setKeyHash);
+            NodeUpdater.apply(composer, applyKeyHash);
+            NodeUpdater.set(composer, middleMaterialized, setModifier);
             MutableState activeMessage = this.activeMessage;
             TvMessage message = (TvMessage) activeMessage.getValue();
             // An active message takes priority over the metrics. The metrics appear only when no
@@ -309,11 +310,11 @@ public final class TvScreenContent implements Function3 {
             } else {
                 composer.useNode();
             }
-            a0.k_2.q(composer, footerPolicy, setMeasurePolicy);
-            a0.k_2.q(composer, footerLocalMap, setLocalMap);
-            a0.k_2.q(composer, footerKeyHash, setKeyHash);
-            a0.k_2.o(composer, applyKeyHash);
-            a0.k_2.q(composer, footerMaterialized, setModifier);
+            NodeUpdater.set(composer, footerPolicy, setMeasurePolicy);
+            NodeUpdater.set(composer, footerLocalMap, setLocalMap);
+            NodeUpdater.set(composer, footerKeyHash, setKeyHash);
+            NodeUpdater.apply(composer, applyKeyHash);
+            NodeUpdater.set(composer, footerMaterialized, setModifier);
             TvComposables.button(m2.b_2.E(R.string.tv_settings, composer), this.onOpenSettings, null, false, false,
                     38, null, composer, 1572864, 188);
             composer.end(true);

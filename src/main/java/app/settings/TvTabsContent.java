@@ -3,6 +3,7 @@ package app.settings;
 import app.compose.Applier;
 import app.compose.ComposerCompanion;
 import app.compose.CompositionLocals;
+import app.compose.NodeUpdater;
 import app.compose.i1_2;
 
 import java.util.Iterator;
@@ -58,16 +59,16 @@ public final class TvTabsContent implements p4.f_2 {
             // Every node is configured in this order: policy, locals, hash, key hook, modifier.
             // The box and column below repeat it with the same setters.
             p1.d_2 setPolicy = p1.e_2.e;
-            a0.k_2.q(composer, rowPolicy, setPolicy);
+            NodeUpdater.set(composer, rowPolicy, setPolicy);
             p1.d_2 setLocals = p1.e_2.d;
-            a0.k_2.q(composer, rowLocals, setLocals);
+            NodeUpdater.set(composer, rowLocals, setLocals);
             Integer boxedRowHash = rowHash;
             p1.d_2 setHash = p1.e_2.f;
-            a0.k_2.q(composer, boxedRowHash, setHash);
+            NodeUpdater.set(composer, boxedRowHash, setHash);
             p1.c_2 setKey = p1.e_2.g;
-            a0.k_2.o(composer, setKey);
+            NodeUpdater.apply(composer, setKey);
             p1.d_2 setModifier = p1.e_2.c;
-            a0.k_2.q(composer, rowMaterialized, setModifier);
+            NodeUpdater.set(composer, rowMaterialized, setModifier);
             // The logo is the row's only child.
             TvScreensKt.AppLogo(null, composer, 0);
             composer.end(true);
@@ -82,11 +83,11 @@ public final class TvTabsContent implements p4.f_2 {
             } else {
                 composer.useNode();
             }
-            a0.k_2.q(composer, boxPolicy, setPolicy);
-            a0.k_2.q(composer, boxLocals, setLocals);
-            a0.k_2.q(composer, boxHash, setHash);
-            a0.k_2.o(composer, setKey);
-            a0.k_2.q(composer, boxMaterialized, setModifier);
+            NodeUpdater.set(composer, boxPolicy, setPolicy);
+            NodeUpdater.set(composer, boxLocals, setLocals);
+            NodeUpdater.set(composer, boxHash, setHash);
+            NodeUpdater.apply(composer, setKey);
+            NodeUpdater.set(composer, boxMaterialized, setModifier);
             q0.k_2 columnModifier = q.y_2.o(360);
             q.q_2 columnPolicy = q.o_2.a(q.f_2.b, q0.a_2.o, composer, 0);
             int columnHash = Long.hashCode(composer.compoundKeyHash);
@@ -98,11 +99,11 @@ public final class TvTabsContent implements p4.f_2 {
             } else {
                 composer.useNode();
             }
-            a0.k_2.q(composer, columnPolicy, setPolicy);
-            a0.k_2.q(composer, columnLocals, setLocals);
-            a0.k_2.q(composer, columnHash, setHash);
-            a0.k_2.o(composer, setKey);
-            a0.k_2.q(composer, columnMaterialized, setModifier);
+            NodeUpdater.set(composer, columnPolicy, setPolicy);
+            NodeUpdater.set(composer, columnLocals, setLocals);
+            NodeUpdater.set(composer, columnHash, setHash);
+            NodeUpdater.apply(composer, setKey);
+            NodeUpdater.set(composer, columnMaterialized, setModifier);
             composer.startReplaceGroup(-1922674494);
             // An empty list leaves the column with no cards and no focus binding.
             Iterator iterator = this.$tabs.iterator();
