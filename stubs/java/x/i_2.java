@@ -2,7 +2,7 @@
 package x;
 
 public final class i_2 {
-    public static void b(a_2 colors, p_2 shapes, t_2 typography, k0.e_2 content, app.compose.Composer composer, int changed) {
-        content.e(composer, changed);
+    public static void b(a_2 colors, p_2 shapes, t_2 typography, app.compose.ComposableLambdaImpl content, app.compose.Composer composer, int changed) {
+        content.invoke(composer, changed);
     }
 }

@@ -148,9 +148,9 @@ public class Composer {
     }
 
     /** Returns a scope whose update lambda is not needed, as the whole tree recomposes. */
-    public final z1_2 endRestartGroup() {
+    public final RecomposeScopeImpl endRestartGroup() {
         pop();
-        return new z1_2();
+        return new RecomposeScopeImpl();
     }
 
     public final void startReplaceGroup(int key) {

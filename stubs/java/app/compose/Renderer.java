@@ -65,7 +65,7 @@ public final class Renderer {
 
     /**
      * Sets the root content and composes it once. content is a composable lambda taking
-     * (composer, changed): a kotlin Function2 (p4.e_2 included) or a k0.e_2.
+     * (composer, changed): a kotlin Function2 (p4.e_2 included) or a ComposableLambdaImpl.
      */
     public void setContent(Object content) {
         this.content = content;

@@ -1,16 +1,17 @@
 package app.settings;
 
+import app.compose.ComposableLambdaImpl;
 import app.compose.NodeUpdater;
 
 public final class ClickAction implements p4.e_2 {
    public final int kind;
-   public final k0.e_2 content;
+   public final ComposableLambdaImpl content;
 
    /**
     * This constructor fixes kind at 2, so invocation always takes the default branch and renders
     * content directly.
     */
-   public ClickAction(k0.e_2 c) {
+   public ClickAction(ComposableLambdaImpl c) {
       this.kind = 2;
       this.content = c;
    }
@@ -39,7 +40,7 @@ public final class ClickAction implements p4.e_2 {
             // low bit and whether bits 0-1 differ from 2, otherwise composer.skipToGroupEnd() is called.
             if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                Integer zero = 0;
-               this.content.e(composer, zero);
+               this.content.invoke(composer, zero);
             } else {
                composer.skipToGroupEnd();
             }
@@ -49,7 +50,7 @@ public final class ClickAction implements p4.e_2 {
       return c4.n_2.a;
    }
 
-   public ClickAction(k0.e_2 c, int var2, int kind) {
+   public ClickAction(ComposableLambdaImpl c, int var2, int kind) {
       this.kind = kind;
       this.content = c;
    }

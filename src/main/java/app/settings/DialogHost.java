@@ -2,7 +2,7 @@ package app.settings;
 
 import app.compose.CompositionLocals;
 import app.compose.NodeUpdater;
-import app.compose.z1_2;
+import app.compose.RecomposeScopeImpl;
 import app.tv.TvMessage;
 
 public abstract class DialogHost {
@@ -123,9 +123,9 @@ public abstract class DialogHost {
 
       // The scope is given a re-render action that calls render again with the same message,
       // onDismiss and modifier. It passes NodeUpdater.updateChangedFlags(385), not changed.
-      z1_2 scope = composer.endRestartGroup();
+      RecomposeScopeImpl scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.d = new ResetDialogContent(message, onDismiss, modifier, changed);
+         scope.block = new ResetDialogContent(message, onDismiss, modifier, changed);
       }
    }
 }

@@ -2,6 +2,7 @@ package app.settings;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import app.compose.ComposableLambdaKt;
 import app.compose.ComposerCompanion;
 import app.compose.i1_2;
 
@@ -41,7 +42,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
                // The inner instance uses kind 1, so it draws the screen switch instead of applying
                // the theme again.
                TvStyle.theme(
-                  k0.j_2.d(
+                  ComposableLambdaKt.rememberComposableLambda(
                      -1086514898,
                      new LanguageSelectorContent(this.context, this.screen, this.preferences, this.selectedLanguage, this.devices, 1),
                      composer

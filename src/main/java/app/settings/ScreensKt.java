@@ -1,8 +1,9 @@
 package app.settings;
 
+import app.compose.ComposableLambdaImpl;
 import app.compose.FunctionDispatch;
+import app.compose.RecomposeScopeImpl;
 import app.compose.Renderer;
-import app.compose.z1_2;
 import app.tv.AppOffer;
 
 import dev.elberex.tv.R;
@@ -14,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /** Settings rows, the screen background, the update card and the small renew-panel pieces. */
 public final class ScreensKt {
    /** Leading slot of the settings title row: the back chevron (FunctionDispatch kind 2). */
-   public static final k0.e_2 titleContent = new k0.e_2(-1462187043, (Function2) (composerArg, changedArg) -> {
+   public static final ComposableLambdaImpl titleContent = new ComposableLambdaImpl(-1462187043, (Function2) (composerArg, changedArg) -> {
       app.compose.Composer composer = (app.compose.Composer) composerArg;
       Renderer.emit(composer, "Canvas", layout.LayoutModifiers.with(
             layout.LayoutModifiers.with(q0.h_2.a, "size", 14.0F, 22.0F), "drawBehind", new FunctionDispatch(2)), null);
@@ -25,20 +26,20 @@ public final class ScreensKt {
    }
 
    /** Full-screen background: gradient, glows and vignette (FunctionDispatch kind 3), then content. */
-   public static final void ScreenContainer(k0.e_2 content, app.compose.Composer composer, int changed) {
+   public static final void ScreenContainer(ComposableLambdaImpl content, app.compose.Composer composer, int changed) {
       composer.startRestartGroup(-1849734401);
       int dirty = changed | (composer.changedInstance(content) ? 4 : 2);
       if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
          Renderer.beginNode(composer, "Box",
                layout.LayoutModifiers.with(layout.LayoutModifiers.fillMax, "drawBehind", new FunctionDispatch(3)));
-         content.e(composer, dirty & 14);
+         content.invoke(composer, dirty & 14);
          Renderer.endNode(composer);
       } else {
          composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.endRestartGroup();
+      RecomposeScopeImpl scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.d = new ClickAction(content, changed, 0);
+         scope.block = new ClickAction(content, changed, 0);
       }
    }
 
@@ -48,7 +49,7 @@ public final class ScreensKt {
     * $default only 4 (modifier) and 32 (minHeight) are read.
     */
    public static final void SettingsRow(String title, Function0 onClick, q0.k_2 modifier, String subtitle, String value,
-         float minHeightDp, boolean b6, boolean danger, k0.e_2 leading, k0.e_2 trailing, boolean emphasized, boolean b11,
+         float minHeightDp, boolean b6, boolean danger, ComposableLambdaImpl leading, ComposableLambdaImpl trailing, boolean emphasized, boolean b11,
          Object o12, Object o13, app.compose.Composer composer, int changed, int changed1, int defaults) {
       composer.startRestartGroup(-1311760012);
       q0.k_2 base = (defaults & 4) != 0 || modifier == null ? q0.h_2.a : modifier;
@@ -60,7 +61,7 @@ public final class ScreensKt {
          Renderer.beginNode(composer, "Row", rowModifier);
          if (leading != null) {
             composer.startReplaceGroup(-1867436517);
-            leading.e(composer, 0);
+            leading.invoke(composer, 0);
             q.y_2.a(composer, q.y_2.o(14));
             composer.end(false);
          } else {
@@ -90,7 +91,7 @@ public final class ScreensKt {
          if (trailing != null) {
             composer.startReplaceGroup(-1866476155);
             q.y_2.a(composer, q.y_2.o(10));
-            trailing.e(composer, 0);
+            trailing.invoke(composer, 0);
             composer.end(false);
          } else {
             composer.startReplaceGroup(-1866399863);
@@ -130,9 +131,9 @@ public final class ScreensKt {
       } else {
          composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.endRestartGroup();
+      RecomposeScopeImpl scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.d = new ActionLambda(offer, modifier, (p4.a_2) TvScreensKt.asAction(onClick), changed, defaults);
+         scope.block = new ActionLambda(offer, modifier, (p4.a_2) TvScreensKt.asAction(onClick), changed, defaults);
       }
    }
 
@@ -145,9 +146,9 @@ public final class ScreensKt {
       } else {
          composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.endRestartGroup();
+      RecomposeScopeImpl scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.d = new ActionDispatcher(data, changed, 0);
+         scope.block = new ActionDispatcher(data, changed, 0);
       }
    }
 
@@ -159,9 +160,9 @@ public final class ScreensKt {
       } else {
          composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.endRestartGroup();
+      RecomposeScopeImpl scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.d = new ActionDispatcher(text, changed, 1);
+         scope.block = new ActionDispatcher(text, changed, 1);
       }
    }
 
@@ -174,9 +175,9 @@ public final class ScreensKt {
       } else {
          composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.endRestartGroup();
+      RecomposeScopeImpl scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.d = new ActionDispatcher(url, changed, 2);
+         scope.block = new ActionDispatcher(url, changed, 2);
       }
    }
 }

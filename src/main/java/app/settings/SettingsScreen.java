@@ -8,6 +8,7 @@ import android.os.Build;
 import android.text.format.DateFormat;
 
 import app.compose.Applier;
+import app.compose.ComposableLambdaImpl;
 import app.compose.ComposerCompanion;
 import app.compose.CompositionLocals;
 import app.compose.NodeUpdater;
@@ -162,7 +163,7 @@ public final class SettingsScreen implements p4.f_2 {
          String title = m2.b_2.E(R.string.tv_settings_title, composer);
          v0.n_2 focusRequester = this.focus;
          q0.k_2 titleModifier = AppScreens.focusRequesterModifier(v0.p_2.j(base, focusRequester), focusRequester, composer);
-         k0.e_2 titleContent = ScreensKt.titleContent;
+         ComposableLambdaImpl titleContent = ScreensKt.titleContent;
          // The title row carries the focus requester and highlight, and onBack is its action.
          ScreensKt.SettingsRow(title, this.onBack, titleModifier, null, null, 50, false, false, titleContent, null, true, false,
                null, null, composer, 100859904, 384, 61144);

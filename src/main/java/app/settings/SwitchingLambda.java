@@ -1,5 +1,6 @@
 package app.settings;
 
+import app.compose.ComposableLambdaImpl;
 import app.compose.NodeUpdater;
 import java.util.List;
 import java.util.Set;
@@ -59,7 +60,7 @@ public final class SwitchingLambda implements Function2 {
                     x.a_2 first = (x.a_2) this.first;
                     x.p_2 second = (x.p_2) this.second;
                     x.t_2 third = (x.t_2) this.third;
-                    k0.e_2 fourth = (k0.e_2) this.fourth;
+                    ComposableLambdaImpl fourth = (ComposableLambdaImpl) this.fourth;
                     app.compose.Composer composer = (app.compose.Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     x.i_2.b(first, second, third, fourth, composer, NodeUpdater.updateChangedFlags(3079));

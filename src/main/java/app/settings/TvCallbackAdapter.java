@@ -1,5 +1,6 @@
 package app.settings;
 
+import app.compose.ComposableLambdaImpl;
 import app.compose.NodeUpdater;
 
 /**
@@ -23,7 +24,7 @@ public final class TvCallbackAdapter implements p4.e_2 {
     }
 
     // Invokes a composable lambda with two arguments
-    public TvCallbackAdapter(k0.e_2 lambda, Object first, Object second, int changed) {
+    public TvCallbackAdapter(ComposableLambdaImpl lambda, Object first, Object second, int changed) {
         kind = 1;
         target = lambda;
         label = first;
@@ -45,11 +46,11 @@ public final class TvCallbackAdapter implements p4.e_2 {
             }
             // Every kind other than 0 lands here; the constructors set only 0 or 1.
             default: {
-                k0.e_2 lambda = (k0.e_2) target;
+                ComposableLambdaImpl lambda = (ComposableLambdaImpl) target;
                 app.compose.Composer composerImpl = (app.compose.Composer) composer;
                 // Bit 1 is always added to the converted flags.
                 int changedFlags = NodeUpdater.updateChangedFlags(count) | 1;
-                lambda.h(label, content, composerImpl, changedFlags);
+                lambda.invoke(label, content, composerImpl, changedFlags);
                 return c4.n_2.a;
             }
         }

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.compose.runtime.MutableState;
+import app.compose.ComposableLambdaKt;
 import app.compose.ComposerCompanion;
+import app.compose.RecomposeScopeImpl;
 import app.compose.Renderer;
 import app.compose.SnapshotMutableStateImpl;
-import app.compose.z1_2;
 import app.tunnel.LogSanitizer;
 import app.tunnel.PrefsStore;
 import app.tunnel.ProfileConfig;
@@ -78,9 +79,9 @@ public final class TvComposables {
       } else {
          composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.endRestartGroup();
+      RecomposeScopeImpl scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.d = new ResetDialogContent(label, item, modifier, changed);
+         scope.block = new ResetDialogContent(label, item, modifier, changed);
       }
    }
 
@@ -110,14 +111,14 @@ public final class TvComposables {
          // An inactive or expired subscription shows the expired panel (ListMapper kind 3, no QR
          // bitmap) in place of the update card; ToggleTunnelAction ignores Connect meanwhile.
          TvScreenScaffold.TvScreenScaffold(content, state.tunnelStatus.getValue() == ConnectionState.Inactive
-               ? k0.j_2.d(-1911426291, new app.compose.ListMapper(null, 3), composer) : offer == null ? null
-               : k0.j_2.d(-1911426290, new UpdateOverlay(state, offer, context), composer), composer, 0);
+               ? ComposableLambdaKt.rememberComposableLambda(-1911426291, new app.compose.ListMapper(null, 3), composer) : offer == null ? null
+               : ComposableLambdaKt.rememberComposableLambda(-1911426290, new UpdateOverlay(state, offer, context), composer), composer, 0);
       } else {
          composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.endRestartGroup();
+      RecomposeScopeImpl scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.d = new SwitchingLambda(onOpenSettings, onReloadDevices, onConnect, onDisconnect, changed, 0);
+         scope.block = new SwitchingLambda(onOpenSettings, onReloadDevices, onConnect, onDisconnect, changed, 0);
       }
    }
 
@@ -362,13 +363,13 @@ public final class TvComposables {
          boolean dialog = (Boolean) state.unlinkState.getValue();
          String note = reportNote(context, state.reportResult.getValue());
          TvScreenScaffold.TvScreenScaffold(content, !dialog && note == null ? null
-               : k0.j_2.d(1424914063, new SettingsOverlay(state, dialog, note, context, onUnlinked), composer), composer, 0);
+               : ComposableLambdaKt.rememberComposableLambda(1424914063, new SettingsOverlay(state, dialog, note, context, onUnlinked), composer), composer, 0);
       } else {
          composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.endRestartGroup();
+      RecomposeScopeImpl scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.d = new ButtonAction(TvScreensKt.asAction(onBack), TvScreensKt.asAction(onRefreshed),
+         scope.block = new ButtonAction(TvScreensKt.asAction(onBack), TvScreensKt.asAction(onRefreshed),
                TvScreensKt.asAction(onRefreshFailed), TvScreensKt.asAction(onUnlinked), TvScreensKt.asAction(onLanguage),
                languageLabel, changed);
       }

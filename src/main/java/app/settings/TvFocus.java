@@ -1,26 +1,27 @@
 package app.settings;
 
+import app.compose.ComposableLambdaImpl;
+import app.compose.RecomposeScopeImpl;
 import app.compose.Renderer;
-import app.compose.z1_2;
 
 /** Focus group of a screen: D-pad focus moves among the controls inside it and comes back to the last one. */
 public final class TvFocus {
    private TvFocus() {
    }
 
-   public static final void FocusScope(k0.e_2 content, app.compose.Composer composer, int changed) {
+   public static final void FocusScope(ComposableLambdaImpl content, app.compose.Composer composer, int changed) {
       composer.startRestartGroup(-1560227180);
       int dirty = changed | (composer.changedInstance(content) ? 4 : 2);
       if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
          Renderer.beginNode(composer, "FocusGroup", layout.LayoutModifiers.with(q0.h_2.a, "focusGroup"));
-         content.e(composer, 0);
+         content.invoke(composer, 0);
          Renderer.endNode(composer);
       } else {
          composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.endRestartGroup();
+      RecomposeScopeImpl scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.d = new ClickAction(content, changed, 1);
+         scope.block = new ClickAction(content, changed, 1);
       }
    }
 }

@@ -1,5 +1,7 @@
 package app.settings;
 
+import app.compose.ComposableLambdaImpl;
+import app.compose.ComposableLambdaKt;
 import app.compose.Renderer;
 
 import kotlin.jvm.functions.Function3;
@@ -14,18 +16,18 @@ public final class TvScreenScaffold {
    private TvScreenScaffold() {
    }
 
-   public static final void TvScreenScaffold(Function3 content, k0.e_2 overlay, app.compose.Composer composer, int changed) {
+   public static final void TvScreenScaffold(Function3 content, ComposableLambdaImpl overlay, app.compose.Composer composer, int changed) {
       composer.startRestartGroup(1340455621);
-      ScreensKt.ScreenContainer(k0.j_2.d(-1796131342, new Frame(content, overlay), composer), composer, 6);
+      ScreensKt.ScreenContainer(ComposableLambdaKt.rememberComposableLambda(-1796131342, new Frame(content, overlay), composer), composer, 6);
       composer.endRestartGroup();
    }
 
    /** The container's content: the focus group holding the column, then the overlay. */
    static final class Frame implements kotlin.jvm.functions.Function2 {
       final Function3 content;
-      final k0.e_2 overlay;
+      final ComposableLambdaImpl overlay;
 
-      Frame(Function3 content, k0.e_2 overlay) {
+      Frame(Function3 content, ComposableLambdaImpl overlay) {
          this.content = content;
          this.overlay = overlay;
       }
@@ -33,10 +35,10 @@ public final class TvScreenScaffold {
       @Override
       public Object invoke(Object composerArg, Object changedArg) {
          app.compose.Composer composer = (app.compose.Composer) composerArg;
-         TvFocus.FocusScope(k0.j_2.d(-1093254706, new Column(this.content), composer), composer, 6);
+         TvFocus.FocusScope(ComposableLambdaKt.rememberComposableLambda(-1093254706, new Column(this.content), composer), composer, 6);
          if (this.overlay != null) {
             composer.startReplaceGroup(-1189062812);
-            this.overlay.e(composer, 0);
+            this.overlay.invoke(composer, 0);
             composer.end(false);
          } else {
             composer.startReplaceGroup(-1188993120);

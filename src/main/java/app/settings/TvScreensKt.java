@@ -9,12 +9,13 @@ import android.os.Looper;
 
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
+import app.compose.ComposableLambdaImpl;
 import app.compose.LifecycleCallbacks;
+import app.compose.RecomposeScopeImpl;
 import app.compose.Renderer;
 import app.compose.SnapshotMutableIntStateImpl;
 import app.compose.SnapshotMutableLongStateImpl;
 import app.compose.SnapshotMutableStateImpl;
-import app.compose.z1_2;
 import app.tunnel.LogSanitizer;
 import app.tunnel.PrefsStore;
 import app.tv.DeviceSuspended;
@@ -51,7 +52,7 @@ import kotlinx.coroutines.SupervisorKt;
  */
 public final class TvScreensKt {
    /** Trailing slot of the language cards: a chevron. */
-   public static final k0.e_2 primaryLambda = new k0.e_2(1650104425, (Function2) (composerArg, changedArg) -> {
+   public static final ComposableLambdaImpl primaryLambda = new ComposableLambdaImpl(1650104425, (Function2) (composerArg, changedArg) -> {
       text((app.compose.Composer) composerArg, "\u203a", null, TvStyle.textSecondary, TvTypography.titleSize, null);
       return Unit.INSTANCE;
    });
@@ -304,9 +305,9 @@ public final class TvScreensKt {
       } else {
          composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.endRestartGroup();
+      RecomposeScopeImpl scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.d = new SettingsActionLambda(label, running, busy, asAction(onClick), modifier, interactionSource, changed);
+         scope.block = new SettingsActionLambda(label, running, busy, asAction(onClick), modifier, interactionSource, changed);
       }
    }
 
@@ -344,9 +345,9 @@ public final class TvScreensKt {
       } else {
          composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.endRestartGroup();
+      RecomposeScopeImpl scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.d = new SwitchingLambda(title, rows, modifier, highlighted, changed, 1);
+         scope.block = new SwitchingLambda(title, rows, modifier, highlighted, changed, 1);
       }
    }
 
@@ -410,9 +411,9 @@ public final class TvScreensKt {
       } else {
          composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.endRestartGroup();
+      RecomposeScopeImpl scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.d = new TvCallbackAdapter(step, qr, code, modifier, changed);
+         scope.block = new TvCallbackAdapter(step, qr, code, modifier, changed);
       }
    }
 
@@ -487,9 +488,9 @@ public final class TvScreensKt {
       } else {
          composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.endRestartGroup();
+      RecomposeScopeImpl scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.d = new app.compose.ListMapper(onPaired, 5);
+         scope.block = new app.compose.ListMapper(onPaired, 5);
       }
    }
 

@@ -1,5 +1,7 @@
 package app.settings;
 
+import app.compose.ComposableLambdaImpl;
+
 /**
  * Colours, the card surface and the theme shared by the TV screens. Colours are packed Compose
  * colours (x0.l_2.c of an ARGB value).
@@ -27,7 +29,7 @@ public final class TvStyle {
       composer.startRestartGroup(1913414711);
       int dirty = changed | (composer.changedInstance(content) ? 4 : 2);
       if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-         x.i_2.b(null, null, null, (k0.e_2) content, composer, dirty & 14);
+         x.i_2.b(null, null, null, (ComposableLambdaImpl) content, composer, dirty & 14);
       } else {
          composer.skipToGroupEnd();
       }

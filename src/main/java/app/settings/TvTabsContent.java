@@ -1,6 +1,7 @@
 package app.settings;
 
 import app.compose.Applier;
+import app.compose.ComposableLambdaKt;
 import app.compose.ComposerCompanion;
 import app.compose.CompositionLocals;
 import app.compose.NodeUpdater;
@@ -146,7 +147,7 @@ public final class TvTabsContent implements p4.f_2 {
                 // isFirst and the focus binding above both key on index 0, so they always land on
                 // the same card.
                 ScreensKt.SettingsRow(label, (p4.a_2) onClick, tabModifier, null, null, itemSize, false, false,
-                        k0.j_2.d(-556920233, new a0.n_2(lang, 4), composer), TvScreensKt.primaryLambda, isFirst, false,
+                        ComposableLambdaKt.rememberComposableLambda(-556920233, new a0.n_2(lang, 4), composer), TvScreensKt.primaryLambda, isFirst, false,
                         null, null, composer, 100859904, 6, 60120);
                 index = nextIndex;
             }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import androidx.compose.runtime.MutableState;
 import app.compose.CallbackLambda;
+import app.compose.ComposableLambdaKt;
 import app.compose.SnapshotMutableStateImpl;
 import app.settings.LanguageSelectorContent;
 import app.settings.TvLanguage;
@@ -101,7 +102,7 @@ public class MainActivity extends app.ui.ComponentActivity {
                         return ((Function1) onSelect).invoke(selected);
                     }
                 };
-                TvStyle.theme(k0.j_2.d(-1453329035, (Function2) (c, changed) -> {
+                TvStyle.theme(ComposableLambdaKt.rememberComposableLambda(-1453329035, (Function2) (c, changed) -> {
                     TvScreenScaffold.TvScreenScaffold(new TvTabsContent(languages, focus, select), null, (app.compose.Composer) c, 0);
                     return Unit.INSTANCE;
                 }, composer), composer, 6);
