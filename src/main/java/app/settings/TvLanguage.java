@@ -1,5 +1,7 @@
 package app.settings;
 
+import helpers.DataClassHelpers;
+
 /**
  * Value class. Equality and hashing cover tag, nativeName and flagRes.
  */
@@ -35,7 +37,7 @@ public final class TvLanguage {
    public int hashCode() {
       // If tag is null, this.tag.hashCode() throws NullPointerException. The constructor accepts
       // null without any check.
-      return Integer.hashCode(this.flagRes) + a0.o_2.f(this.nativeName, this.tag.hashCode() * 31, 31);
+      return Integer.hashCode(this.flagRes) + DataClassHelpers.hashString(this.nativeName, this.tag.hashCode() * 31, 31);
    }
 
    @Override

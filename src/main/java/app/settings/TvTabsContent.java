@@ -147,7 +147,7 @@ public final class TvTabsContent implements p4.f_2 {
                 // isFirst and the focus binding above both key on index 0, so they always land on
                 // the same card.
                 ScreensKt.SettingsRow(label, (p4.a_2) onClick, tabModifier, null, null, itemSize, false, false,
-                        ComposableLambdaKt.rememberComposableLambda(-556920233, new a0.n_2(lang, 4), composer), TvScreensKt.primaryLambda, isFirst, false,
+                        ComposableLambdaKt.rememberComposableLambda(-556920233, new app.compose.ListMapper(lang, 4), composer), TvScreensKt.primaryLambda, isFirst, false,
                         null, null, composer, 100859904, 6, 60120);
                 index = nextIndex;
             }

@@ -1,5 +1,6 @@
 package app.tv;
 
+import helpers.DataClassHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -56,7 +57,7 @@ public final class AppOffer {
         int codeHash = java.lang.Long.hashCode(latestCode) * 31;
         // Fields are folded in declaration order with multiplier 31. message is added last,
         // without a further multiply.
-        int combined = a0.o_2.d(a0.o_2.f(url, codeHash, 31), 31, force);
+        int combined = DataClassHelpers.hashBoolean(DataClassHelpers.hashString(url, codeHash, 31), 31, force);
         return this.message.hashCode() + combined;
     }
     

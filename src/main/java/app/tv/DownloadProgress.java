@@ -1,5 +1,7 @@
 package app.tv;
 
+import helpers.DataClassHelpers;
+
 /**
  * Download state holding a percentage. The value is not range-checked here. Equality and hash
  * follow percent alone.
@@ -34,6 +36,6 @@ public final class DownloadProgress implements app.tv.InstallState {
     @org.jetbrains.annotations.NotNull()
     public java.lang.String toString() {
         // Produces "Downloading(percent=N)", for example "Downloading(percent=40)".
-        return a0.o_2.k("Downloading(percent=", ")", percent);
+        return DataClassHelpers.surround("Downloading(percent=", ")", percent);
     }
 }

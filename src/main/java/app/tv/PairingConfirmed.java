@@ -1,5 +1,6 @@
 package app.tv;
 
+import helpers.DataClassHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,6 +42,6 @@ public final class PairingConfirmed implements app.tv.PairingStatus {
     @org.jetbrains.annotations.NotNull()
     public java.lang.String toString() {
         // Produces "Confirmed(deviceKey=<key>)" with the key text in full.
-        return a0.o_2.l("Confirmed(deviceKey=", deviceKey, ")");
+        return DataClassHelpers.concat("Confirmed(deviceKey=", deviceKey, ")");
     }
 }

@@ -1,5 +1,6 @@
 package app.tv;
 
+import helpers.DataClassHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,6 +42,6 @@ public final class PairingError implements app.tv.ImportResult {
     @org.jetbrains.annotations.NotNull()
     public java.lang.String toString() {
         // Produces "Error(message=<text>)".
-        return a0.o_2.l("Error(message=", message, ")");
+        return DataClassHelpers.concat("Error(message=", message, ")");
     }
 }

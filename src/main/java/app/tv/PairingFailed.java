@@ -1,5 +1,6 @@
 package app.tv;
 
+import helpers.DataClassHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,6 +42,6 @@ public final class PairingFailed implements app.tv.TaskOutcome {
     @org.jetbrains.annotations.NotNull()
     public java.lang.String toString() {
         // Produces "Failed(message=<text>)".
-        return a0.o_2.l("Failed(message=", message, ")");
+        return DataClassHelpers.concat("Failed(message=", message, ")");
     }
 }

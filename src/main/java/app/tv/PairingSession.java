@@ -1,5 +1,6 @@
 package app.tv;
 
+import helpers.DataClassHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -60,9 +61,9 @@ public final class PairingSession {
         // Fields are folded in declaration order, each step using multiplier 31. The last one adds
         // Integer.hashCode(expiresInSeconds) without a further multiply.
         int idHash = pairingId.hashCode() * 31;
-        int withCode = a0.o_2.f(this.code, idHash, 31);
-        int withUrl = a0.o_2.f(verificationUrl, withCode, 31);
-        int withInterval = a0.o_2.b(intervalSeconds, withUrl, 31);
+        int withCode = DataClassHelpers.hashString(this.code, idHash, 31);
+        int withUrl = DataClassHelpers.hashString(verificationUrl, withCode, 31);
+        int withInterval = DataClassHelpers.hashInt(intervalSeconds, withUrl, 31);
         return java.lang.Integer.hashCode(expiresInSeconds) + withInterval;
     }
     

@@ -1,5 +1,6 @@
 package app.tv;
 
+import helpers.DataClassHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,6 +42,6 @@ public final class PairingTransient implements app.tv.PairingStatus {
     @org.jetbrains.annotations.NotNull()
     public java.lang.String toString() {
         // Produces "Transient(message=<text>)".
-        return a0.o_2.l("Transient(message=", message, ")");
+        return DataClassHelpers.concat("Transient(message=", message, ")");
     }
 }

@@ -478,7 +478,7 @@ object ProxyUtils {
                   if (flag != 128) {
                     if (flag != 256) {
                       if (flag != 512) {
-                        throw IllegalArgumentException(a0.o_2.i(flag, "type needs to be >= FIRST and <= LAST, type="))
+                        throw IllegalArgumentException(helpers.DataClassHelpers.append(flag, "type needs to be >= FIRST and <= LAST, type="))
                       } else {
                         return 9
                       }
