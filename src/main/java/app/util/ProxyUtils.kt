@@ -1,7 +1,7 @@
 package app.util
 
 import app.compose.Composer
-import app.compose.y_2
+import app.compose.DragAndDropEvent
 import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
@@ -443,8 +443,8 @@ object ProxyUtils {
     return guess - (guess - value / (guess * guess)) * 0.33333334f
   }
 
-  fun dragPosition(event: y_2): Long {
-    val raw = event.d as DragEvent
+  fun dragPosition(event: DragAndDropEvent): Long {
+    val raw = event.dragEvent as DragEvent
     val x = raw.x
     val y = raw.y
     // Packs x in the high and y in the low 32 bits, the layout createRectFromBits reads.
