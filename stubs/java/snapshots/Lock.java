@@ -1,4 +1,4 @@
-// Stand-in for the Compose runtime's global snapshot lock and observer lists.
+// Stand-in for the Compose runtime's global snapshot lock, next snapshot id and observer lists.
 package snapshots;
 
 import java.util.ArrayList;
@@ -6,6 +6,7 @@ import java.util.List;
 
 public final class Lock {
     public static final Object monitor = new Object();
+    public static long nextId = 1;
     public static List<Object> applyObservers = new ArrayList<>();
     public static List<Object> globalWriteObservers = new ArrayList<>();
     public static final Object emptyObserver = new Object();

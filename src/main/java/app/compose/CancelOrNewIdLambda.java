@@ -2,9 +2,9 @@ package app.compose;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import app.snapshot.Lock;
-import app.snapshot.Observer;
-import app.snapshot.Subscription;
+import snapshots.Lock;
+import snapshots.Observer;
+import snapshots.Subscription;
 
 /**
  * Kind 0 cancels the target on completion and ignores the throwable. Any other kind wraps the
@@ -31,7 +31,7 @@ public final class CancelOrNewIdLambda implements Function1 {
                 Observer observer = (Observer) obj;
                 long newId;
                 // Takes the next id under the shared lock.
-                synchronized (Lock.lock) {
+                synchronized (Lock.monitor) {
                     newId = Lock.nextId;
                     // The increment stays inside the lock so concurrent callers never get the same
                     // id.

@@ -1,14 +1,15 @@
 package app.compose;
 
+import androidx.compose.runtime.DerivedState;
 import app.collection.ObserverMap;
 import kotlin.jvm.functions.Function1;
-import app.internal.Snapshot;
+import androidx.compose.runtime.internal.IntRef;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import app.layout.Modifier2;
 import app.layout.Placeable;
 import app.measure.MeasureResult;
-import app.snapshot.StateObject;
+import snapshots.StateObject;
 import app.unit.Density;
 
 /**
@@ -22,10 +23,10 @@ public final class DerivedStateLambda implements Function1 {
     public final int value;
     public final Object third;
 
-    public DerivedStateLambda(DerivedState derivedState, Snapshot snapshot, ObserverMap observerMap, int i) {
+    public DerivedStateLambda(DerivedState derivedState, IntRef calculationLevelRef, ObserverMap observerMap, int i) {
         this.kind = 0;
         this.first = derivedState;
-        this.second = snapshot;
+        this.second = calculationLevelRef;
         this.value = i;
         this.third = observerMap;
     }
@@ -43,7 +44,7 @@ public final class DerivedStateLambda implements Function1 {
         switch (this.kind) {
             case 0:
                 DerivedState derivedState = (DerivedState) this.first;
-                Snapshot currentSnapshot = (Snapshot) this.second;
+                IntRef calculationLevelRef = (IntRef) this.second;
                 int currentHash = this.value;
                 ObserverMap list = (ObserverMap) this.third;
                 // A derived state that reads itself could never settle, so this throws instead of
@@ -55,7 +56,7 @@ public final class DerivedStateLambda implements Function1 {
                     // For an object already in the map, the smaller of the new and stored values
                     // is kept. An object not in the map compares against Integer.MAX_VALUE, so the
                     // new value wins.
-                    int currentHash2 = currentSnapshot.isApply - currentHash;
+                    int currentHash2 = calculationLevelRef.getElement() - currentHash;
                     int indexOf = list.indexOf(obj);
                     list.put(Math.min(currentHash2, indexOf >= 0 ? list.values[indexOf] : Integer.MAX_VALUE), obj);
                 }

@@ -65,7 +65,7 @@ import ranges.IntProgression;
 import ranges.IntRange;
 import kotlinx.coroutines.internal.ScopeCoroutine;
 import shapes.RoundedCorners;
-import snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
 import snapshots.SnapshotStateObserver;
 import snapshots.StateObject;
 import text.StringPredicates;

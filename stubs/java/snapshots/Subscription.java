@@ -1,5 +1,5 @@
 // Stand-in for the Compose runtime's snapshot observer registration.
-package app.snapshot;
+package snapshots;
 
 public class Subscription {
     public Subscription(long id, Observer observer, Object producer) {
