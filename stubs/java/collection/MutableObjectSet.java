@@ -32,4 +32,10 @@ public class MutableObjectSet {
     public final void plusAssign(Object element) {
         add(element);
     }
+
+    /** Empties the set, keeping its capacity. */
+    public final void clear() {
+        table.clear();
+        sync();
+    }
 }

@@ -41,6 +41,11 @@ public class ScatterMap {
         return -1;
     }
 
+    /** Empties the map, keeping its capacity. */
+    public final void clear() {
+        init(keys.length);
+    }
+
     public final boolean containsKey(Object key) {
         return findKey(key) >= 0;
     }

@@ -1,15 +1,25 @@
-// Stand-in for the Compose runtime's SnapshotStateObserver: pendingChanges, drainChanges() and the
-// executor that runs the notification (SwitchAction kind 5 walks the o0.u_2 part).
+// Stand-in for the Compose runtime's SnapshotStateObserver: observedScopeMaps (guarded by lock),
+// the sendingNotifications flag, pendingChanges, drainChanges() and the executor that runs the
+// notification (SwitchAction kind 5 walks the scope maps).
 package snapshots;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public class SnapshotStateObserver extends o0.u_2 {
+public class SnapshotStateObserver {
     /** Runs a notification task (a Function0 or Runnable). */
     public interface Executor {
         void execute(Object task);
     }
 
+    /** One observed scope map: invalidated holds the changed values to hand to onChanged. */
+    public static class ObservedScopeMap {
+        public collection.MutableObjectSet invalidated;
+        public p4.c_2 onChanged;
+    }
+
+    public final Object lock = new Object();
+    public boolean sendingNotifications;
+    public app.collection.MutableVector observedScopeMaps = new app.collection.MutableVector();
     public final AtomicReference<Object> pendingChanges = new AtomicReference<>();
     public Executor onChangedExecutor = task -> {
         if (task instanceof kotlin.jvm.functions.Function0) {

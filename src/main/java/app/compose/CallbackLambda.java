@@ -17,7 +17,7 @@ import kotlin.Unit;
 import app.flow.StateFlow;
 import dev.elberex.tv.R;
 import app.activity.ConsentResult;
-import app.collection.Handler2;
+import collection.MutableObjectSet;
 import app.layout.Modifier2;
 import app.layout.Placeable;
 import app.layout.PointerEvent;
@@ -56,7 +56,7 @@ public final class CallbackLambda implements Function1 {
         switch (this.kind) {
             case 0:
                 Node node = (Node) this.first;
-                Handler2 onPointerEventTask = (Handler2) this.second;
+                MutableObjectSet onPointerEventTask = (MutableObjectSet) this.second;
                 node.observe(obj);
                 if (onPointerEventTask != null) {
                     onPointerEventTask.add(obj);

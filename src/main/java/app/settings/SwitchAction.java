@@ -5,8 +5,11 @@ import android.content.SharedPreferences;
 import android.view.ViewParent;
 
 import androidx.compose.runtime.State;
+import app.collection.MutableVector;
 import app.compose.SnapshotMutableStateImpl;
+import collection.MutableObjectSet;
 import java.util.ArrayList;
+import snapshots.SnapshotStateObserver;
 
 /**
  * Each kind expects a different target type, so a caller must pair kind and target correctly or
@@ -62,24 +65,24 @@ public final class SwitchAction implements p4.a_2 {
             return factory.b(holder, value);
          }
          case 5: {
-            o0.u_2 observer = (o0.u_2)this.target;
-            // The outer loop repeats while observer.a() returns true, so work queued during a pass
-            // gets another pass. The c flag stops a nested call on the same thread from processing
+            SnapshotStateObserver observer = (SnapshotStateObserver)this.target;
+            // The outer loop repeats while observer.drainChanges() returns true, so work queued during a pass
+            // gets another pass. The sendingNotifications flag stops a nested call on the same thread from processing
             // again, because synchronized is reentrant.
             do {
-               synchronized (observer.g) {
-                  if (!observer.c) {
-                     observer.c = true;
+               synchronized (observer.lock) {
+                  if (!observer.sendingNotifications) {
+                     observer.sendingNotifications = true;
                      try {
-                        b0.e_2 entries = observer.f;
-                        Object[] content = entries.c;
-                        int size = entries.e;
+                        MutableVector entries = observer.observedScopeMaps;
+                        Object[] content = entries.content;
+                        int size = entries.size;
                         for (int i = 0; i < size; i++) {
-                           o0.t_2 entry = (o0.t_2)content[i];
-                           j.d0_2 pending = entry.g;
-                           p4.c_2 callback = entry.a_3;
-                           Object[] elements = pending.b;
-                           long[] metadata = pending.a;
+                           SnapshotStateObserver.ObservedScopeMap entry = (SnapshotStateObserver.ObservedScopeMap)content[i];
+                           MutableObjectSet pending = entry.invalidated;
+                           p4.c_2 callback = entry.onChanged;
+                           Object[] elements = pending.elements;
+                           long[] metadata = pending.metadata;
                            // Groups 0 through length-2 are scanned, and the last metadata word is
                            // never read. An array shorter than two words skips the scan.
                            int lastGroup = metadata.length - 2;
@@ -117,16 +120,16 @@ public final class SwitchAction implements p4.a_2 {
                            }
                            // This runs for every entry after its elements are delivered, including
                            // entries whose scan found nothing.
-                           pending.b();
+                           pending.clear();
                         }
                      } finally {
-                        // The flag is reset in finally so that a throwing callback cannot leave c
+                        // The flag is reset in finally so that a throwing callback cannot leave it
                         // set. A stuck flag would make every later pass skip the body.
-                        observer.c = false;
+                        observer.sendingNotifications = false;
                      }
                   }
                }
-            } while (observer.a());
+            } while (observer.drainChanges());
             return c4.n_2.a;
          }
          case 6:

@@ -20,7 +20,8 @@ import android.view.autofill.AutofillValue
 import android.view.translation.TranslationResponseValue
 import android.view.translation.ViewTranslationResponse
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import j.b0_2
+import app.collection.MutableObjectList
+import app.collection.MutableVector
 import app.tunnel.ProfileConfig
 import app.tunnel.SubscriptionRecord
 import p0.k_2
@@ -254,10 +255,10 @@ object ProxyUtils {
       }
 
       // Without compoundHash, the first entry's last argument is i minus L(b, q(nodeGroupIndex)),
-      // plus the b of the b0_2 found in s, or 0 when none.
+      // plus the size of the MutableObjectList found in s, or 0 when none.
       if (compoundHash == null) {
         val offset = slotTable.i - slotTable.L(slotTable.b, slotTable.q(nodeGroupIndex))
-        val extra = (slotTable.s?.b(nodeGroupIndex) as b0_2?)?.b ?: 0
+        val extra = (slotTable.s?.b(nodeGroupIndex) as MutableObjectList?)?.size ?: 0
         index = offset + extra
       }
 
@@ -830,15 +831,15 @@ object ProxyUtils {
     if (mergedConfig != null && mergedConfig.e && !mergedConfig.f) {
       val merged = mergedConfig.c()
       mergedConfig = merged
-      val nodes = b0_2((root.k() as b0.b_2).c.e)
-      nodes.c(root.k())
-      while (nodes.i()) {
-        val child = nodes.k(nodes.b - 1) as d0_2
+      val nodes = MutableObjectList((root.k() as MutableVector.MutableVectorList).vector.size)
+      nodes.addAll(root.k())
+      while (nodes.isNotEmpty()) {
+        val child = nodes.removeAt(nodes.size - 1) as d0_2
         val childConfig = child.t()
         if (childConfig != null && !childConfig.e) {
           merged.e(childConfig)
           if (!childConfig.f) {
-            nodes.c(child.k())
+            nodes.addAll(child.k())
           }
         }
       }
@@ -973,7 +974,7 @@ object ProxyUtils {
       // and an editable node ends as EditText.
       structure.setClassName("android.widget.TextView")
     }
-    if ((root.k() as b0.b_2).isEmpty() && role != null) {
+    if ((root.k() as MutableVector.MutableVectorList).isEmpty() && role != null) {
       structure.setClassName("android.widget.ImageView")
     }
     if (isEditable) {

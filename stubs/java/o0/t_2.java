@@ -1,8 +1,0 @@
-// Stand-in for Compose runtime's SnapshotStateObserver.ObservedScopeMap: g holds the changed
-// values to hand to a_3.
-package o0;
-
-public class t_2 {
-    public j.d0_2 g;
-    public p4.c_2 a_3;
-}
