@@ -22,7 +22,7 @@ public final class SwitchAction implements p4.a_2 {
    /**
     * The owner argument is not stored, and this constructor always sets kind 6, whose a() throws.
     */
-   public SwitchAction(p0.c_2 owner, Object target) {
+   public SwitchAction(app.compose.Owner owner, Object target) {
       this.kind = 6;
       this.target = target;
    }

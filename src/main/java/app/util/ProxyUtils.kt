@@ -1,6 +1,8 @@
 package app.util
 
 import app.compose.Composer
+import app.compose.SlotReader
+import app.compose.SlotWriter
 import app.compose.DragAndDropEvent
 import android.content.Context
 import android.content.res.Resources
@@ -24,7 +26,11 @@ import app.collection.MutableObjectList
 import app.collection.MutableVector
 import app.tunnel.ProfileConfig
 import app.tunnel.SubscriptionRecord
-import p0.k_2
+import app.tooling.GroupListBuilder
+import app.tooling.Parameter
+import app.tooling.SourceInformation
+import app.tooling.SourceInformationReader
+import app.tooling.SourceLocation
 import p1.d0_2
 import w1.i_2
 import w1.o_2
@@ -113,8 +119,8 @@ object ProxyUtils {
     return if (decimals > 0) rounded.toString() else rounded.toInt().toString()
   }
 
-  fun flattenSlotTree(reader: d0.g_2, rootAnchor: Int, ownerKey: Int?): ArrayList<*> {
-    val builder = k_2(reader, 0)
+  fun flattenSlotTree(reader: SlotReader, rootAnchor: Int, ownerKey: Int?): ArrayList<*> {
+    val builder = GroupListBuilder(reader, 0)
     var parent: Any? = ownerKey
     var index = rootAnchor
     var parentIndex = reader.o(rootAnchor)
@@ -123,7 +129,7 @@ object ProxyUtils {
     // entry's last argument is a() of the group below; for the first entry it is ownerKey.
     while (index >= 0) {
       val rememberValue = if (reader.i(index)) reader.n(reader.b, index) else app.compose.ComposerCompanion.Empty
-      builder.c(reader.h(index), rememberValue, reader.a.f(index), parent)
+      builder.add(reader.h(index), rememberValue, reader.a.f(index), parent)
       if (parentIndex >= 0) {
         val parentAnchor = reader.a(parentIndex)
         val grandParentIndex = reader.o(parentIndex)
@@ -136,7 +142,7 @@ object ProxyUtils {
         parent = anchor
       }
     }
-    return builder.a
+    return builder.entries
   }
 
   fun until(start: Int, end: Int): IntRange {
@@ -240,11 +246,11 @@ object ProxyUtils {
     Trace.beginSection(if (sectionName.length > 127) sectionName.substring(0, 127) else sectionName)
   }
 
-  fun collectSubtree(slotTable: d0.k_2, compoundHash: Int?, nodeGroupIndex: Int, containerKey: Int?): List<*> {
+  fun collectSubtree(slotTable: SlotWriter, compoundHash: Int?, nodeGroupIndex: Int, containerKey: Int?): List<*> {
     var index: Any? = compoundHash
     // Returns an empty list when w is set or o() is zero.
     if (!slotTable.w && slotTable.o() != 0) {
-      val listBuilder = k_2(slotTable, 1)
+      val listBuilder = GroupListBuilder(slotTable, 1)
 
       var ownerKey = containerKey ?: run {
         var ownerKey2 = slotTable.v
@@ -282,7 +288,7 @@ object ProxyUtils {
         // Bit 0x20000000 of a group's second int decides whether s(group) is read.
         val auxSlot = if ((slotTable.b[q * 5 + 1] and 0x20000000) != 0) slotTable.s(group) else app.compose.ComposerCompanion.Empty
 
-        listBuilder.c(
+        listBuilder.add(
           groupKey,
           auxSlot,
           slotTable.M(group),
@@ -300,7 +306,7 @@ object ProxyUtils {
         }
       }
 
-      return listBuilder.a
+      return listBuilder.entries
     }
     return emptyList<Any?>()
   }
@@ -560,66 +566,66 @@ object ProxyUtils {
   }
 
   // Parses a group descriptor: call marker, parameter lists, locations, file name and trailing hash.
-  fun parseMethodDescriptor(desc: String): p0.l_2 {
+  fun parseMethodDescriptor(desc: String): SourceInformation {
     val isContextPresent: Boolean
     var contextTypeDesc: String? = null
-    val parser = h0.k_2()
-    parser.d = desc
+    val parser = SourceInformationReader()
+    parser.text = desc
     // A leading 'C' sets isContextPresent. A second 'C' is skipped, and a parenthesised part right
     // after is kept as contextTypeDesc.
-    if (parser.k('C')) {
-      parser.c++
-      if (parser.k('C')) {
-        parser.c++
+    if (parser.isAt('C')) {
+      parser.position++
+      if (parser.isAt('C')) {
+        parser.position++
       }
-      if (parser.k('(')) {
-        parser.c++
-        contextTypeDesc = parser.n(")")
-        parser.j()
-        parser.c++
+      if (parser.isAt('(')) {
+        parser.position++
+        contextTypeDesc = parser.readUntil(")")
+        parser.expectClose()
+        parser.position++
       }
       isContextPresent = true
     } else {
       isContextPresent = false
     }
 
-    var paramSlots: List<p0.i_2> = emptyList()
+    var paramSlots: List<Parameter> = emptyList()
 
-    // A section is a letter followed by '('. Checking against length - 1 keeps desc[parser.c + 1]
+    // A section is a letter followed by '('. Checking against length - 1 keeps desc[parser.position + 1]
     // in range.
-    while (parser.c < desc.length - 1 && Character.isLetter(desc[parser.c]) && desc[parser.c + 1] == '(') {
-      when (desc[parser.c]) {
+    while (parser.position < desc.length - 1 && Character.isLetter(desc[parser.position]) && desc[parser.position + 1] == '(') {
+      when (desc[parser.position]) {
         'N' -> {
           // In 'N' entries, slots are numbered by position. A ':' alias is expanded, but the
           // result is dropped.
-          parser.c += 2
-          val slots = ArrayList<p0.i_2>()
+          parser.position += 2
+          val slots = ArrayList<Parameter>()
           paramSlots = slots
-          while (!parser.e() && !parser.k(')')) {
-            parser.n(":,)")
-            if (parser.k(':')) {
-              parser.c++
-              expandComposeAlias(parser.n(",)"))
+          while (!parser.atEnd() && !parser.isAt(')')) {
+            parser.readUntil(":,)")
+            if (parser.isAt(':')) {
+              parser.position++
+              expandComposeAlias(parser.readUntil(",)"))
             }
-            slots.add(p0.i_2(slots.size))
-            if (parser.k(',')) parser.c++
+            slots.add(Parameter(slots.size))
+            if (parser.isAt(',')) parser.position++
           }
-          parser.j()
-          parser.c++
+          parser.expectClose()
+          parser.position++
         }
 
         'P' -> {
-          parser.c += 2
-          val slots = ArrayList<p0.i_2>()
+          parser.position += 2
+          val slots = ArrayList<Parameter>()
           paramSlots = slots
 
           var pendingFill = false
-          while (!parser.e() && !parser.k(')')) {
+          while (!parser.atEnd() && !parser.isAt(')')) {
             // "!n" appends the n lowest slot numbers not yet taken. A bare "!" defers filling
             // until the next explicit number.
-            if (parser.k('!')) {
-              parser.c++
-              val offset = parser.n("!,)")
+            if (parser.isAt('!')) {
+              parser.position++
+              val offset = parser.readUntil("!,)")
               if (offset.length == 0) {
                 pendingFill = true
               } else {
@@ -630,20 +636,20 @@ object ProxyUtils {
                 fill@ while (offsetVal > 0) {
                   val size = slots.size
                   for (existing in 0 until size) {
-                    if (slots[existing].a == startSlot) {
+                    if (slots[existing].sortedIndex == startSlot) {
                       startSlot++
                       continue@fill
                     }
                   }
-                  slots.add(p0.i_2(startSlot))
+                  slots.add(Parameter(startSlot))
                   offsetVal--
                 }
               }
             } else {
-              val startSlot = parser.m("!:,)")
-              if (parser.k(':')) {
-                parser.c++
-                expandComposeAlias(parser.n("!,)"))
+              val startSlot = parser.readNumber("!:,)")
+              if (parser.isAt(':')) {
+                parser.position++
+                expandComposeAlias(parser.readUntil("!,)"))
               }
               // A deferred fill adds every free number below startSlot before startSlot itself, so
               // "P(2,!,4)" yields slots 2, 0, 1, 3, 4.
@@ -652,77 +658,77 @@ object ProxyUtils {
                 fill@ while (skipped < startSlot) {
                   val size = slots.size
                   for (existing in 0 until size) {
-                    if (slots[existing].a == skipped) {
+                    if (slots[existing].sortedIndex == skipped) {
                       skipped++
                       continue@fill
                     }
                   }
-                  slots.add(p0.i_2(skipped))
+                  slots.add(Parameter(skipped))
                 }
                 pendingFill = false
               }
-              slots.add(p0.i_2(startSlot))
+              slots.add(Parameter(startSlot))
             }
-            if (parser.k(',')) parser.c++
+            if (parser.isAt(',')) parser.position++
           }
-          parser.j()
-          parser.c++
+          parser.expectClose()
+          parser.position++
         }
 
         else -> {
           // Skips an unknown section, honouring nested parentheses.
-          parser.c += 2
+          parser.position += 2
           var depth = 0
           // depth counts nested '(' so only the ')' at depth zero ends the section.
-          while (depth > 0 || !parser.k(')')) {
-            if (parser.e()) {
-              parser.o("unexpected end")
+          while (depth > 0 || !parser.isAt(')')) {
+            if (parser.atEnd()) {
+              parser.fail("unexpected end")
             }
-            if (parser.k('(')) {
+            if (parser.isAt('(')) {
               depth++
-            } else if (parser.k(')')) {
+            } else if (parser.isAt(')')) {
               depth--
             }
-            parser.c++
+            parser.position++
           }
-          parser.j()
-          parser.c++
+          parser.expectClose()
+          parser.position++
         }
       }
     }
 
-    var reads: List<p0.g_2> = emptyList()
+    var reads: List<SourceLocation> = emptyList()
     // Locations are present unless the text here starts with ':'. An entry with nothing before '@'
     // is stored as -1; otherwise it is stored as the value read plus one.
-    if (!parser.k(':')) {
-      val locations = ArrayList<p0.g_2>()
+    if (!parser.isAt(':')) {
+      val locations = ArrayList<SourceLocation>()
       reads = locations
-      while (!parser.e() && !parser.k(':')) {
-        if (parser.k('*')) parser.c++
-        val index = if (!parser.k('@')) parser.m("@") + 1 else null
-        parser.c++
-        parser.m("L,:")
-        if (parser.k('L')) {
-          parser.c++
-          parser.m(",:")
+      while (!parser.atEnd() && !parser.isAt(':')) {
+        if (parser.isAt('*')) parser.position++
+        val index = if (!parser.isAt('@')) parser.readNumber("@") + 1 else null
+        parser.position++
+        parser.readNumber("L,:")
+        if (parser.isAt('L')) {
+          parser.position++
+          parser.readNumber(",:")
         }
-        locations.add(p0.g_2(index ?: -1))
-        if (parser.k(',')) parser.c++
+        locations.add(SourceLocation(index ?: -1))
+        if (parser.isAt(',')) parser.position++
       }
-      parser.c++
+      parser.position++
     } else {
-      parser.c++
+      parser.position++
     }
 
-    val returnType = parser.n("#")
+    val returnType = parser.readUntil("#")
     // An empty name becomes null, and everything after '#' is kept verbatim as constraint.
     val groupName = if (returnType.length > 0) returnType else null
     var constraint: String? = null
-    if (parser.k('#')) {
-      constraint = desc.substring(++parser.c)
+    if (parser.isAt('#')) {
+      constraint = desc.substring(++parser.position)
     }
 
-    return p0.l_2(isContextPresent, contextTypeDesc, groupName, paramSlots, constraint, reads)
+    return SourceInformation(isContextPresent, contextTypeDesc, groupName, paramSlots, constraint, reads)
   }
 
   fun populateAutofillStructure(

@@ -1,9 +1,9 @@
 // Stand-in for the Compose runtime's SlotReader as ProxyUtils.flattenSlotTree reads it: b are the
 // group ints (five a group: key, flags, parent, size, data), a the table. o = parent, a(i) = anchor,
 // i = has object key, n = object key, h = group key.
-package d0;
+package app.compose;
 
-public class g_2 {
+public class SlotReader {
     /** The table the reader reads; f(group) = the group's node or aux value. */
     public static class Table {
         public Object[] slots = new Object[0];

@@ -2,12 +2,12 @@
 // group ints (five a group: key, flags, parent, size, data anchor); w = closed, v = parent,
 // i = current slot; C = parent of, q = address of, r = key, L = data index, s = aux slot,
 // M = node, b(group) = anchor.
-package d0;
+package app.compose;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class k_2 {
+public class SlotWriter {
     /** Per-group extra source information; b(group) gives it. */
     public static class Aux {
         public final Map<Integer, Object> byGroup = new HashMap<>();

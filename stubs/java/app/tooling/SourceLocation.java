@@ -1,0 +1,7 @@
+// Stand-in for Compose tooling's SourceLocation.
+package app.tooling;
+
+public class SourceLocation {
+    public SourceLocation(int lineNumber) {
+    }
+}
