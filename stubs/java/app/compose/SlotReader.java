@@ -1,38 +1,38 @@
-// Stand-in for the Compose runtime's SlotReader as ProxyUtils.flattenSlotTree reads it: b are the
-// group ints (five a group: key, flags, parent, size, data), a the table. o = parent, a(i) = anchor,
-// i = has object key, n = object key, h = group key.
+// Stand-in for the Compose runtime's SlotReader as ProxyUtils.flattenSlotTree reads it: groups are
+// the group ints (five a group: key, flags, parent, size, data), table the table. parent(group),
+// anchor(group), hasObjectKey(group), objectKey(groups, group), groupKey(group).
 package app.compose;
 
 public class SlotReader {
-    /** The table the reader reads; f(group) = the group's node or aux value. */
+    /** The table the reader reads; node(group) = the group's node or aux value. */
     public static class Table {
         public Object[] slots = new Object[0];
 
-        public Object f(int group) {
+        public Object node(int group) {
             return group >= 0 && group < slots.length ? slots[group] : null;
         }
     }
 
-    public Table a;
-    public int[] b;
+    public Table table;
+    public int[] groups;
 
-    public int o(int group) {
-        return b[group * 5 + 2];
+    public int parent(int group) {
+        return groups[group * 5 + 2];
     }
 
-    public int a(int group) {
+    public int anchor(int group) {
         return group;
     }
 
-    public boolean i(int group) {
-        return (b[group * 5 + 1] & 0x20000000) != 0;
+    public boolean hasObjectKey(int group) {
+        return (groups[group * 5 + 1] & 0x20000000) != 0;
     }
 
-    public Object n(int[] groups, int group) {
-        return a.f(group);
+    public Object objectKey(int[] groups, int group) {
+        return table.node(group);
     }
 
-    public int h(int group) {
-        return b[group * 5];
+    public int groupKey(int group) {
+        return groups[group * 5];
     }
 }

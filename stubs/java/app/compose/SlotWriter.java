@@ -1,59 +1,60 @@
-// Stand-in for the Compose runtime's SlotWriter as ProxyUtils.collectSubtree reads it: b are the
-// group ints (five a group: key, flags, parent, size, data anchor); w = closed, v = parent,
-// i = current slot; C = parent of, q = address of, r = key, L = data index, s = aux slot,
-// M = node, b(group) = anchor.
+// Stand-in for the Compose runtime's SlotWriter as ProxyUtils.collectSubtree reads it: groups are
+// the group ints (five a group: key, flags, parent, size, data anchor); closed, parent (the current
+// parent group), currentSlot; parentOf(groups, group), groupIndexToAddress(group), groupKey(group),
+// dataIndex(groups, address), groupAux(group), node(group), anchor(group); sourceInformationMap
+// holds per-group source information.
 package app.compose;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class SlotWriter {
-    /** Per-group extra source information; b(group) gives it. */
-    public static class Aux {
+    /** Per-group extra source information; get(group) gives it. */
+    public static class SourceInformationMap {
         public final Map<Integer, Object> byGroup = new HashMap<>();
 
-        public Object b(int group) {
+        public Object get(int group) {
             return byGroup.get(group);
         }
     }
 
-    public int[] b = new int[0];
+    public int[] groups = new int[0];
     public Object[] slots = new Object[0];
-    public boolean w;
-    public int v = -1;
-    public int i;
-    public Aux s;
+    public boolean closed;
+    public int parent = -1;
+    public int currentSlot;
+    public SourceInformationMap sourceInformationMap;
 
-    public int o() {
-        return b.length / 5;
+    public int size() {
+        return groups.length / 5;
     }
 
-    public int C(int[] groups, int group) {
-        return groups[q(group) * 5 + 2];
+    public int parentOf(int[] groups, int group) {
+        return groups[groupIndexToAddress(group) * 5 + 2];
     }
 
-    public int q(int group) {
+    public int groupIndexToAddress(int group) {
         return group;
     }
 
-    public int r(int group) {
-        return b[q(group) * 5];
+    public int groupKey(int group) {
+        return groups[groupIndexToAddress(group) * 5];
     }
 
-    public int L(int[] groups, int address) {
+    public int dataIndex(int[] groups, int address) {
         return address * 5 + 4 < groups.length ? groups[address * 5 + 4] : 0;
     }
 
-    public Object s(int group) {
-        int index = L(b, q(group));
+    public Object groupAux(int group) {
+        int index = dataIndex(groups, groupIndexToAddress(group));
         return index >= 0 && index < slots.length ? slots[index] : null;
     }
 
-    public Object M(int group) {
-        return s(group);
+    public Object node(int group) {
+        return groupAux(group);
     }
 
-    public Object b(int group) {
+    public Object anchor(int group) {
         return group;
     }
 }

@@ -66,9 +66,9 @@ public final class SwitchAction implements p4.a_2 {
          }
          case 5: {
             SnapshotStateObserver observer = (SnapshotStateObserver)this.target;
-            // The outer loop repeats while observer.drainChanges() returns true, so work queued during a pass
-            // gets another pass. The sendingNotifications flag stops a nested call on the same thread from processing
-            // again, because synchronized is reentrant.
+            // The outer loop repeats while observer.drainChanges() returns true, so work queued
+            // during a pass gets another pass. The sendingNotifications flag stops a nested call on
+            // the same thread from processing again, because synchronized is reentrant.
             do {
                synchronized (observer.lock) {
                   if (!observer.sendingNotifications) {

@@ -83,8 +83,8 @@ public final class TvScreenContent implements Function3 {
 
     /**
      * Lays out a header row, a button area, a middle box and a footer row, with a 24-unit gap
-     * before the button area and before the footer. When composer.shouldExecute returns false, the whole body
-     * is skipped and composer.skipToGroupEnd() runs instead.
+     * before the button area and before the footer. When composer.shouldExecute returns false, the
+     * whole body is skipped and composer.skipToGroupEnd() runs instead.
      */
     @Override
     public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
@@ -175,8 +175,8 @@ public final class TvScreenContent implements Function3 {
             q0.k_2 buttonModifier = AppScreens.focusRequesterModifier(
                     v0.p_2.j(modifierCompanion, focusRequester), focusRequester, composer);
             Context context = this.context;
-            // Each check is joined with a bitwise | rather than ||, so every composer.changedInstance/changed call
-            // runs on every pass and none is skipped.
+            // Each check is joined with a bitwise | rather than ||, so every
+            // composer.changedInstance/changed call runs on every pass and none is skipped.
             boolean contextChanged = composer.changedInstance(context);
             c.l_2 permissionLauncher = this.permissionLauncher;
             boolean launcherChanged = contextChanged | composer.changedInstance(permissionLauncher);

@@ -123,16 +123,17 @@ object ProxyUtils {
     val builder = GroupListBuilder(reader, 0)
     var parent: Any? = ownerKey
     var index = rootAnchor
-    var parentIndex = reader.o(rootAnchor)
-    var anchor = reader.a(rootAnchor)
-    // Walks from rootAnchor up through o() and ends after the group whose o() is negative. Each
-    // entry's last argument is a() of the group below; for the first entry it is ownerKey.
+    var parentIndex = reader.parent(rootAnchor)
+    var anchor = reader.anchor(rootAnchor)
+    // Walks from rootAnchor up through parent() and ends after the group whose parent() is
+    // negative. Each entry's last argument is anchor() of the group below; for the first entry it
+    // is ownerKey.
     while (index >= 0) {
-      val rememberValue = if (reader.i(index)) reader.n(reader.b, index) else app.compose.ComposerCompanion.Empty
-      builder.add(reader.h(index), rememberValue, reader.a.f(index), parent)
+      val rememberValue = if (reader.hasObjectKey(index)) reader.objectKey(reader.groups, index) else app.compose.ComposerCompanion.Empty
+      builder.add(reader.groupKey(index), rememberValue, reader.table.node(index), parent)
       if (parentIndex >= 0) {
-        val parentAnchor = reader.a(parentIndex)
-        val grandParentIndex = reader.o(parentIndex)
+        val parentAnchor = reader.anchor(parentIndex)
+        val grandParentIndex = reader.parent(parentIndex)
         parent = anchor
         anchor = parentAnchor
         index = parentIndex
@@ -248,57 +249,58 @@ object ProxyUtils {
 
   fun collectSubtree(slotTable: SlotWriter, compoundHash: Int?, nodeGroupIndex: Int, containerKey: Int?): List<*> {
     var index: Any? = compoundHash
-    // Returns an empty list when w is set or o() is zero.
-    if (!slotTable.w && slotTable.o() != 0) {
+    // Returns an empty list when closed is set or size() is zero.
+    if (!slotTable.closed && slotTable.size() != 0) {
       val listBuilder = GroupListBuilder(slotTable, 1)
 
       var ownerKey = containerKey ?: run {
-        var ownerKey2 = slotTable.v
+        var ownerKey2 = slotTable.parent
         if (ownerKey2 < 0) {
-          ownerKey2 = slotTable.C(slotTable.b, nodeGroupIndex)
+          ownerKey2 = slotTable.parentOf(slotTable.groups, nodeGroupIndex)
         }
         ownerKey2
       }
 
-      // Without compoundHash, the first entry's last argument is i minus L(b, q(nodeGroupIndex)),
-      // plus the size of the MutableObjectList found in s, or 0 when none.
+      // Without compoundHash, the first entry's last argument is currentSlot minus
+      // dataIndex(groups, groupIndexToAddress(nodeGroupIndex)), plus the size of the
+      // MutableObjectList found in sourceInformationMap, or 0 when none.
       if (compoundHash == null) {
-        val offset = slotTable.i - slotTable.L(slotTable.b, slotTable.q(nodeGroupIndex))
-        val extra = (slotTable.s?.b(nodeGroupIndex) as MutableObjectList?)?.size ?: 0
+        val offset = slotTable.currentSlot - slotTable.dataIndex(slotTable.groups, slotTable.groupIndexToAddress(nodeGroupIndex))
+        val extra = (slotTable.sourceInformationMap?.get(nodeGroupIndex) as MutableObjectList?)?.size ?: 0
         index = offset + extra
       }
 
       var group = nodeGroupIndex
       var groupKey: Int
-      // Each group takes five ints in b. When q(nodeGroupIndex) lies past the end, the walk starts
-      // at ownerKey instead, and ownerKey moves one parent up via C.
-      if (slotTable.q(nodeGroupIndex) * 5 < slotTable.b.size) {
-        groupKey = slotTable.r(nodeGroupIndex)
+      // Each group takes five ints in groups. When groupIndexToAddress(nodeGroupIndex) lies past
+      // the end, the walk starts at ownerKey instead, and ownerKey moves one parent up via parentOf.
+      if (slotTable.groupIndexToAddress(nodeGroupIndex) * 5 < slotTable.groups.size) {
+        groupKey = slotTable.groupKey(nodeGroupIndex)
       } else {
-        val ownerParent = if (ownerKey >= 0) slotTable.C(slotTable.b, ownerKey) else ownerKey
-        groupKey = slotTable.r(ownerKey)
+        val ownerParent = if (ownerKey >= 0) slotTable.parentOf(slotTable.groups, ownerKey) else ownerKey
+        groupKey = slotTable.groupKey(ownerKey)
         group = ownerKey
         ownerKey = ownerParent
       }
 
-      // Climbs one parent per pass via C until the owner index is negative. After the first entry,
-      // each entry's last argument is b() of the group below it.
+      // Climbs one parent per pass via parentOf until the owner index is negative. After the first
+      // entry, each entry's last argument is anchor() of the group below it.
       while (group >= 0) {
-        val q = slotTable.q(group)
-        // Bit 0x20000000 of a group's second int decides whether s(group) is read.
-        val auxSlot = if ((slotTable.b[q * 5 + 1] and 0x20000000) != 0) slotTable.s(group) else app.compose.ComposerCompanion.Empty
+        val q = slotTable.groupIndexToAddress(group)
+        // Bit 0x20000000 of a group's second int decides whether groupAux(group) is read.
+        val auxSlot = if ((slotTable.groups[q * 5 + 1] and 0x20000000) != 0) slotTable.groupAux(group) else app.compose.ComposerCompanion.Empty
 
         listBuilder.add(
           groupKey,
           auxSlot,
-          slotTable.M(group),
+          slotTable.node(group),
           index
         )
 
-        index = slotTable.b(group)
+        index = slotTable.anchor(group)
         if (ownerKey >= 0) {
-          val ownerParent = slotTable.C(slotTable.b, ownerKey)
-          groupKey = slotTable.r(ownerKey)
+          val ownerParent = slotTable.parentOf(slotTable.groups, ownerKey)
+          groupKey = slotTable.groupKey(ownerKey)
           group = ownerKey
           ownerKey = ownerParent
         } else {
