@@ -9,9 +9,9 @@ public class RememberManager {
 
     public collection.MutableObjectSet releasedNodes;
     public Listener listener = node -> { };
-    public final java.util.List<app.compose.RememberObserver> forgotten = new java.util.ArrayList<>();
+    public final java.util.List<androidx.compose.runtime.RememberObserver> forgotten = new java.util.ArrayList<>();
 
-    public void dispatchObserver(app.compose.RememberObserver observer) {
+    public void dispatchObserver(androidx.compose.runtime.RememberObserver observer) {
         forgotten.add(observer);
     }
 }

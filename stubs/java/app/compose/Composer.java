@@ -5,6 +5,9 @@ package app.compose;
 
 import android.content.Context;
 
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.RememberObserver;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -30,7 +33,7 @@ public class Composer {
     private final Map<String, List<Object>> slots = new HashMap<>();
     private final Set<String> visited = new HashSet<>();
     private final ArrayList<Group> groups = new ArrayList<>();
-    private final List<LifecycleCallbacks> pendingAttach = new ArrayList<>();
+    private final List<RememberObserver> pendingAttach = new ArrayList<>();
 
     private static final class Group {
         final String path;
@@ -80,10 +83,10 @@ public class Composer {
                 forget(value);
             }
         }
-        List<LifecycleCallbacks> attach = new ArrayList<>(pendingAttach);
+        List<RememberObserver> attach = new ArrayList<>(pendingAttach);
         pendingAttach.clear();
-        for (LifecycleCallbacks callbacks : attach) {
-            callbacks.onAttach();
+        for (RememberObserver callbacks : attach) {
+            callbacks.onRemembered();
         }
     }
 
@@ -98,8 +101,8 @@ public class Composer {
     }
 
     private static void forget(Object value) {
-        if (value instanceof LifecycleCallbacks) {
-            ((LifecycleCallbacks) value).onDispose();
+        if (value instanceof RememberObserver) {
+            ((RememberObserver) value).onForgotten();
         }
     }
 
@@ -214,8 +217,8 @@ public class Composer {
                 forget(old);
             }
         }
-        if (value instanceof LifecycleCallbacks) {
-            pendingAttach.add((LifecycleCallbacks) value);
+        if (value instanceof RememberObserver) {
+            pendingAttach.add((RememberObserver) value);
         }
     }
 
@@ -257,7 +260,7 @@ public class Composer {
     // ---- effects for hand-written composables (DisposableEffect) ----
 
     /** A remembered effect: started after the pass that remembered it, stopped when forgotten. */
-    private static final class EffectSlot implements LifecycleCallbacks {
+    private static final class EffectSlot implements RememberObserver {
         final Object key;
         final kotlin.jvm.functions.Function0<Object> start;
         Object running;
@@ -268,28 +271,26 @@ public class Composer {
         }
 
         @Override
-        public void onAttach() {
+        public void onRemembered() {
             if (running == null) {
                 running = start.invoke();
             }
         }
 
         @Override
-        public void onRemembered() {
+        public void onAbandoned() {
         }
 
         @Override
-        public void onDispose() {
+        public void onForgotten() {
             Object r = running;
             running = null;
             if (r instanceof kotlinx.coroutines.Job) {
                 ((kotlinx.coroutines.Job) r).cancel(null);
             } else if (r instanceof kotlinx.coroutines.CoroutineScope) {
                 kotlinx.coroutines.CoroutineScopeKt.cancel((kotlinx.coroutines.CoroutineScope) r, null);
-            } else if (r instanceof androidx.compose.runtime.DisposableEffectResult) {
-                ((androidx.compose.runtime.DisposableEffectResult) r).dispose();
-            } else if (r instanceof DisposableHandle) {
-                ((DisposableHandle) r).dispose();
+            } else if (r instanceof DisposableEffectResult) {
+                ((DisposableEffectResult) r).dispose();
             }
         }
     }
@@ -299,7 +300,7 @@ public class Composer {
         return old instanceof EffectSlot && Objects.equals(((EffectSlot) old).key, key);
     }
 
-    /** DisposableEffect(key) { effect }: effect gets the scope and returns a DisposableEffectResult (or DisposableHandle) run on dispose. */
+    /** DisposableEffect(key) { effect }: effect gets the scope and returns a DisposableEffectResult run on dispose. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public final void disposableEffect(Object key, kotlin.jvm.functions.Function1 effect) {
         if (sameEffect(key)) {

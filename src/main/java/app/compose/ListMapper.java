@@ -10,6 +10,7 @@
  */
 package app.compose;
 
+import androidx.compose.runtime.RememberObserver;
 import dev.elberex.tv.R;
 
 import java.util.Collection;

@@ -239,15 +239,15 @@ public final class TvComposables {
       }
 
       @Override
-      public void onAttach() {
-         super.onAttach();
+      public void onRemembered() {
+         super.onRemembered();
          loadMessages();
          loadOffer();
       }
 
       @Override
-      public void onDispose() {
-         super.onDispose();
+      public void onForgotten() {
+         super.onForgotten();
          if (this.vpnLauncher != null) {
             this.vpnLauncher.unregister();
             this.permissionLauncher.unregister();

@@ -10,7 +10,7 @@ import android.os.Looper;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import app.compose.ComposableLambdaImpl;
-import app.compose.LifecycleCallbacks;
+import androidx.compose.runtime.RememberObserver;
 import app.compose.RecomposeScopeImpl;
 import app.compose.Renderer;
 import app.compose.SnapshotMutableIntStateImpl;
@@ -541,7 +541,7 @@ public final class TvScreensKt {
     * A screen's remembered coroutine scope (main dispatcher) and one-second ticker; both end when
     * the screen leaves the composition.
     */
-   static class ScreenScope implements LifecycleCallbacks {
+   static class ScreenScope implements RememberObserver {
       final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
             Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)));
       final Handler handler = new Handler(Looper.getMainLooper());
@@ -566,17 +566,17 @@ public final class TvScreensKt {
       };
 
       @Override
-      public void onAttach() {
+      public void onRemembered() {
          this.attached = true;
          this.handler.post(this.loop);
       }
 
       @Override
-      public void onRemembered() {
+      public void onAbandoned() {
       }
 
       @Override
-      public void onDispose() {
+      public void onForgotten() {
          this.attached = false;
          this.handler.removeCallbacksAndMessages(null);
          CoroutineScopeKt.cancel(this.scope, (java.util.concurrent.CancellationException) null);
