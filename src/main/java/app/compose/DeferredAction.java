@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 import app.settings.TvLanguage;
 import kotlin.Unit;
 import collection.MutableObjectSet;
-import app.internal.Counter;
+import androidx.compose.runtime.internal.AtomicInt;
 import app.foundation.MeasureScope;
 import app.foundation.TextLayout;
 import app.layout.Alignment;
@@ -38,7 +38,7 @@ public final class DeferredAction implements Function0 {
                 Completion completion = (Completion) second;
                 // Completion fires only once the counter has reached zero. Otherwise nothing
                 // happens.
-                if (((Counter) it.count).get() == 0) {
+                if (((AtomicInt) it.count).get() == 0) {
                     completion.complete();
                 }
                 return Unit.INSTANCE;

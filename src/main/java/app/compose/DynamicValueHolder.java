@@ -1,5 +1,6 @@
 package app.compose;
 
+import androidx.compose.runtime.CompositionLocalAccessorScope;
 import androidx.compose.runtime.State;
 
 /**
@@ -14,7 +15,7 @@ public final class DynamicValueHolder implements DynamicValue {
     }
 
     @Override
-    public final Object read(ReadScope $this$read) {
+    public final Object read(CompositionLocalAccessorScope $this$read) {
         return this.state.getValue();
     }
 

@@ -1,7 +1,7 @@
 package app.compose
 
 import chain.EndOfChain
-import handle.Cancellable
+import snapshots.ApplyObserverHandle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -45,7 +45,7 @@ suspend fun CoroutineScope.RecomposeLoop(
         // A new list is assigned, not mutated, so code holding the old list is unaffected.
         Lock.applyObservers = Lock.applyObservers + applyObserver
     }
-    val observerHandle = Cancellable(applyObserver)
+    val observerHandle = ApplyObserverHandle(applyObserver)
 
     // Append this recomposer's info to the shared ordered set of running recomposers.
     val running = Recomposer.runningRecomposers

@@ -1,19 +1,18 @@
-// Stand-in for the Compose runtime's snapshot apply-observer handle: dispose() unregisters the
-// observer from snapshots.Lock.applyObservers.
-package handle;
+// Stand-in for the Compose runtime's snapshot apply-observer handle (an ObserverHandle): dispose()
+// unregisters the observer from Lock.applyObservers.
+package snapshots;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import snapshots.Lock;
-
-public final class Cancellable {
+public final class ApplyObserverHandle implements androidx.compose.runtime.snapshots.ObserverHandle {
     private final Object observer;
 
-    public Cancellable(Object observer) {
+    public ApplyObserverHandle(Object observer) {
         this.observer = observer;
     }
 
+    @Override
     public void dispose() {
         synchronized (Lock.monitor) {
             List<Object> observers = new ArrayList<>(Lock.applyObservers);
