@@ -1,15 +1,16 @@
 /*
- * Wraps a CompositionKey so that equality and hashing follow the key; a null key makes hashCode
+ * Wraps a CompositionLocal so that equality and hashing follow the key; a null key makes hashCode
  * throw NullPointerException.
  */
 package app.compose;
 
+import androidx.compose.runtime.CompositionLocal;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyHolder {
-    public final CompositionKey key;
+    public final CompositionLocal key;
 
-    public KeyHolder(CompositionKey key) {
+    public KeyHolder(CompositionLocal key) {
         this.key = key;
     }
 
