@@ -1,7 +1,7 @@
 package app.compose;
 
 import androidx.compose.runtime.DerivedState;
-import app.collection.ObserverMap;
+import app.collection.MutableObjectIntMap;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.internal.IntRef;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +23,7 @@ public final class DerivedStateLambda implements Function1 {
     public final int value;
     public final Object third;
 
-    public DerivedStateLambda(DerivedState derivedState, IntRef calculationLevelRef, ObserverMap observerMap, int i) {
+    public DerivedStateLambda(DerivedState derivedState, IntRef calculationLevelRef, MutableObjectIntMap observerMap, int i) {
         this.kind = 0;
         this.first = derivedState;
         this.second = calculationLevelRef;
@@ -46,7 +46,7 @@ public final class DerivedStateLambda implements Function1 {
                 DerivedState derivedState = (DerivedState) this.first;
                 IntRef calculationLevelRef = (IntRef) this.second;
                 int currentHash = this.value;
-                ObserverMap list = (ObserverMap) this.third;
+                MutableObjectIntMap list = (MutableObjectIntMap) this.third;
                 // A derived state that reads itself could never settle, so this throws instead of
                 // recording a cycle.
                 if (obj == derivedState) {

@@ -5,7 +5,7 @@ package app.collection;
 import java.util.Arrays;
 import java.util.Objects;
 
-public class ObserverMap {
+public class MutableObjectIntMap {
     public Object[] keys = new Object[8];
     public int[] values = new int[8];
     public int size;
