@@ -1,5 +1,6 @@
 package app.settings;
 
+import app.compose.Composer;
 import app.compose.NodeUpdater;
 
 public final class ActionDispatcher implements p4.e_2 {
@@ -18,7 +19,7 @@ public final class ActionDispatcher implements p4.e_2 {
    @Override
    public final Object e(Object p1, Object p2) {
       int code = this.kind;
-      app.compose.Composer composer = (app.compose.Composer) p1;
+      Composer composer = (Composer) p1;
       ((Integer) p2).getClass();
       // Every branch passes flags from NodeUpdater.updateChangedFlags(1), not the incoming Integer, which is unboxed
       // only to fail on null.

@@ -1,5 +1,6 @@
 package app.settings;
 
+import app.compose.Composer;
 import app.compose.NodeUpdater;
 import app.tv.AppOffer;
 
@@ -20,7 +21,7 @@ public final class ActionLambda implements p4.e_2 {
 
    @Override
    public final Object e(Object p1, Object p2) {
-      app.compose.Composer composer = (app.compose.Composer) p1;
+      Composer composer = (Composer) p1;
       ((Integer) p2).getClass();
       // Bit 1 is forced on the stored code before it reaches updateChangedFlags; the incoming Integer is
       // only null-checked.

@@ -1,6 +1,7 @@
 package app.settings;
 
 import androidx.compose.runtime.MutableState;
+import app.compose.Composer;
 import app.compose.ComposerCompanion;
 import app.compose.SnapshotMutableStateImpl;
 import java.util.Arrays;
@@ -49,7 +50,7 @@ public final class AppScreens {
     * Focus highlight of a TV control: while the control holds focus it gets an accent border and a
     * slight scale. The caller has already bound the focus requester to the modifier.
     */
-   public static final q0.k_2 focusRequesterModifier(Object modifier, v0.n_2 requester, app.compose.Composer composer) {
+   public static final q0.k_2 focusRequesterModifier(Object modifier, v0.n_2 requester, Composer composer) {
       composer.startReplaceGroup(-1017208741);
       Object slot = composer.rememberedValue();
       if (slot == ComposerCompanion.Empty) {

@@ -1,5 +1,6 @@
 package app.settings;
 
+import app.compose.Composer;
 import app.compose.NodeUpdater;
 
 public final class ButtonAction implements p4.e_2 {
@@ -21,7 +22,7 @@ public final class ButtonAction implements p4.e_2 {
 
    @Override
    public final Object e(Object p1, Object p2) {
-      app.compose.Composer composer = (app.compose.Composer) p1;
+      Composer composer = (Composer) p1;
       ((Integer) p2).getClass();
       // The flags passed to settingsScreen come from NodeUpdater.updateChangedFlags(1); the incoming Integer is only
       // unboxed, failing fast on null.

@@ -1,6 +1,7 @@
 package app.settings;
 
 import app.compose.ComposableLambdaImpl;
+import app.compose.Composer;
 import app.compose.NodeUpdater;
 
 public final class ClickAction implements p4.e_2 {
@@ -19,7 +20,7 @@ public final class ClickAction implements p4.e_2 {
    @Override
    public final Object e(Object p1, Object p2) {
       int code = this.kind;
-      app.compose.Composer composer = (app.compose.Composer) p1;
+      Composer composer = (Composer) p1;
       Integer changedBoxed = (Integer) p2;
       switch (code) {
          case 0: {

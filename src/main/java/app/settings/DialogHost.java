@@ -1,5 +1,6 @@
 package app.settings;
 
+import app.compose.Composer;
 import app.compose.CompositionLocals;
 import app.compose.NodeUpdater;
 import app.compose.RecomposeScopeImpl;
@@ -13,7 +14,7 @@ public abstract class DialogHost {
       containerColor = x0.l_2.c(4294948167L);
    }
 
-   public static final void render(TvMessage message, p4.a_2 onDismiss, q0.k_2 modifier, app.compose.Composer composer, int changed) {
+   public static final void render(TvMessage message, p4.a_2 onDismiss, q0.k_2 modifier, Composer composer, int changed) {
       // The body is read before anything else, so a null message throws here.
       String body = message.body;
       composer.startRestartGroup(-501701102);

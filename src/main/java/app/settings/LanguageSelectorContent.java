@@ -3,6 +3,7 @@ package app.settings;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import app.compose.ComposableLambdaKt;
+import app.compose.Composer;
 import app.compose.ComposerCompanion;
 import app.compose.i1_2;
 
@@ -36,7 +37,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
    public final Object e(Object o, Object o1) {
       switch (this.kind) {
          case 0: {
-            app.compose.Composer composer = (app.compose.Composer)o;
+            Composer composer = (Composer)o;
             int changed = (Integer)o1;
             if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                // The inner instance uses kind 1, so it draws the screen switch instead of applying
@@ -57,7 +58,7 @@ public final class LanguageSelectorContent implements p4.e_2 {
             return c4.n_2.a;
          }
          default: {
-            app.compose.Composer composer = (app.compose.Composer)o;
+            Composer composer = (Composer)o;
             int changed = (Integer)o1;
             if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                MutableState screen = this.screen;

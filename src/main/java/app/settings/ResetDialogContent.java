@@ -1,6 +1,7 @@
 package app.settings;
 
 import app.compose.Applier;
+import app.compose.Composer;
 import app.compose.CompositionLocals;
 import app.compose.NodeUpdater;
 import app.tv.TvMessage;
@@ -56,7 +57,7 @@ public final class ResetDialogContent implements p4.e_2 {
             p4.a_2 cancelButtonAction = (p4.a_2)this.onConfirm;
             v0.n_2 focusRequester = (v0.n_2)this.modifier;
             p4.a_2 confirmButtonAction = (p4.a_2)this.onCancel;
-            app.compose.Composer composer = (app.compose.Composer)o;
+            Composer composer = (Composer)o;
             int changed = (Integer)o1;
             // Drawing is skipped only when composer.shouldExecute returns false. Its second argument is false
             // only when the low two bits of changed equal 2.
@@ -147,10 +148,10 @@ public final class ResetDialogContent implements p4.e_2 {
             return c4.n_2.a;
          }
          case 2:
-            TvComposables.itemRow((String)this.onConfirm, (TvItem)this.onCancel, (q0.k_2)this.modifier, (app.compose.Composer)o, NodeUpdater.updateChangedFlags(1));
+            TvComposables.itemRow((String)this.onConfirm, (TvItem)this.onCancel, (q0.k_2)this.modifier, (Composer)o, NodeUpdater.updateChangedFlags(1));
             return c4.n_2.a;
          default:
-            DialogHost.render((TvMessage)this.onCancel, (p4.a_2)this.onConfirm, (q0.k_2)this.modifier, (app.compose.Composer)o, NodeUpdater.updateChangedFlags(385));
+            DialogHost.render((TvMessage)this.onCancel, (p4.a_2)this.onConfirm, (q0.k_2)this.modifier, (Composer)o, NodeUpdater.updateChangedFlags(385));
             return c4.n_2.a;
       }
    }

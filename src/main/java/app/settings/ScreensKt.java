@@ -1,6 +1,7 @@
 package app.settings;
 
 import app.compose.ComposableLambdaImpl;
+import app.compose.Composer;
 import app.compose.FunctionDispatch;
 import app.compose.RecomposeScopeImpl;
 import app.compose.Renderer;
@@ -16,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 public final class ScreensKt {
    /** Leading slot of the settings title row: the back chevron (FunctionDispatch kind 2). */
    public static final ComposableLambdaImpl titleContent = new ComposableLambdaImpl(-1462187043, (Function2) (composerArg, changedArg) -> {
-      app.compose.Composer composer = (app.compose.Composer) composerArg;
+      Composer composer = (Composer) composerArg;
       Renderer.emit(composer, "Canvas", layout.LayoutModifiers.with(
             layout.LayoutModifiers.with(q0.h_2.a, "size", 14.0F, 22.0F), "drawBehind", new FunctionDispatch(2)), null);
       return Unit.INSTANCE;
@@ -26,7 +27,7 @@ public final class ScreensKt {
    }
 
    /** Full-screen background: gradient, glows and vignette (FunctionDispatch kind 3), then content. */
-   public static final void ScreenContainer(ComposableLambdaImpl content, app.compose.Composer composer, int changed) {
+   public static final void ScreenContainer(ComposableLambdaImpl content, Composer composer, int changed) {
       composer.startRestartGroup(-1849734401);
       int dirty = changed | (composer.changedInstance(content) ? 4 : 2);
       if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
@@ -50,7 +51,7 @@ public final class ScreensKt {
     */
    public static final void SettingsRow(String title, Function0 onClick, q0.k_2 modifier, String subtitle, String value,
          float minHeightDp, boolean b6, boolean danger, ComposableLambdaImpl leading, ComposableLambdaImpl trailing, boolean emphasized, boolean b11,
-         Object o12, Object o13, app.compose.Composer composer, int changed, int changed1, int defaults) {
+         Object o12, Object o13, Composer composer, int changed, int changed1, int defaults) {
       composer.startRestartGroup(-1311760012);
       q0.k_2 base = (defaults & 4) != 0 || modifier == null ? q0.h_2.a : modifier;
       float minHeight = (defaults & 32) != 0 || minHeightDp <= 0.0F ? 64.0F : minHeightDp;
@@ -105,7 +106,7 @@ public final class ScreensKt {
    }
 
    /** Card offering an app update: the offer's message, the new version and an Install button. */
-   public static final void UpdateCard(AppOffer offer, q0.k_2 modifier, Function0 onClick, app.compose.Composer composer, int changed,
+   public static final void UpdateCard(AppOffer offer, q0.k_2 modifier, Function0 onClick, Composer composer, int changed,
          int defaults) {
       composer.startRestartGroup(688227364);
       q0.k_2 base = (defaults & 2) != 0 || modifier == null ? q0.h_2.a : modifier;
@@ -138,7 +139,7 @@ public final class ScreensKt {
    }
 
    /** QR code of data; nothing is encoded here, the node keeps the data it stands for. */
-   public static final void QrCode(String data, app.compose.Composer composer, int changed) {
+   public static final void QrCode(String data, Composer composer, int changed) {
       composer.startRestartGroup(-716227070);
       if (composer.shouldExecute(changed & 1, true)) {
          Renderer.emit(composer, "QrCode", layout.LayoutModifiers.with(
@@ -153,7 +154,7 @@ public final class ScreensKt {
    }
 
    /** Small secondary text. */
-   public static final void Caption(String text, app.compose.Composer composer, int changed) {
+   public static final void Caption(String text, Composer composer, int changed) {
       composer.startRestartGroup(1476125213);
       if (composer.shouldExecute(changed & 1, true)) {
          TvScreensKt.text(composer, text, null, TvStyle.textSecondary, TvTypography.captionSize, null);
@@ -167,7 +168,7 @@ public final class ScreensKt {
    }
 
    /** Renew call to action showing the site address. */
-   public static final void BuyButton(String url, app.compose.Composer composer, int changed) {
+   public static final void BuyButton(String url, Composer composer, int changed) {
       composer.startRestartGroup(-139254567);
       if (composer.shouldExecute(changed & 1, true)) {
          TvScreensKt.text(composer, composer.context().getString(R.string.tv_buy, url), null, TvStyle.accentColor,

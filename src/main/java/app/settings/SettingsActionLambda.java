@@ -1,5 +1,6 @@
 package app.settings;
 
+import app.compose.Composer;
 import app.compose.NodeUpdater;
 
 public final class SettingsActionLambda implements p4.e_2 {
@@ -21,7 +22,7 @@ public final class SettingsActionLambda implements p4.e_2 {
 
    @Override
    public final Object e(Object p1, Object p2) {
-      app.compose.Composer composer = (app.compose.Composer) p1;
+      Composer composer = (Composer) p1;
       ((Integer) p2).getClass();
       // The incoming Integer is unboxed only so a null fails fast; the flags passed on come from
       // the constant 196609 instead.

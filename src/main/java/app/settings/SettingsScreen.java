@@ -9,6 +9,7 @@ import android.text.format.DateFormat;
 
 import app.compose.Applier;
 import app.compose.ComposableLambdaImpl;
+import app.compose.Composer;
 import app.compose.ComposerCompanion;
 import app.compose.CompositionLocals;
 import app.compose.NodeUpdater;
@@ -71,7 +72,7 @@ public final class SettingsScreen implements p4.f_2 {
    @Override
    public final Object c(Object arg1, Object p2, Object p3) {
       q.r_2 columnScope = (q.r_2) arg1;
-      app.compose.Composer composer = (app.compose.Composer) p2;
+      Composer composer = (Composer) p2;
       int changed = (Integer) p3;
       q4.g_2.e(columnScope, "$this$TvScreenScaffold");
       // When bits 1-2 are unset, records 4 if composer.changed(columnScope) is true, otherwise 2.

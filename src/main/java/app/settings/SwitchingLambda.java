@@ -1,6 +1,7 @@
 package app.settings;
 
 import app.compose.ComposableLambdaImpl;
+import app.compose.Composer;
 import app.compose.NodeUpdater;
 import java.util.List;
 import java.util.Set;
@@ -39,7 +40,7 @@ public final class SwitchingLambda implements Function2 {
                     Function0 second = (Function0) this.second;
                     Function0 third = (Function0) this.third;
                     Function0 fourth = (Function0) this.fourth;
-                    app.compose.Composer composer = (app.compose.Composer) composerArg;
+                    Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     TvComposables.mainScreen(first, second, third, fourth, composer, NodeUpdater.updateChangedFlags(1));
                     break;
@@ -50,7 +51,7 @@ public final class SwitchingLambda implements Function2 {
                     List items = (List) this.second;
                     q0.k_2 modifier = (q0.k_2) this.third;
                     Set selected = (Set) this.fourth;
-                    app.compose.Composer composer = (app.compose.Composer) composerArg;
+                    Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     TvScreensKt.SettingsSection(title, items, modifier, selected, composer, NodeUpdater.updateChangedFlags(1));
                     break;
@@ -61,7 +62,7 @@ public final class SwitchingLambda implements Function2 {
                     x.p_2 second = (x.p_2) this.second;
                     x.t_2 third = (x.t_2) this.third;
                     ComposableLambdaImpl fourth = (ComposableLambdaImpl) this.fourth;
-                    app.compose.Composer composer = (app.compose.Composer) composerArg;
+                    Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     x.i_2.b(first, second, third, fourth, composer, NodeUpdater.updateChangedFlags(3079));
                     break;

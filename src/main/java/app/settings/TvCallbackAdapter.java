@@ -1,6 +1,7 @@
 package app.settings;
 
 import app.compose.ComposableLambdaImpl;
+import app.compose.Composer;
 import app.compose.NodeUpdater;
 
 /**
@@ -39,7 +40,7 @@ public final class TvCallbackAdapter implements p4.e_2 {
                 x0.e_2 icon = (x0.e_2) target;
                 String code = (String) label;
                 q0.k_2 modifier = (q0.k_2) content;
-                app.compose.Composer composerImpl = (app.compose.Composer) composer;
+                Composer composerImpl = (Composer) composer;
                 TvScreensKt.PairingContent(count, icon, code, modifier, composerImpl,
                     NodeUpdater.updateChangedFlags(1));
                 return c4.n_2.a;
@@ -47,7 +48,7 @@ public final class TvCallbackAdapter implements p4.e_2 {
             // Every kind other than 0 lands here; the constructors set only 0 or 1.
             default: {
                 ComposableLambdaImpl lambda = (ComposableLambdaImpl) target;
-                app.compose.Composer composerImpl = (app.compose.Composer) composer;
+                Composer composerImpl = (Composer) composer;
                 // Bit 1 is always added to the converted flags.
                 int changedFlags = NodeUpdater.updateChangedFlags(count) | 1;
                 lambda.invoke(label, content, composerImpl, changedFlags);

@@ -5,6 +5,7 @@ import android.os.Build;
 
 import androidx.compose.runtime.MutableState;
 import app.compose.ComposableLambdaKt;
+import app.compose.Composer;
 import app.compose.ComposerCompanion;
 import app.compose.RecomposeScopeImpl;
 import app.compose.Renderer;
@@ -50,7 +51,7 @@ public final class TvComposables {
     * 48). Every caller passes danger false and no icon; $default is not read.
     */
    public static final void button(String text, Function0 onClick, Object modifier, boolean primary, boolean danger,
-         float height, Object icon, app.compose.Composer composer, int changed, int defaults) {
+         float height, Object icon, Composer composer, int changed, int defaults) {
       composer.startRestartGroup(-1072468950);
       Object base = modifier == null ? q0.h_2.a : modifier;
       float buttonHeight = height > 0.0F ? height : 48.0F;
@@ -68,7 +69,7 @@ public final class TvComposables {
    }
 
    /** One label/value row; a highlighted value is shown in the accent colour. */
-   public static final void itemRow(String label, TvItem item, q0.k_2 modifier, app.compose.Composer composer, int changed) {
+   public static final void itemRow(String label, TvItem item, q0.k_2 modifier, Composer composer, int changed) {
       composer.startRestartGroup(1772049640);
       if (composer.shouldExecute(changed & 1, true)) {
          Renderer.beginNode(composer, "Row", q.y_2.j(modifier, 0, 6));
@@ -92,7 +93,7 @@ public final class TvComposables {
     * onConnect / onDisconnect reload the devices after a refresh (see startTunnel).
     */
    public static final void mainScreen(Function0 onOpenSettings, Function0 onReloadDevices, Function0 onConnect,
-         Function0 onDisconnect, app.compose.Composer composer, int changed) {
+         Function0 onDisconnect, Composer composer, int changed) {
       composer.startRestartGroup(-1406361125);
       if (composer.shouldExecute(changed & 1, true)) {
          Context context = composer.context();
@@ -146,7 +147,7 @@ public final class TvComposables {
 
       @Override
       public Object invoke(Object composerArg, Object changedArg) {
-         app.compose.Composer composer = (app.compose.Composer) composerArg;
+         Composer composer = (Composer) composerArg;
          Object remembered = composer.rememberedValue();
          if (remembered == ComposerCompanion.Empty) {
             remembered = new TvActionHandler(this.state.scope, this.context, this.offer, this.state.installState);
@@ -345,7 +346,7 @@ public final class TvComposables {
     * callbacks.
     */
    public static final void settingsScreen(Function0 onBack, Function0 onRefreshed, Function0 onRefreshFailed,
-         Function0 onUnlinked, Function0 onLanguage, String languageLabel, app.compose.Composer composer, int changed) {
+         Function0 onUnlinked, Function0 onLanguage, String languageLabel, Composer composer, int changed) {
       composer.startRestartGroup(-1286224117);
       if (composer.shouldExecute(changed & 1, true)) {
          Context context = composer.context();
@@ -406,7 +407,7 @@ public final class TvComposables {
 
       @Override
       public Object invoke(Object composerArg, Object changedArg) {
-         app.compose.Composer composer = (app.compose.Composer) composerArg;
+         Composer composer = (Composer) composerArg;
          if (this.note != null) {
             composer.startReplaceGroup(-307436812);
             TvScreensKt.text(composer, this.note, null, TvStyle.textSecondary, TvTypography.bodySize, null);

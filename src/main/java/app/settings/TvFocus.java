@@ -1,6 +1,7 @@
 package app.settings;
 
 import app.compose.ComposableLambdaImpl;
+import app.compose.Composer;
 import app.compose.RecomposeScopeImpl;
 import app.compose.Renderer;
 
@@ -9,7 +10,7 @@ public final class TvFocus {
    private TvFocus() {
    }
 
-   public static final void FocusScope(ComposableLambdaImpl content, app.compose.Composer composer, int changed) {
+   public static final void FocusScope(ComposableLambdaImpl content, Composer composer, int changed) {
       composer.startRestartGroup(-1560227180);
       int dirty = changed | (composer.changedInstance(content) ? 4 : 2);
       if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {

@@ -1,5 +1,6 @@
 package app.settings;
 
+import app.compose.Composer;
 import java.util.Arrays;
 
 public final class TvNumberBadge implements p4.e_2 {
@@ -13,7 +14,7 @@ public final class TvNumberBadge implements p4.e_2 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        app.compose.Composer composer = (app.compose.Composer) obj;
+        Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
         // Skipped only when (changed & 3) == 2.
         if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {

@@ -7,6 +7,7 @@ import androidx.compose.runtime.State;
 import android.content.Context;
 
 import app.compose.Applier;
+import app.compose.Composer;
 import app.compose.ComposerCompanion;
 import app.compose.CompositionLocals;
 import app.compose.NodeUpdater;
@@ -60,7 +61,7 @@ public final class TvPairingContent implements p4.f_2 {
     @Override
     public final Object c(Object o1, Object o2, Object o3) {
         q.r_2 scope = (q.r_2) o1;
-        app.compose.Composer composer = (app.compose.Composer) o2;
+        Composer composer = (Composer) o2;
         int changed = (Integer) o3;
         q4.g_2.e(scope, "$this$TvScreenScaffold");
         // Same skip rule as the tabs content: work runs unless (changed & 19) == 18 after the

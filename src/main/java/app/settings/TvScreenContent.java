@@ -7,6 +7,7 @@ import android.content.Context;
 import android.text.format.DateFormat;
 
 import app.compose.Applier;
+import app.compose.Composer;
 import app.compose.ComposerCompanion;
 import app.compose.CompositionLocals;
 import app.compose.NodeUpdater;
@@ -89,7 +90,7 @@ public final class TvScreenContent implements Function3 {
     @Override
     public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
         q.r_2 scope = (q.r_2) receiver;
-        app.compose.Composer composer = (app.compose.Composer) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         Intrinsics.checkNotNullParameter(scope, "$this$TvScreenScaffold");
         // The scope check runs only when the caller set neither bit of mask 6. It then adds 4 or 2

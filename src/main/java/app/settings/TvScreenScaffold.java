@@ -2,6 +2,7 @@ package app.settings;
 
 import app.compose.ComposableLambdaImpl;
 import app.compose.ComposableLambdaKt;
+import app.compose.Composer;
 import app.compose.Renderer;
 
 import kotlin.jvm.functions.Function3;
@@ -16,7 +17,7 @@ public final class TvScreenScaffold {
    private TvScreenScaffold() {
    }
 
-   public static final void TvScreenScaffold(Function3 content, ComposableLambdaImpl overlay, app.compose.Composer composer, int changed) {
+   public static final void TvScreenScaffold(Function3 content, ComposableLambdaImpl overlay, Composer composer, int changed) {
       composer.startRestartGroup(1340455621);
       ScreensKt.ScreenContainer(ComposableLambdaKt.rememberComposableLambda(-1796131342, new Frame(content, overlay), composer), composer, 6);
       composer.endRestartGroup();
@@ -34,7 +35,7 @@ public final class TvScreenScaffold {
 
       @Override
       public Object invoke(Object composerArg, Object changedArg) {
-         app.compose.Composer composer = (app.compose.Composer) composerArg;
+         Composer composer = (Composer) composerArg;
          TvFocus.FocusScope(ComposableLambdaKt.rememberComposableLambda(-1093254706, new Column(this.content), composer), composer, 6);
          if (this.overlay != null) {
             composer.startReplaceGroup(-1189062812);
@@ -58,7 +59,7 @@ public final class TvScreenScaffold {
 
       @Override
       public Object invoke(Object composerArg, Object changedArg) {
-         app.compose.Composer composer = (app.compose.Composer) composerArg;
+         Composer composer = (Composer) composerArg;
          Renderer.beginNode(composer, "Column",
                q.y_2.j(layout.LayoutModifiers.fillMax, 48, 27));
          this.content.invoke(q.r_2.INSTANCE, composer, 0);

@@ -11,6 +11,7 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import app.compose.ComposableLambdaImpl;
 import androidx.compose.runtime.RememberObserver;
+import app.compose.Composer;
 import app.compose.RecomposeScopeImpl;
 import app.compose.Renderer;
 import app.compose.SnapshotMutableIntStateImpl;
@@ -53,7 +54,7 @@ import kotlinx.coroutines.SupervisorKt;
 public final class TvScreensKt {
    /** Trailing slot of the language cards: a chevron. */
    public static final ComposableLambdaImpl primaryLambda = new ComposableLambdaImpl(1650104425, (Function2) (composerArg, changedArg) -> {
-      text((app.compose.Composer) composerArg, "\u203a", null, TvStyle.textSecondary, TvTypography.titleSize, null);
+      text((Composer) composerArg, "\u203a", null, TvStyle.textSecondary, TvTypography.titleSize, null);
       return Unit.INSTANCE;
    });
 
@@ -205,7 +206,7 @@ public final class TvScreensKt {
    // ---- composables ----
 
    /** The app's wordmark at the left of a header row. */
-   public static final void AppLogo(Object modifier, app.compose.Composer composer, int changed) {
+   public static final void AppLogo(Object modifier, Composer composer, int changed) {
       composer.startRestartGroup(-1223946470);
       if (composer.shouldExecute(changed & 1, true)) {
          text(composer, m2.b_2.E(R.string.app_name, composer), modifier, TvStyle.textPrimary, TvTypography.titleSize,
@@ -217,7 +218,7 @@ public final class TvScreensKt {
    }
 
    /** Pill with a coloured dot and text; the dot's halo (DrawBehindBorder) is not drawn for Off. */
-   public static final void StatusLabel(String label, Object tone, Object modifier, app.compose.Composer composer, int changed) {
+   public static final void StatusLabel(String label, Object tone, Object modifier, Composer composer, int changed) {
       composer.startRestartGroup(1583409216);
       if (composer.shouldExecute(changed & 1, true)) {
          TvStatusTone statusTone = (TvStatusTone) tone;
@@ -250,7 +251,7 @@ public final class TvScreensKt {
    }
 
    /** Right side of the home header: the device name and the tunnel state pill. */
-   public static final void DeviceHeader(String deviceName, DeviceState state, Object modifier, app.compose.Composer composer,
+   public static final void DeviceHeader(String deviceName, DeviceState state, Object modifier, Composer composer,
          int changed) {
       composer.startRestartGroup(-2027405119);
       if (composer.shouldExecute(changed & 1, true)) {
@@ -290,7 +291,7 @@ public final class TvScreensKt {
     * or stopping) shows the pending text and ignores presses. label is the profile's name.
     */
    public static final void ActionButton(String label, boolean running, boolean busy, Function0 onClick,
-         q0.k_2 modifier, o.f_2 interactionSource, app.compose.Composer composer, int changed) {
+         q0.k_2 modifier, o.f_2 interactionSource, Composer composer, int changed) {
       composer.startRestartGroup(-1951163417);
       if (composer.shouldExecute(changed & 1, true)) {
          int state = busy ? running ? R.string.tv_disconnecting : R.string.tv_connecting
@@ -312,7 +313,7 @@ public final class TvScreensKt {
    }
 
    /** Traffic metrics on home: one label/value row per metric. */
-   public static final void StepList(List metrics, q0.k_2 modifier, app.compose.Composer composer, int changed) {
+   public static final void StepList(List metrics, q0.k_2 modifier, Composer composer, int changed) {
       composer.startRestartGroup(1151384551);
       if (composer.shouldExecute(changed & 1, true)) {
          Renderer.beginNode(composer, "Column", modifier);
@@ -328,7 +329,7 @@ public final class TvScreensKt {
    }
 
    /** Card with a title and label/value rows; rows whose label is in highlighted get the accent colour. */
-   public static final void SettingsSection(String title, List rows, q0.k_2 modifier, Set highlighted, app.compose.Composer composer,
+   public static final void SettingsSection(String title, List rows, q0.k_2 modifier, Set highlighted, Composer composer,
          int changed) {
       composer.startRestartGroup(-417040346);
       if (composer.shouldExecute(changed & 1, true)) {
@@ -353,7 +354,7 @@ public final class TvScreensKt {
 
    /** Pairing step selector row: the number badge, then the label. Click and focus both select it. */
    public static final void OptionRow(int number, String label, boolean selected, Function0 onClick,
-         Function1 onFocusChanged, q0.k_2 modifier, app.compose.Composer composer, int changed, int defaults) {
+         Function1 onFocusChanged, q0.k_2 modifier, Composer composer, int changed, int defaults) {
       composer.startRestartGroup(-905311213);
       q0.k_2 base = (defaults & 32) != 0 || modifier == null ? q0.h_2.a : modifier;
       if (composer.shouldExecute(changed & 1, true)) {
@@ -375,7 +376,7 @@ public final class TvScreensKt {
     * Panel for the current pairing step: 1 the QR code of the address, 2 the address and the code
     * in large type, 3 the confirm hint. code is "" before a session exists; qr may be null.
     */
-   public static final void PairingContent(int step, x0.e_2 qr, String code, q0.k_2 modifier, app.compose.Composer composer,
+   public static final void PairingContent(int step, x0.e_2 qr, String code, q0.k_2 modifier, Composer composer,
          int changed) {
       composer.startRestartGroup(-1709396118);
       if (composer.shouldExecute(changed & 1, true)) {
@@ -418,7 +419,7 @@ public final class TvScreensKt {
    }
 
    /** Status line under the pairing header; while waiting it shows the code and the time left. */
-   public static final void PairingStatus(Object code, int secondsLeft, LoadState status, app.compose.Composer composer, int changed) {
+   public static final void PairingStatus(Object code, int secondsLeft, LoadState status, Composer composer, int changed) {
       composer.startRestartGroup(-1386209010);
       if (composer.shouldExecute(changed & 1, true)) {
          Context context = composer.context();
@@ -469,7 +470,7 @@ public final class TvScreensKt {
     * each time retryCounter changes, the old one cancelled), ticks the seconds left every second,
     * and shows TvPairingContent in the scaffold. onPaired runs when the poller is done.
     */
-   public static final void PairingScreen(Function0 onPaired, app.compose.Composer composer, int changed) {
+   public static final void PairingScreen(Function0 onPaired, Composer composer, int changed) {
       composer.startRestartGroup(-1151913745);
       if (composer.shouldExecute(changed & 1, true)) {
          Context context = composer.context();
@@ -586,7 +587,7 @@ public final class TvScreensKt {
    // ---- helpers ----
 
    /** A Text with the given colour, size and weight (null for the default). */
-   static void text(app.compose.Composer composer, String text, Object modifier, long color, long fontSize, Object weight) {
+   static void text(Composer composer, String text, Object modifier, long color, long fontSize, Object weight) {
       x.s_2.b(text, modifier, color, fontSize, weight, null, 0L, null, 0L, 0, true, 0, 0, null, composer, 0, 0, 0);
    }
 

@@ -1,6 +1,7 @@
 package app.settings;
 
 import app.compose.ComposableLambdaImpl;
+import app.compose.Composer;
 
 /**
  * Colours, the card surface and the theme shared by the TV screens. Colours are packed Compose
@@ -25,7 +26,7 @@ public final class TvStyle {
    }
 
    /** The app theme around content: MaterialTheme with the stand-in's defaults. */
-   public static final void theme(Object content, app.compose.Composer composer, int changed) {
+   public static final void theme(Object content, Composer composer, int changed) {
       composer.startRestartGroup(1913414711);
       int dirty = changed | (composer.changedInstance(content) ? 4 : 2);
       if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {

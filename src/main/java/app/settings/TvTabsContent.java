@@ -2,6 +2,7 @@ package app.settings;
 
 import app.compose.Applier;
 import app.compose.ComposableLambdaKt;
+import app.compose.Composer;
 import app.compose.ComposerCompanion;
 import app.compose.CompositionLocals;
 import app.compose.NodeUpdater;
@@ -28,7 +29,7 @@ public final class TvTabsContent implements p4.f_2 {
     @Override
     public final Object c(Object o1, Object o2, Object o3) {
         q.r_2 scope = (q.r_2) o1;
-        app.compose.Composer composer = (app.compose.Composer) o2;
+        Composer composer = (Composer) o2;
         int changed = (Integer) o3;
         q4.g_2.e(scope, "$this$TvScreenScaffold");
         // When bits 1-2 are unset, fill them from composer.changed(scope): 4 if it returns true, 2

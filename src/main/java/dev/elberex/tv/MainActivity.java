@@ -8,6 +8,7 @@ import android.os.Bundle;
 import androidx.compose.runtime.MutableState;
 import app.compose.CallbackLambda;
 import app.compose.ComposableLambdaKt;
+import app.compose.Composer;
 import app.compose.SnapshotMutableStateImpl;
 import app.settings.LanguageSelectorContent;
 import app.settings.TvLanguage;
@@ -78,7 +79,7 @@ public class MainActivity extends app.ui.ComponentActivity {
 
         @Override
         public Object invoke(Object composerArg, Object changedArg) {
-            app.compose.Composer composer = (app.compose.Composer) composerArg;
+            Composer composer = (Composer) composerArg;
             MainActivity activity = this.activity;
             SharedPreferences prefs = this.prefs;
             MutableState language = (MutableState) composer.remember(() -> new SnapshotMutableStateImpl(prefs.getString("language", null)));
@@ -103,7 +104,7 @@ public class MainActivity extends app.ui.ComponentActivity {
                     }
                 };
                 TvStyle.theme(ComposableLambdaKt.rememberComposableLambda(-1453329035, (Function2) (c, changed) -> {
-                    TvScreenScaffold.TvScreenScaffold(new TvTabsContent(languages, focus, select), null, (app.compose.Composer) c, 0);
+                    TvScreenScaffold.TvScreenScaffold(new TvTabsContent(languages, focus, select), null, (Composer) c, 0);
                     return Unit.INSTANCE;
                 }, composer), composer, 6);
                 composer.end(false);
