@@ -7,7 +7,7 @@ public class RememberManager {
         void release(Object node);
     }
 
-    public collection.MutableObjectSet releasedNodes;
+    public collection.MutableScatterSet releasedNodes;
     public Listener listener = node -> { };
     public final java.util.List<androidx.compose.runtime.RememberObserver> forgotten = new java.util.ArrayList<>();
 

@@ -13,7 +13,7 @@ public class SnapshotStateObserver {
 
     /** One observed scope map: invalidated holds the changed values to hand to onChanged. */
     public static class ObservedScopeMap {
-        public collection.MutableObjectSet invalidated;
+        public collection.MutableScatterSet invalidated;
         public p4.c_2 onChanged;
     }
 

@@ -1,11 +1,11 @@
-// Stand-in for the Compose runtime's Set view over a MutableObjectSet (set).
+// Stand-in for the Compose runtime's Set view over a MutableScatterSet (set).
 package wrappers;
 
 import java.util.AbstractSet;
 import java.util.Iterator;
 
 public class ScatterSetWrapper extends AbstractSet<Object> {
-    public collection.MutableObjectSet set;
+    public collection.MutableScatterSet set;
     private java.util.Set<Object> view;
 
     @Override

@@ -13,7 +13,7 @@ class Recomposer {
     @JvmField var failure: Throwable? = null
     @JvmField var closeCause: Throwable? = null
     @JvmField val state = app.flow.StateFlow(ExecutorState.Inactive)
-    @JvmField val snapshotInvalidations = collection.MutableObjectSet()
+    @JvmField val snapshotInvalidations = collection.MutableScatterSet()
     @JvmField var runnerJob: Job? = null
     @JvmField val recomposerInfo = RecomposerInfoImpl()
     @JvmField val knownCompositions = ArrayList<Composition>()

@@ -17,7 +17,7 @@ import kotlin.Unit;
 import app.flow.StateFlow;
 import dev.elberex.tv.R;
 import app.activity.ConsentResult;
-import collection.MutableObjectSet;
+import collection.MutableScatterSet;
 import app.layout.Modifier2;
 import app.layout.Placeable;
 import app.layout.PointerEvent;
@@ -56,7 +56,7 @@ public final class CallbackLambda implements Function1 {
         switch (this.kind) {
             case 0:
                 Node node = (Node) this.first;
-                MutableObjectSet onPointerEventTask = (MutableObjectSet) this.second;
+                MutableScatterSet onPointerEventTask = (MutableScatterSet) this.second;
                 node.observe(obj);
                 if (onPointerEventTask != null) {
                     onPointerEventTask.add(obj);

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import androidx.compose.runtime.MutableState;
 import app.settings.TvLanguage;
 import kotlin.Unit;
-import collection.MutableObjectSet;
+import collection.MutableScatterSet;
 import androidx.compose.runtime.internal.AtomicInt;
 import app.foundation.MeasureScope;
 import app.foundation.TextLayout;
@@ -43,7 +43,7 @@ public final class DeferredAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                MutableObjectSet it2 = (MutableObjectSet) first;
+                MutableScatterSet it2 = (MutableScatterSet) first;
                 Node node = (Node) second;
                 Object[] elements = it2.elements;
                 long[] metadata = it2.metadata;

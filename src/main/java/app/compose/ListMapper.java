@@ -31,7 +31,7 @@ import kotlin.Pair;
 import base.UnreachableException;
 import kotlin.Unit;
 import changes.RememberManager;
-import collection.MutableObjectSet;
+import collection.MutableScatterSet;
 import collection.ObjectSets;
 import collections.CollectionOps;
 import context.ContextElement;
@@ -116,12 +116,12 @@ public final class ListMapper implements Function2 {
                     RememberManager manager = (RememberManager) data;
                     if (second instanceof LayoutNode) {
                         LayoutNode node = (LayoutNode) second;
-                        MutableObjectSet releasedNodes = manager.releasedNodes;
+                        MutableScatterSet releasedNodes = manager.releasedNodes;
                         // The released-node set is created lazily, so a manager that never
                         // releases a node keeps a null set.
                         if (releasedNodes == null) {
                             int marker = ObjectSets.emptyMarker;
-                            releasedNodes = new MutableObjectSet();
+                            releasedNodes = new MutableScatterSet();
                             manager.releasedNodes = releasedNodes;
                         }
                         // The node is recorded in the set before the listener is told, so a
@@ -163,9 +163,9 @@ public final class ListMapper implements Function2 {
                         // Changes are recorded only while the recomposer state is Idle or later;
                         // in an earlier state the set is dropped and nothing is resumed.
                         if (((ExecutorState) recomposer.state.getValue()).compareTo(ExecutorState.Idle) >= 0) {
-                            MutableObjectSet invalidations = recomposer.snapshotInvalidations;
+                            MutableScatterSet invalidations = recomposer.snapshotInvalidations;
                             if (set instanceof ScatterSetWrapper) {
-                                MutableObjectSet wrapped = ((ScatterSetWrapper) set).set;
+                                MutableScatterSet wrapped = ((ScatterSetWrapper) set).set;
                                 Object[] elements = wrapped.elements;
                                 long[] metadata = wrapped.metadata;
                                 int lastGroup = metadata.length - 2;

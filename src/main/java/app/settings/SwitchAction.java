@@ -7,7 +7,7 @@ import android.view.ViewParent;
 import androidx.compose.runtime.State;
 import app.collection.MutableVector;
 import app.compose.SnapshotMutableStateImpl;
-import collection.MutableObjectSet;
+import collection.MutableScatterSet;
 import java.util.ArrayList;
 import snapshots.SnapshotStateObserver;
 
@@ -79,7 +79,7 @@ public final class SwitchAction implements p4.a_2 {
                         int size = entries.size;
                         for (int i = 0; i < size; i++) {
                            SnapshotStateObserver.ObservedScopeMap entry = (SnapshotStateObserver.ObservedScopeMap)content[i];
-                           MutableObjectSet pending = entry.invalidated;
+                           MutableScatterSet pending = entry.invalidated;
                            p4.c_2 callback = entry.onChanged;
                            Object[] elements = pending.elements;
                            long[] metadata = pending.metadata;

@@ -18,11 +18,11 @@ import lists.Collections2;
 import platform.SaveableCheck;
 
 import saveable.SaveableErrors;
-import saveable.SaveableRegistry;
+import saveable.SaveableStateRegistryImpl;
 
 import savedstate.StateProvider;
 
-import scatter.ScatterMap;
+import collection.MutableScatterMap;
 
 import state.StateHandle;
 
@@ -47,7 +47,7 @@ public final class StateSaver implements StateProvider {
 
     /**
      * Kind 0 uses the activity's result registry, 1 a StateHandle, and any other value a
-     * SaveableRegistry.
+     * SaveableStateRegistryImpl.
      */
     public final int kind;
 
@@ -135,15 +135,15 @@ public final class StateSaver implements StateProvider {
             }
             default: {
 
-                SaveableRegistry discovery = (SaveableRegistry)this.source;
-                ScatterMap restored = discovery.restored;
+                SaveableStateRegistryImpl discovery = (SaveableStateRegistryImpl)this.source;
+                MutableScatterMap restored = discovery.restored;
                 Map values;
                 // With neither map present the result is an empty bundle.
                 if (restored == null && discovery.providers == null) {
                     values = EmptyMap.INSTANCE;
                 } else {
                     int restoredSize = restored != null ? restored.size : 0;
-                    ScatterMap providerTable = discovery.providers;
+                    MutableScatterMap providerTable = discovery.providers;
                     int providerSize = providerTable != null ? providerTable.size : 0;
                     // Restored entries are put first, so a key also present in providers ends with
                     // the provider's value.
@@ -191,7 +191,7 @@ public final class StateSaver implements StateProvider {
                             }
                         }
                     }
-                    ScatterMap providers = discovery.providers;
+                    MutableScatterMap providers = discovery.providers;
                     if (providers != null) {
                         Object[] keys = providers.keys;
                         Object[] lists = providers.values;

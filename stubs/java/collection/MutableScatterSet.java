@@ -1,18 +1,16 @@
 package collection;
 
-import scatter.ScatterMap;
-
 /**
  * Stand-in for androidx.collection MutableScatterSet (mutableScatterSetOf), keeping its public
  * layout so that callers can walk it: elements[i] is slot i and metadata holds one control byte
- * per slot (below 0x80 when full); the slots are kept by a ScatterMap with the same layout.
+ * per slot (below 0x80 when full); the slots are kept by a MutableScatterMap with the same layout.
  */
-public class MutableObjectSet {
-    private final ScatterMap table = new ScatterMap();
+public class MutableScatterSet {
+    private final MutableScatterMap table = new MutableScatterMap();
     public Object[] elements;
     public long[] metadata;
 
-    public MutableObjectSet() {
+    public MutableScatterSet() {
         sync();
     }
 

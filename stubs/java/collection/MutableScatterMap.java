@@ -1,4 +1,4 @@
-package scatter;
+package collection;
 
 /**
  * Stand-in for androidx.collection MutableScatterMap, keeping its public layout so that callers
@@ -6,13 +6,13 @@ package scatter;
  * 0x80 when the slot is full, 0x80 when empty, 0xFF as the end sentinel after
  * the last slot), size counts full slots. Slots are found by a plain scan, not by hashing.
  */
-public class ScatterMap {
+public class MutableScatterMap {
     public Object[] keys;
     public Object[] values;
     public long[] metadata;
     public int size;
 
-    public ScatterMap() {
+    public MutableScatterMap() {
         init(7);
     }
 
