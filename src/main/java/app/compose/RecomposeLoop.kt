@@ -7,6 +7,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import persistentOrderedSet.Links
 import persistentOrderedSet.PersistentOrderedSet
+import androidx.compose.runtime.Applier
 import snapshots.Lock
 
 /**
@@ -15,7 +16,7 @@ import snapshots.Lock
  */
 suspend fun CoroutineScope.RecomposeLoop(
     recomposer: Recomposer,
-    applier: Applier,
+    applier: Applier<*>,
     content: Composition
 ) {
     val context = this.coroutineContext

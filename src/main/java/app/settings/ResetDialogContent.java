@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.compose.Applier;
+import androidx.compose.runtime.Applier;
 import app.compose.Composer;
 import app.compose.CompositionLocals;
 import app.compose.NodeUpdater;

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.format.DateFormat;
 
-import app.compose.Applier;
+import androidx.compose.runtime.Applier;
 import app.compose.ComposableLambdaImpl;
 import app.compose.Composer;
 import app.compose.ComposerCompanion;

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State;
 import android.content.Context;
 import android.text.format.DateFormat;
 
-import app.compose.Applier;
+import androidx.compose.runtime.Applier;
 import app.compose.Composer;
 import app.compose.ComposerCompanion;
 import app.compose.CompositionLocals;

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.compose.Applier;
+import androidx.compose.runtime.Applier;
 import app.compose.ComposableLambdaKt;
 import app.compose.Composer;
 import app.compose.ComposerCompanion;
