@@ -7,11 +7,11 @@ public class RememberManager {
         void release(Object node);
     }
 
-    public collection.MutableObjectSet releasedNodes;
+    public collection.MutableScatterSet releasedNodes;
     public Listener listener = node -> { };
-    public final java.util.List<app.compose.RememberObserver> forgotten = new java.util.ArrayList<>();
+    public final java.util.List<androidx.compose.runtime.RememberObserver> forgotten = new java.util.ArrayList<>();
 
-    public void dispatchObserver(app.compose.RememberObserver observer) {
+    public void dispatchObserver(androidx.compose.runtime.RememberObserver observer) {
         forgotten.add(observer);
     }
 }

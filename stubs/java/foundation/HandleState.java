@@ -3,7 +3,7 @@
 package foundation;
 
 public class HandleState {
-    public app.compose.s1_2 offsetState;
+    public androidx.compose.runtime.State offsetState;
     public Mapper mapper;
 
     public interface Mapper {

@@ -8,7 +8,7 @@ public final class Boxes {
     }
 
     /** Box(modifier) with no content: one layout node, emitted the way the compiled layouts do. */
-    public static void box(Object modifier, a0.n0_2 composer, int changed) {
+    public static void box(Object modifier, app.compose.Composer composer, int changed) {
         LayoutModifiers.emitLeaf(composer, new BoxMeasurePolicy(ui.Alignment.topStart), modifier);
     }
 }

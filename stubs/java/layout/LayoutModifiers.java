@@ -74,23 +74,23 @@ public final class LayoutModifiers {
     }
 
     /** Spacer(modifier): one empty layout node. */
-    public static void spacer(a0.n0_2 composer, Object modifier) {
+    public static void spacer(app.compose.Composer composer, Object modifier) {
         emitLeaf(composer, new measure.MeasurePolicy("Spacer"), Modifier.of(modifier == null ? EmptyModifier.INSTANCE : modifier));
     }
 
     /** Emits a childless layout node with its policy and modifier, in the compiled layouts' order. */
-    static void emitLeaf(a0.n0_2 composer, Object policy, Object modifier) {
-        composer.S();
-        if (composer.P) {
-            composer.k(node.NodeSetters.constructor);
+    static void emitLeaf(app.compose.Composer composer, Object policy, Object modifier) {
+        composer.startReusableNode();
+        if (composer.inserting) {
+            composer.createNode(node.NodeSetters.constructor);
         } else {
-            composer.c0();
+            composer.useNode();
         }
-        a0.k_2.q(composer, policy, node.NodeSetters.setMeasurePolicy);
-        a0.k_2.q(composer, composer.l(), node.NodeSetters.setLocals);
-        a0.k_2.q(composer, Long.hashCode(composer.Q), node.NodeSetters.setKeyHash);
-        a0.k_2.o(composer, node.NodeSetters.keyHashCallback);
-        a0.k_2.q(composer, modifier == null ? EmptyModifier.INSTANCE : modifier, node.NodeSetters.setModifier);
-        composer.p(true);
+        app.compose.NodeUpdater.set(composer, policy, node.NodeSetters.setMeasurePolicy);
+        app.compose.NodeUpdater.set(composer, composer.getCurrentCompositionLocalMap(), node.NodeSetters.setLocals);
+        app.compose.NodeUpdater.set(composer, Long.hashCode(composer.compoundKeyHash), node.NodeSetters.setKeyHash);
+        app.compose.NodeUpdater.apply(composer, node.NodeSetters.keyHashCallback);
+        app.compose.NodeUpdater.set(composer, modifier == null ? EmptyModifier.INSTANCE : modifier, node.NodeSetters.setModifier);
+        composer.end(true);
     }
 }

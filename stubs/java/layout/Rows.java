@@ -2,7 +2,7 @@
 package layout;
 
 public final class Rows {
-    public static RowMeasurePolicy measurePolicy(Object horizontalArrangement, Object verticalAlignment, a0.n0_2 composer, int changed) {
+    public static RowMeasurePolicy measurePolicy(Object horizontalArrangement, Object verticalAlignment, app.compose.Composer composer, int changed) {
         return new RowMeasurePolicy(horizontalArrangement, verticalAlignment);
     }
 }

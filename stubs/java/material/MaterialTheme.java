@@ -2,7 +2,7 @@
 package material;
 
 public final class MaterialTheme {
-    public static void theme(ColorScheme colors, Shapes shapes, Typography typography, k0.e_2 content, a0.n0_2 composer, int changed) {
-        content.e(composer, changed);
+    public static void theme(ColorScheme colors, Shapes shapes, Typography typography, app.compose.ComposableLambdaImpl content, app.compose.Composer composer, int changed) {
+        content.invoke(composer, (Integer) changed);
     }
 }

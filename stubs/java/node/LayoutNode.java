@@ -10,15 +10,15 @@ public class LayoutNode {
     public int semanticsId;
     public SemanticsConfiguration collapsedSemantics;
     public Object owner;
-    private final b0.e_2 childList = new b0.e_2();
+    private final app.collection.MutableVector childList = new app.collection.MutableVector();
     public final NodeChain nodes = new NodeChain();
 
     public int placeOrder() {
         return placeOrder;
     }
 
-    public b0.b_2 getChildren() {
-        return new b0.b_2(childList);
+    public app.collection.MutableVector.MutableVectorList getChildren() {
+        return new app.collection.MutableVector.MutableVectorList(childList);
     }
 
     public static class LayoutDelegate {

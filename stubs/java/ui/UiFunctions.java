@@ -4,7 +4,7 @@ package ui;
 
 public final class UiFunctions {
     /** composer.materialize(modifier): there are no composed modifiers here, so it is returned as is. */
-    public static Modifier materialize(a0.n0_2 composer, Modifier modifier) {
+    public static Modifier materialize(app.compose.Composer composer, Modifier modifier) {
         return modifier;
     }
 
@@ -14,7 +14,7 @@ public final class UiFunctions {
     }
 
     /** stringResource(id). */
-    public static String stringResource(int id, a0.n0_2 composer) {
+    public static String stringResource(int id, app.compose.Composer composer) {
         return composer.context().getResources().getString(id);
     }
 }

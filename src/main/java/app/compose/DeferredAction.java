@@ -2,10 +2,11 @@ package app.compose;
 
 import android.content.SharedPreferences;
 
+import androidx.compose.runtime.MutableState;
 import app.settings.TvLanguage;
 import kotlin.Unit;
-import app.collection.Handler2;
-import app.internal.Counter;
+import collection.MutableScatterSet;
+import androidx.compose.runtime.internal.AtomicInt;
 import app.foundation.MeasureScope;
 import app.foundation.TextLayout;
 import ui.Alignment;
@@ -37,12 +38,12 @@ public final class DeferredAction implements Function0 {
                 Completion completion = (Completion) second;
                 // Completion fires only once the counter has reached zero. Otherwise nothing
                 // happens.
-                if (((Counter) it.count).get() == 0) {
+                if (((AtomicInt) it.count).get() == 0) {
                     completion.complete();
                 }
                 return Unit.INSTANCE;
             case 1:
-                Handler2 it2 = (Handler2) first;
+                MutableScatterSet it2 = (MutableScatterSet) first;
                 Node node = (Node) second;
                 Object[] elements = it2.elements;
                 long[] metadata = it2.metadata;
@@ -82,12 +83,12 @@ public final class DeferredAction implements Function0 {
                 break;
             case 3:
                 Function0 action = (Function0) first;
-                ((WritableValue) second).setValue(Boolean.FALSE);
+                ((MutableState) second).setValue(Boolean.FALSE);
                 action.invoke();
                 break;
             case 4:
                 ((SharedPreferences) first).edit().remove("language").apply();
-                ((WritableValue) second).setValue(null);
+                ((MutableState) second).setValue(null);
                 break;
             case 5:
                 TextLayout textLayout = (TextLayout) this.first;

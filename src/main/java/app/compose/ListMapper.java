@@ -10,6 +10,7 @@
  */
 package app.compose;
 
+import androidx.compose.runtime.RememberObserver;
 import dev.elberex.tv.R;
 
 import java.util.Collection;
@@ -30,7 +31,7 @@ import kotlin.Pair;
 import kotlin.KotlinNothingValueException;
 import kotlin.Unit;
 import changes.RememberManager;
-import collection.MutableObjectSet;
+import collection.MutableScatterSet;
 import collection.ObjectSets;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.CoroutineContext;
@@ -63,7 +64,7 @@ import kotlin.ranges.IntRange;
 import ui.UiFunctions;
 import kotlinx.coroutines.internal.ScopeCoroutine;
 import shapes.RoundedCorners;
-import snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
 import snapshots.SnapshotStateObserver;
 import snapshots.StateObject;
 import kotlin.text.StringsKt;
@@ -112,12 +113,12 @@ public final class ListMapper implements Function2 {
                     RememberManager manager = (RememberManager) data;
                     if (second instanceof LayoutNode) {
                         LayoutNode node = (LayoutNode) second;
-                        MutableObjectSet releasedNodes = manager.releasedNodes;
+                        MutableScatterSet releasedNodes = manager.releasedNodes;
                         // The released-node set is created lazily, so a manager that never
                         // releases a node keeps a null set.
                         if (releasedNodes == null) {
                             int marker = ObjectSets.emptyMarker;
-                            releasedNodes = new MutableObjectSet();
+                            releasedNodes = new MutableScatterSet();
                             manager.releasedNodes = releasedNodes;
                         }
                         // The node is recorded in the set before the listener is told, so a
@@ -159,9 +160,9 @@ public final class ListMapper implements Function2 {
                         // Changes are recorded only while the recomposer state is Idle or later;
                         // in an earlier state the set is dropped and nothing is resumed.
                         if (((ExecutorState) recomposer.state.getValue()).compareTo(ExecutorState.Idle) >= 0) {
-                            MutableObjectSet invalidations = recomposer.snapshotInvalidations;
+                            MutableScatterSet invalidations = recomposer.snapshotInvalidations;
                             if (set instanceof ScatterSetWrapper) {
-                                MutableObjectSet wrapped = ((ScatterSetWrapper) set).set;
+                                MutableScatterSet wrapped = ((ScatterSetWrapper) set).set;
                                 Object[] elements = wrapped.elements;
                                 long[] metadata = wrapped.metadata;
                                 int lastGroup = metadata.length - 2;
@@ -240,7 +241,7 @@ public final class ListMapper implements Function2 {
                         HorizontalAlignment alignment = Alignment.centerHorizontally;
                         ColumnMeasurePolicy columnPolicy = Columns.measurePolicy(Arrangements.top, alignment, composer, 48);
                         int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        CompositionLocals locals = composer.currentLocals();
+                        CompositionLocals locals = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = UiFunctions.materialize(composer, panel);
                         NodeFactory factory = NodeSetters.constructor;
                         composer.startReusableNode();
@@ -285,7 +286,7 @@ public final class ListMapper implements Function2 {
                         Modifier qrFrame = LayoutModifiers.padding(Drawing.background(LayoutModifiers.size(root, 170), Color.baseColor, RoundedCorners.of(CornerRadii.frame)), 14);
                         MeasurePolicy boxPolicy = Boxes.measurePolicy(Alignment.center);
                         int frameKeyHash = Long.hashCode(composer.compoundKeyHash);
-                        CompositionLocals frameLocals = composer.currentLocals();
+                        CompositionLocals frameLocals = composer.getCurrentCompositionLocalMap();
                         Modifier frameMaterialized = UiFunctions.materialize(composer, qrFrame);
                         composer.startReusableNode();
                         if (composer.inserting) {
@@ -304,16 +305,16 @@ public final class ListMapper implements Function2 {
                         if (qrImage != null) {
                             composer.startReplaceGroup(1124211445);
                             Drawing.bitmapImage(qrImage, ProxyUtils.stringResource(R.string.tv_expired_qr_desc, composer), LayoutModifiers.fillMax, composer, 384);
-                            composer.endGroup(false);
+                            composer.end(false);
                         } else {
                             composer.startReplaceGroup(1124454578);
-                            composer.endGroup(false);
+                            composer.end(false);
                         }
                         // The first endGroup(true) closes the frame box node and the second closes
                         // the column node, in the reverse order of the two startReusableNode
                         // calls.
-                        composer.endGroup(true);
-                        composer.endGroup(true);
+                        composer.end(true);
+                        composer.end(true);
                     } else {
                         composer.skipToGroupEnd();
                     }

@@ -1,12 +1,13 @@
 package app.compose
 
 import chain.EndOfChain
-import handle.Cancellable
+import snapshots.ApplyObserverHandle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import persistentOrderedSet.Links
 import persistentOrderedSet.PersistentOrderedSet
+import androidx.compose.runtime.Applier
 import snapshots.Lock
 
 /**
@@ -15,7 +16,7 @@ import snapshots.Lock
  */
 suspend fun CoroutineScope.RecomposeLoop(
     recomposer: Recomposer,
-    applier: Applier,
+    applier: Applier<*>,
     content: Composition
 ) {
     val context = this.coroutineContext
@@ -45,7 +46,7 @@ suspend fun CoroutineScope.RecomposeLoop(
         // A new list is assigned, not mutated, so code holding the old list is unaffected.
         Lock.applyObservers = Lock.applyObservers + applyObserver
     }
-    val observerHandle = Cancellable(applyObserver)
+    val observerHandle = ApplyObserverHandle(applyObserver)
 
     // Append this recomposer's info to the shared ordered set of running recomposers.
     val running = Recomposer.runningRecomposers

@@ -3,6 +3,8 @@ package app.settings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
+import app.compose.Composer;
+import app.compose.NodeUpdater;
 public final class ActionDispatcher implements Function2 {
    public final int kind;
    public final String text;
@@ -19,23 +21,23 @@ public final class ActionDispatcher implements Function2 {
    @Override
    public final Object invoke(Object p1, Object p2) {
       int code = this.kind;
-      a0.n0_2 composer = (a0.n0_2) p1;
+      Composer composer = (Composer) p1;
       ((Integer) p2).getClass();
-      // Every branch passes flags from a0.k_2.r(1), not the incoming Integer, which is unboxed
+      // Every branch passes flags from NodeUpdater.updateChangedFlags(1), not the incoming Integer, which is unboxed
       // only to fail on null.
       switch (code) {
          case 0: {
-            int changed = a0.k_2.r(1);
+            int changed = NodeUpdater.updateChangedFlags(1);
             ScreensKt.QrCode(this.text, composer, changed);
             break;
          }
          case 1: {
-            int changed = a0.k_2.r(1);
+            int changed = NodeUpdater.updateChangedFlags(1);
             ScreensKt.Caption(this.text, composer, changed);
             break;
          }
          default: {
-            int changed = a0.k_2.r(1);
+            int changed = NodeUpdater.updateChangedFlags(1);
             ScreensKt.BuyButton(this.text, composer, changed);
             break;
          }

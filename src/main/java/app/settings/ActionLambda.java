@@ -1,5 +1,7 @@
 package app.settings;
 
+import app.compose.Composer;
+import app.compose.NodeUpdater;
 import app.tv.AppOffer;
 import kotlin.Unit;
 
@@ -23,11 +25,11 @@ public final class ActionLambda implements Function2 {
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      a0.n0_2 composer = (a0.n0_2) p1;
+      Composer composer = (Composer) p1;
       ((Integer) p2).getClass();
-      // Bit 1 is forced on the stored code before it reaches a0.k_2.r; the incoming Integer is
+      // Bit 1 is forced on the stored code before it reaches updateChangedFlags; the incoming Integer is
       // only null-checked.
-      int changed = a0.k_2.r(this.code | 1);
+      int changed = NodeUpdater.updateChangedFlags(this.code | 1);
       ScreensKt.UpdateCard(this.offer, this.modifier, this.onClick, composer, changed, this.index);
       return Unit.INSTANCE;
    }

@@ -1,5 +1,9 @@
 package app.settings;
 
+import androidx.compose.runtime.MutableState;
+import app.compose.Composer;
+import app.compose.ComposerCompanion;
+import app.compose.SnapshotMutableStateImpl;
 import java.util.Arrays;
 import java.util.List;
 
@@ -46,14 +50,14 @@ public final class AppScreens {
     * Focus highlight of a TV control: while the control holds focus it gets an accent border and a
     * slight scale. The caller has already bound the focus requester to the modifier.
     */
-   public static final ui.Modifier focusRequesterModifier(Object modifier, ui.FocusRequester requester, a0.n0_2 composer) {
-      composer.Q(-1017208741);
-      Object slot = composer.I();
-      if (slot == a0.m_2.a) {
-         slot = new a0.e1_2(Boolean.FALSE);
-         composer.Z(slot);
+   public static final ui.Modifier focusRequesterModifier(Object modifier, ui.FocusRequester requester, Composer composer) {
+      composer.startReplaceGroup(-1017208741);
+      Object slot = composer.rememberedValue();
+      if (slot == ComposerCompanion.Empty) {
+         slot = new SnapshotMutableStateImpl(Boolean.FALSE);
+         composer.updateRememberedValue(slot);
       }
-      a0.e1_2 focused = (a0.e1_2) slot;
+      MutableState focused = (MutableState) slot;
       boolean isFocused = (Boolean) focused.getValue();
       ui.Modifier result = ui.Focusable.onFocusChanged(modifier == null ? ui.EmptyModifier.INSTANCE : modifier, (Function1<Object, Unit>) state -> {
          focused.setValue(Boolean.TRUE.equals(state));
@@ -62,7 +66,7 @@ public final class AppScreens {
       result = layout.LayoutModifiers.with(result, "border", 2.0F,
             graphics.Color.format(isFocused ? accentColor : graphics.Color.Transparent.value), shapes.RoundedCorners.of(TvDimens.rowRadius));
       result = layout.LayoutModifiers.with(result, "scale", isFocused ? 1.04F : 1.0F);
-      composer.p(false);
+      composer.end(false);
       return result;
    }
 }

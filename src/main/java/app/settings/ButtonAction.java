@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
+import app.compose.Composer;
+import app.compose.NodeUpdater;
 public final class ButtonAction implements Function2 {
    public final Function0 onOpen;
    public final Function0 onClose;
@@ -23,11 +25,11 @@ public final class ButtonAction implements Function2 {
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      a0.n0_2 composer = (a0.n0_2) p1;
+      Composer composer = (Composer) p1;
       ((Integer) p2).getClass();
-      // The flags passed to settingsScreen come from a0.k_2.r(1); the incoming Integer is only
+      // The flags passed to settingsScreen come from NodeUpdater.updateChangedFlags(1); the incoming Integer is only
       // unboxed, failing fast on null.
-      int changed = a0.k_2.r(1);
+      int changed = NodeUpdater.updateChangedFlags(1);
       TvComposables.settingsScreen(this.onOpen, this.onClose, this.onSelect, this.onRefresh, this.onReset, this.label, composer, changed);
       return Unit.INSTANCE;
    }

@@ -3,15 +3,18 @@ package app.settings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
+import app.compose.ComposableLambdaImpl;
+import app.compose.Composer;
+import app.compose.NodeUpdater;
 public final class ClickAction implements Function2 {
    public final int kind;
-   public final k0.e_2 content;
+   public final ComposableLambdaImpl content;
 
    /**
     * This constructor fixes kind at 2, so invocation always takes the default branch and renders
     * content directly.
     */
-   public ClickAction(k0.e_2 c) {
+   public ClickAction(ComposableLambdaImpl c) {
       this.kind = 2;
       this.content = c;
    }
@@ -19,30 +22,30 @@ public final class ClickAction implements Function2 {
    @Override
    public final Object invoke(Object p1, Object p2) {
       int code = this.kind;
-      a0.n0_2 composer = (a0.n0_2) p1;
+      Composer composer = (Composer) p1;
       Integer changedBoxed = (Integer) p2;
       switch (code) {
          case 0: {
             changedBoxed.getClass();
-            int changed = a0.k_2.r(7);
+            int changed = NodeUpdater.updateChangedFlags(7);
             ScreensKt.ScreenContainer(this.content, composer, changed);
             break;
          }
          case 1: {
             changedBoxed.getClass();
-            int changed = a0.k_2.r(7);
+            int changed = NodeUpdater.updateChangedFlags(7);
             TvFocus.FocusScope(this.content, composer, changed);
             break;
          }
          default: {
             int changed = changedBoxed;
-            // Only this branch reads the incoming flags: content runs when composer.K accepts the
-            // low bit and whether bits 0-1 differ from 2, otherwise composer.N() is called.
-            if (composer.K(changed & 1, (changed & 3) != 2)) {
+            // Only this branch reads the incoming flags: content runs when composer.shouldExecute accepts the
+            // low bit and whether bits 0-1 differ from 2, otherwise composer.skipToGroupEnd() is called.
+            if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                Integer zero = 0;
-               this.content.e(composer, zero);
+               this.content.invoke(composer, zero);
             } else {
-               composer.N();
+               composer.skipToGroupEnd();
             }
             return Unit.INSTANCE;
          }
@@ -50,7 +53,7 @@ public final class ClickAction implements Function2 {
       return Unit.INSTANCE;
    }
 
-   public ClickAction(k0.e_2 c, int var2, int kind) {
+   public ClickAction(ComposableLambdaImpl c, int var2, int kind) {
       this.kind = kind;
       this.content = c;
    }

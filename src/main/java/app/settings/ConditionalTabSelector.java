@@ -1,6 +1,7 @@
 package app.settings;
 
-import app.compose.p1_2;
+import androidx.compose.runtime.MutableIntState;
+
 
 import kotlin.jvm.functions.Function1;
 
@@ -9,10 +10,10 @@ import kotlin.jvm.functions.Function1;
  * nothing. The focus state arrives as a Boolean (focused).
  */
 public final class ConditionalTabSelector implements Function1 {
-   public final p1_2 currentStep;
+   public final MutableIntState currentStep;
    public final int index;
 
-   public ConditionalTabSelector(p1_2 currentStep, int index) {
+   public ConditionalTabSelector(MutableIntState currentStep, int index) {
       this.currentStep = currentStep;
       this.index = index;
    }
@@ -20,7 +21,7 @@ public final class ConditionalTabSelector implements Function1 {
    @Override
    public final Object invoke(Object focusState) {
       if (Boolean.TRUE.equals(focusState)) {
-         this.currentStep.h(this.index + 1);
+         this.currentStep.setIntValue(this.index + 1);
       }
       return kotlin.Unit.INSTANCE;
    }

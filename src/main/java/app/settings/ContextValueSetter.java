@@ -2,15 +2,16 @@ package app.settings;
 
 import android.content.Context;
 import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
 public final class ContextValueSetter implements Function0 {
    public final Context context;
    public final int kind;
-   public final a0.e1_2 state;
+   public final MutableState state;
 
-   public ContextValueSetter(Context context, a0.e1_2 state, int kind) {
+   public ContextValueSetter(Context context, MutableState state, int kind) {
       this.kind = kind;
       this.context = context;
       this.state = state;

@@ -1,7 +1,11 @@
 package app.settings;
 
 import app.compose.DeferredClick;
-import app.compose.u2_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import app.compose.ComposableLambdaKt;
+import app.compose.Composer;
+import app.compose.ComposerCompanion;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -22,11 +26,11 @@ public final class LanguageSelectorContent implements Function2 {
    public final Context context;
    public final int kind;
    public final SharedPreferences preferences;
-   public final a0.e1_2 screen;
-   public final a0.e1_2 selectedLanguage;
-   public final a0.e1_2 devices;
+   public final MutableState screen;
+   public final MutableState selectedLanguage;
+   public final MutableState devices;
 
-   public LanguageSelectorContent(Context context, a0.e1_2 screen, SharedPreferences preferences, a0.e1_2 selectedLanguage, a0.e1_2 devices, int kind) {
+   public LanguageSelectorContent(Context context, MutableState screen, SharedPreferences preferences, MutableState selectedLanguage, MutableState devices, int kind) {
       this.kind = kind;
       this.context = context;
       this.screen = screen;
@@ -39,13 +43,13 @@ public final class LanguageSelectorContent implements Function2 {
    public final Object invoke(Object o, Object o1) {
       switch (this.kind) {
          case 0: {
-            a0.n0_2 composer = (a0.n0_2)o;
+            Composer composer = (Composer)o;
             int changed = (Integer)o1;
-            if (composer.K(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                // The inner instance uses kind 1, so it draws the screen switch instead of applying
                // the theme again.
                TvStyle.theme(
-                  k0.j_2.d(
+                  ComposableLambdaKt.rememberComposableLambda(
                      -1086514898,
                      new LanguageSelectorContent(this.context, this.screen, this.preferences, this.selectedLanguage, this.devices, 1),
                      composer
@@ -54,22 +58,22 @@ public final class LanguageSelectorContent implements Function2 {
                   6
                );
             } else {
-               composer.N();
+               composer.skipToGroupEnd();
             }
 
             return Unit.INSTANCE;
          }
          default: {
-            a0.n0_2 composer = (a0.n0_2)o;
+            Composer composer = (Composer)o;
             int changed = (Integer)o1;
-            if (composer.K(changed & 1, (changed & 3) != 2)) {
-               a0.e1_2 screen = this.screen;
+            if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+               MutableState screen = this.screen;
                int ordinal = ((TvScreen)screen.getValue()).ordinal();
                Context context = this.context;
-               a0.e1_2 devices = this.devices;
+               MutableState devices = this.devices;
                // A cached action is rebuilt when its slot still holds emptySlot or when any input
                // check reports a change. Otherwise the stored instance is reused.
-               a0.g_2 emptySlot = a0.m_2.a;
+               Object emptySlot = ComposerCompanion.Empty;
                // Ordinal 0 shows the device or empty screen, 1 the main screen and 2 the settings
                // screen. Any other ordinal throws NoWhenBranchMatchedException.
                if (ordinal != 0) {
@@ -77,58 +81,58 @@ public final class LanguageSelectorContent implements Function2 {
                      if (ordinal != 2) {
                         // Each branch opens a group with its own key and closes it with p(false)
                         // before leaving. This includes the branch that throws.
-                        composer.Q(-463762317);
-                        composer.p(false);
+                        composer.startReplaceGroup(-463762317);
+                        composer.end(false);
                         throw new NoWhenBranchMatchedException();
                      }
 
-                     composer.Q(-463735047);
-                     boolean screenChanged = composer.f(screen);
+                     composer.startReplaceGroup(-463735047);
+                     boolean screenChanged = composer.changed(screen);
                      // Within a branch, the cached slots are read in the same order on every pass.
                      // Reordering the blocks or skipping one conditionally would pair a slot with
                      // the wrong action.
-                     Object cachedBack = composer.I();
+                     Object cachedBack = composer.rememberedValue();
                      if (screenChanged || cachedBack == emptySlot) {
                         cachedBack = new HomeStateUpdater(devices, screen, 0);
-                        composer.Z(cachedBack);
+                        composer.updateRememberedValue(cachedBack);
                      }
 
                      Function0 backAction = (Function0)cachedBack;
                      // Non-short-circuit | is used so that both change checks run on every pass.
-                     boolean inputsChanged = composer.h(context) | composer.f(screen);
-                     Object cachedPrimary = composer.I();
+                     boolean inputsChanged = composer.changedInstance(context) | composer.changed(screen);
+                     Object cachedPrimary = composer.rememberedValue();
                      if (inputsChanged || cachedPrimary == emptySlot) {
                         cachedPrimary = new ResetScreenAction(context, devices, screen, 0);
-                        composer.Z(cachedPrimary);
+                        composer.updateRememberedValue(cachedPrimary);
                      }
 
                      Function0 primaryAction = (Function0)cachedPrimary;
-                     boolean contextChanged = composer.h(context);
-                     Object cachedRefresh = composer.I();
+                     boolean contextChanged = composer.changedInstance(context);
+                     Object cachedRefresh = composer.rememberedValue();
                      if (contextChanged || cachedRefresh == emptySlot) {
                         cachedRefresh = new ContextValueSetter(context, devices, 0);
-                        composer.Z(cachedRefresh);
+                        composer.updateRememberedValue(cachedRefresh);
                      }
 
                      Function0 refreshAction = (Function0)cachedRefresh;
-                     boolean secondaryInputsChanged = composer.h(context) | composer.f(screen);
-                     Object cachedSecondary = composer.I();
+                     boolean secondaryInputsChanged = composer.changedInstance(context) | composer.changed(screen);
+                     Object cachedSecondary = composer.rememberedValue();
                      if (secondaryInputsChanged || cachedSecondary == emptySlot) {
                         cachedSecondary = new ResetScreenAction(context, devices, screen, 1);
-                        composer.Z(cachedSecondary);
+                        composer.updateRememberedValue(cachedSecondary);
                      }
 
                      Function0 secondaryAction = (Function0)cachedSecondary;
                      SharedPreferences prefs = this.preferences;
-                     boolean prefsChanged = composer.h(prefs);
-                     u2_2 language = this.selectedLanguage;
-                     boolean languageInputsChanged = prefsChanged | composer.f(language);
-                     Object cachedLanguage = composer.I();
+                     boolean prefsChanged = composer.changedInstance(prefs);
+                     State language = this.selectedLanguage;
+                     boolean languageInputsChanged = prefsChanged | composer.changed(language);
+                     Object cachedLanguage = composer.rememberedValue();
                      if (languageInputsChanged || cachedLanguage == emptySlot) {
                         // This action is rebuilt when either the preferences object or the
                         // selected-language state changes.
                         cachedLanguage = new DeferredClick(4, prefs, language);
-                        composer.Z(cachedLanguage);
+                        composer.updateRememberedValue(cachedLanguage);
                      }
 
                      Function0 languageAction = (Function0)cachedLanguage;
@@ -138,100 +142,100 @@ public final class LanguageSelectorContent implements Function2 {
                      TvComposables.settingsScreen(backAction, primaryAction, refreshAction, secondaryAction, languageAction,
                            Intrinsics.areEqual(languageTag, "ru") ? "\u0420\u0443\u0441\u0441\u043a\u0438\u0439"
                            : Intrinsics.areEqual(languageTag, "tr") ? "T\u00fcrk\u00e7e" : "English", composer, 0);
-                     composer.p(false);
+                     composer.end(false);
                   } else {
-                     composer.Q(-463744068);
-                     boolean screenChanged = composer.f(screen);
-                     Object cachedNavigate = composer.I();
+                     composer.startReplaceGroup(-463744068);
+                     boolean screenChanged = composer.changed(screen);
+                     Object cachedNavigate = composer.rememberedValue();
                      if (screenChanged || cachedNavigate == emptySlot) {
                         cachedNavigate = new ScreenAction(screen, 4);
-                        composer.Z(cachedNavigate);
+                        composer.updateRememberedValue(cachedNavigate);
                      }
 
                      Function0 navigateAction = (Function0)cachedNavigate;
-                     boolean contextChanged = composer.h(context);
-                     Object cachedRefresh = composer.I();
+                     boolean contextChanged = composer.changedInstance(context);
+                     Object cachedRefresh = composer.rememberedValue();
                      if (contextChanged || cachedRefresh == emptySlot) {
                         cachedRefresh = new ContextValueSetter(context, devices, 2);
-                        composer.Z(cachedRefresh);
+                        composer.updateRememberedValue(cachedRefresh);
                      }
 
                      Function0 refreshAction = (Function0)cachedRefresh;
-                     boolean inputsChanged = composer.h(context) | composer.f(screen);
-                     Object cachedPrimary = composer.I();
+                     boolean inputsChanged = composer.changedInstance(context) | composer.changed(screen);
+                     Object cachedPrimary = composer.rememberedValue();
                      if (inputsChanged || cachedPrimary == emptySlot) {
                         cachedPrimary = new ResetScreenAction(context, devices, screen, 4);
-                        composer.Z(cachedPrimary);
+                        composer.updateRememberedValue(cachedPrimary);
                      }
 
                      Function0 primaryAction = (Function0)cachedPrimary;
-                     boolean secondaryInputsChanged = composer.h(context) | composer.f(screen);
-                     Object cachedSecondary = composer.I();
+                     boolean secondaryInputsChanged = composer.changedInstance(context) | composer.changed(screen);
+                     Object cachedSecondary = composer.rememberedValue();
                      if (secondaryInputsChanged || cachedSecondary == emptySlot) {
                         cachedSecondary = new ResetScreenAction(context, devices, screen, 5);
-                        composer.Z(cachedSecondary);
+                        composer.updateRememberedValue(cachedSecondary);
                      }
 
                      TvComposables.mainScreen(navigateAction, refreshAction, primaryAction, (Function0)cachedSecondary, composer, 0);
-                     composer.p(false);
+                     composer.end(false);
                   }
                } else {
-                  composer.Q(-463761666);
+                  composer.startReplaceGroup(-463761666);
                   // With an empty device list, only the empty screen is drawn, using action kind
                   // 6. It sits inside its own group nested in the ordinal-0 group.
                   if (((List)devices.getValue()).isEmpty()) {
-                     composer.Q(-1491695868);
-                     boolean inputsChanged = composer.h(context) | composer.f(screen);
-                     Object cachedPrimary = composer.I();
+                     composer.startReplaceGroup(-1491695868);
+                     boolean inputsChanged = composer.changedInstance(context) | composer.changed(screen);
+                     Object cachedPrimary = composer.rememberedValue();
                      if (inputsChanged || cachedPrimary == emptySlot) {
                         cachedPrimary = new ResetScreenAction(context, devices, screen, 6);
-                        composer.Z(cachedPrimary);
+                        composer.updateRememberedValue(cachedPrimary);
                      }
 
                      TvScreensKt.PairingScreen((Function0)cachedPrimary, composer, 0);
-                     composer.p(false);
+                     composer.end(false);
                   } else {
-                     composer.Q(-1491481038);
-                     boolean screenChanged = composer.f(screen);
-                     Object cachedNavigate = composer.I();
+                     composer.startReplaceGroup(-1491481038);
+                     boolean screenChanged = composer.changed(screen);
+                     Object cachedNavigate = composer.rememberedValue();
                      if (screenChanged || cachedNavigate == emptySlot) {
                         cachedNavigate = new ScreenAction(screen, 3);
-                        composer.Z(cachedNavigate);
+                        composer.updateRememberedValue(cachedNavigate);
                      }
 
                      Function0 navigateAction = (Function0)cachedNavigate;
-                     boolean contextChanged = composer.h(context);
-                     Object cachedRefresh = composer.I();
+                     boolean contextChanged = composer.changedInstance(context);
+                     Object cachedRefresh = composer.rememberedValue();
                      if (contextChanged || cachedRefresh == emptySlot) {
                         cachedRefresh = new ContextValueSetter(context, devices, 1);
-                        composer.Z(cachedRefresh);
+                        composer.updateRememberedValue(cachedRefresh);
                      }
 
                      Function0 refreshAction = (Function0)cachedRefresh;
-                     boolean inputsChanged = composer.h(context) | composer.f(screen);
-                     Object cachedPrimary = composer.I();
+                     boolean inputsChanged = composer.changedInstance(context) | composer.changed(screen);
+                     Object cachedPrimary = composer.rememberedValue();
                      if (inputsChanged || cachedPrimary == emptySlot) {
                         cachedPrimary = new ResetScreenAction(context, devices, screen, 2);
-                        composer.Z(cachedPrimary);
+                        composer.updateRememberedValue(cachedPrimary);
                      }
 
                      Function0 primaryAction = (Function0)cachedPrimary;
-                     boolean secondaryInputsChanged = composer.h(context) | composer.f(screen);
-                     Object cachedSecondary = composer.I();
+                     boolean secondaryInputsChanged = composer.changedInstance(context) | composer.changed(screen);
+                     Object cachedSecondary = composer.rememberedValue();
                      if (secondaryInputsChanged || cachedSecondary == emptySlot) {
                         cachedSecondary = new ResetScreenAction(context, devices, screen, 3);
-                        composer.Z(cachedSecondary);
+                        composer.updateRememberedValue(cachedSecondary);
                      }
 
                      TvComposables.mainScreen(navigateAction, refreshAction, primaryAction, (Function0)cachedSecondary, composer, 0);
-                     composer.p(false);
+                     composer.end(false);
                   }
 
                   // This closes the ordinal-0 group after whichever inner group ran.
-                  composer.p(false);
+                  composer.end(false);
                }
             } else {
-               composer.N();
+               composer.skipToGroupEnd();
             }
 
             return Unit.INSTANCE;

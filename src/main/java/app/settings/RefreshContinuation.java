@@ -1,6 +1,7 @@
 package app.settings;
 
 import android.content.Context;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function0;
@@ -9,8 +10,8 @@ public final class RefreshContinuation extends ContinuationImpl {
    public Context L$0;
    public Function0 L$1;
    public kotlinx.coroutines.channels.Channel L$2;
-   public a0.e1_2 L$3;
-   public a0.e1_2 L$4;
+   public MutableState L$3;
+   public MutableState L$4;
    public String L$5;
    public long[] L$6;
    public int I$0;

@@ -5,24 +5,25 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Callback that starts a connection attempt with all captured state, whatever boolean it receives.
  */
 public final class ReportLambda implements Function1 {
    public final kotlinx.coroutines.CoroutineScope scope;
-   public final a0.e1_2 code;
-   public final a0.e1_2 repository;
-   public final a0.e1_2 state;
+   public final MutableState code;
+   public final MutableState repository;
+   public final MutableState state;
    public final Context context;
    public final app.ui.ActivityResultLauncher request;
    public final Function0 onBack;
    public final Function0 onConnected;
-   public final a0.e1_2 connected;
-   public final a0.e1_2 errorState;
-   public final a0.e1_2 importing;
+   public final MutableState connected;
+   public final MutableState errorState;
+   public final MutableState importing;
 
-   public ReportLambda(kotlinx.coroutines.CoroutineScope var1, a0.e1_2 var2, a0.e1_2 var3, a0.e1_2 var4, Context var5, app.ui.ActivityResultLauncher var6, Function0 var7, Function0 var8, a0.e1_2 var9, a0.e1_2 var10, a0.e1_2 var11) {
+   public ReportLambda(kotlinx.coroutines.CoroutineScope var1, MutableState var2, MutableState var3, MutableState var4, Context var5, app.ui.ActivityResultLauncher var6, Function0 var7, Function0 var8, MutableState var9, MutableState var10, MutableState var11) {
       this.scope = var1;
       this.code = var2;
       this.repository = var3;

@@ -1,7 +1,9 @@
 package app.settings;
 
-import app.compose.k1;
-import app.compose.u1_2;
+import androidx.compose.runtime.Applier;
+import app.compose.Composer;
+import app.compose.CompositionLocals;
+import app.compose.NodeUpdater;
 import app.tv.TvMessage;
 
 import dev.elberex.tv.R;
@@ -21,7 +23,7 @@ public final class ResetDialogContent implements Function2 {
    public final Object onConfirm;
 
    /**
-    * The changed argument is not kept. Re-rendering always passes a0.k_2.r(385) to
+    * The changed argument is not kept. Re-rendering always passes NodeUpdater.updateChangedFlags(385) to
     * DialogHost.render instead.
     */
    public ResetDialogContent(TvMessage message, Function0 onConfirm, ui.Modifier modifier, int changed) {
@@ -43,7 +45,7 @@ public final class ResetDialogContent implements Function2 {
    }
 
    /**
-    * The changed argument is not kept. Re-rendering always passes a0.k_2.r(1) to itemRow.
+    * The changed argument is not kept. Re-rendering always passes NodeUpdater.updateChangedFlags(1) to itemRow.
     */
    public ResetDialogContent(String label, TvItem item, ui.Modifier modifier, int changed) {
       this.kind = 2;
@@ -59,46 +61,46 @@ public final class ResetDialogContent implements Function2 {
             Function0 cancelButtonAction = (Function0)this.onConfirm;
             ui.FocusRequester focusRequester = (ui.FocusRequester)this.modifier;
             Function0 confirmButtonAction = (Function0)this.onCancel;
-            a0.n0_2 composer = (a0.n0_2)o;
+            Composer composer = (Composer)o;
             int changed = (Integer)o1;
-            // Drawing is skipped only when composer.K returns false. Its second argument is false
+            // Drawing is skipped only when composer.shouldExecute returns false. Its second argument is false
             // only when the low two bits of changed equal 2.
             boolean shouldCompose = (changed & 3) != 2;
             int forceFlag = changed & 1;
-            k1 applier = composer.a_3;
-            if (composer.K(forceFlag, shouldCompose)) {
+            Applier applier = composer.applier;
+            if (composer.shouldExecute(forceFlag, shouldCompose)) {
                shapes.RoundedCornerShape cardShape = shapes.RoundedCorners.of(TvDimens.cardRadius);
                ui.EmptyModifier base = ui.EmptyModifier.INSTANCE;
                ui.Modifier cardModifier = layout.LayoutModifiers.paddingSymmetric(TvStyle.surface(base, cardShape), 34, 28);
                ui.HorizontalAlignment alignment = ui.Alignment.centerHorizontally;
                layout.ColumnMeasurePolicy columnPolicy = layout.Columns.measurePolicy(layout.Arrangements.top, alignment, composer, 48);
-               int compositeKey = Long.hashCode(composer.Q);
-               u1_2 locals = composer.l();
+               int compositeKey = Long.hashCode(composer.compoundKeyHash);
+               CompositionLocals locals = composer.getCurrentCompositionLocalMap();
                ui.Modifier materialized = ui.UiFunctions.materialize(composer, cardModifier);
                node.ComposeUiNode.Companion.getClass();
                node.NodeFactory nodeFactory = node.NodeSetters.constructor;
-               // When composer.P is set, a new node is created from nodeFactory. Otherwise the
+               // When composer.inserting is set, a new node is created from nodeFactory. Otherwise the
                // existing node is reused.
-               composer.S();
-               if (composer.P) {
-                  composer.k(nodeFactory);
+               composer.startReusableNode();
+               if (composer.inserting) {
+                  composer.createNode(nodeFactory);
                } else {
-                  composer.c0();
+                  composer.useNode();
                }
 
                // The node is configured in this order: measure policy, locals, key, key apply,
                // then modifier. The inner row repeats the same order.
                node.NodeSetter setMeasurePolicy = node.NodeSetters.setMeasurePolicy;
-               a0.k_2.q(composer, columnPolicy, setMeasurePolicy);
+               NodeUpdater.set(composer, columnPolicy, setMeasurePolicy);
                node.NodeSetter setLocals = node.NodeSetters.setLocals;
-               a0.k_2.q(composer, locals, setLocals);
+               NodeUpdater.set(composer, locals, setLocals);
                Integer key = compositeKey;
                node.NodeSetter setKey = node.NodeSetters.setKeyHash;
-               a0.k_2.q(composer, key, setKey);
+               NodeUpdater.set(composer, key, setKey);
                node.NodeCallback applyKey = node.NodeSetters.keyHashCallback;
-               a0.k_2.o(composer, applyKey);
+               NodeUpdater.apply(composer, applyKey);
                node.NodeSetter setModifier = node.NodeSetters.setModifier;
-               a0.k_2.q(composer, materialized, setModifier);
+               NodeUpdater.set(composer, materialized, setModifier);
                String title = ui.UiFunctions.stringResource(R.string.tv_reset_title, composer);
                long titleSize = TvTypography.titleSize;
                font.FontWeight titleWeight = font.FontWeight.bold;
@@ -116,21 +118,21 @@ public final class ResetDialogContent implements Function2 {
                      48, 0, 259048);
                layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(base, 22));
                layout.RowMeasurePolicy rowPolicy = layout.Rows.measurePolicy(layout.Arrangements.spacedBy(16), ui.Alignment.top, composer, 6);
-               int rowKey = Long.hashCode(composer.Q);
-               u1_2 rowLocals = composer.l();
+               int rowKey = Long.hashCode(composer.compoundKeyHash);
+               CompositionLocals rowLocals = composer.getCurrentCompositionLocalMap();
                ui.Modifier rowModifier = ui.UiFunctions.materialize(composer, base);
-               composer.S();
-               if (composer.P) {
-                  composer.k(nodeFactory);
+               composer.startReusableNode();
+               if (composer.inserting) {
+                  composer.createNode(nodeFactory);
                } else {
-                  composer.c0();
+                  composer.useNode();
                }
 
-               a0.k_2.q(composer, rowPolicy, setMeasurePolicy);
-               a0.k_2.q(composer, rowLocals, setLocals);
-               a0.k_2.q(composer, rowKey, setKey);
-               a0.k_2.o(composer, applyKey);
-               a0.k_2.q(composer, rowModifier, setModifier);
+               NodeUpdater.set(composer, rowPolicy, setMeasurePolicy);
+               NodeUpdater.set(composer, rowLocals, setLocals);
+               NodeUpdater.set(composer, rowKey, setKey);
+               NodeUpdater.apply(composer, applyKey);
+               NodeUpdater.set(composer, rowModifier, setModifier);
                String cancelText = ui.UiFunctions.stringResource(R.string.tv_reset_cancel, composer);
                // Both buttons are 150 wide. Only the cancel button carries focusRequester, so a
                // focus request lands on cancel.
@@ -141,19 +143,19 @@ public final class ResetDialogContent implements Function2 {
                TvComposables.button(ui.UiFunctions.stringResource(R.string.tv_reset_confirm, composer), confirmButtonAction, layout.LayoutModifiers.width(buttonWidth), false, false,
                      0.0F, null, composer, 384, 248);
                // The first call closes the button row and the second closes the card column.
-               composer.p(true);
-               composer.p(true);
+               composer.end(true);
+               composer.end(true);
             } else {
-               composer.N();
+               composer.skipToGroupEnd();
             }
 
             return Unit.INSTANCE;
          }
          case 2:
-            TvComposables.itemRow((String)this.onConfirm, (TvItem)this.onCancel, (ui.Modifier)this.modifier, (a0.n0_2)o, a0.k_2.r(1));
+            TvComposables.itemRow((String)this.onConfirm, (TvItem)this.onCancel, (ui.Modifier)this.modifier, (Composer)o, NodeUpdater.updateChangedFlags(1));
             return Unit.INSTANCE;
          default:
-            DialogHost.render((TvMessage)this.onCancel, (Function0)this.onConfirm, (ui.Modifier)this.modifier, (a0.n0_2)o, a0.k_2.r(385));
+            DialogHost.render((TvMessage)this.onCancel, (Function0)this.onConfirm, (ui.Modifier)this.modifier, (Composer)o, NodeUpdater.updateChangedFlags(385));
             return Unit.INSTANCE;
       }
    }

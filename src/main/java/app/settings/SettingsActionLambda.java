@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
+import app.compose.Composer;
+import app.compose.NodeUpdater;
 public final class SettingsActionLambda implements Function2 {
    public final String label;
    public final boolean checked;
@@ -23,11 +25,11 @@ public final class SettingsActionLambda implements Function2 {
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      a0.n0_2 composer = (a0.n0_2) p1;
+      Composer composer = (Composer) p1;
       ((Integer) p2).getClass();
       // The incoming Integer is unboxed only so a null fails fast; the flags passed on come from
       // the constant 196609 instead.
-      int x = a0.k_2.r(196609);
+      int x = NodeUpdater.updateChangedFlags(196609);
       TvScreensKt.ActionButton(this.label, this.checked, this.enabled, this.onClick, this.modifier, this.interactionSource, composer, x);
       return Unit.INSTANCE;
    }

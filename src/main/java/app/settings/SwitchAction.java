@@ -1,10 +1,13 @@
 package app.settings;
 
-import app.compose.s1_2;
 
 import android.content.SharedPreferences;
 import android.view.ViewParent;
 
+import androidx.compose.runtime.State;
+import app.collection.MutableVector;
+import app.compose.SnapshotMutableStateImpl;
+import collection.MutableScatterSet;
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,6 +17,7 @@ import geometry.PackedOffset;
 import node.CachedLayoutNode;
 import node.DrawModifierNode;
 import node.Invalidations;
+import snapshots.SnapshotStateObserver;
 
 /**
  * Each kind expects a different target type, so a caller must pair kind and target correctly or
@@ -26,7 +30,7 @@ public final class SwitchAction implements Function0 {
    /**
     * The owner argument is not stored, and this constructor always sets kind 6, whose a() throws.
     */
-   public SwitchAction(p0.c_2 owner, Object target) {
+   public SwitchAction(app.compose.Owner owner, Object target) {
       this.kind = 6;
       this.target = target;
    }
@@ -43,9 +47,9 @@ public final class SwitchAction implements Function0 {
             ((Function0)this.target).invoke();
             return Unit.INSTANCE;
          case 1:
-            // When the "language" preference is unset, getString yields null, and a0.k_2.l
+            // When the "language" preference is unset, getString yields null, and the new state
             // receives that null.
-            return a0.k_2.l(((SharedPreferences)this.target).getString("language", null));
+            return new SnapshotMutableStateImpl(((SharedPreferences)this.target).getString("language", null));
          case 2:
             // Every call returns a new iterator that starts at the list's first element.
             return ((ArrayList)this.target).iterator();
@@ -53,7 +57,7 @@ public final class SwitchAction implements Function0 {
             foundation.HandleState holder = (foundation.HandleState)this.target;
             // The result is null for the NaN-packed offset or when PackedOffset.isNotFinite accepts the value;
             // otherwise the offset is passed to holder.mapper.map.
-            s1_2 offsetState = holder.offsetState;
+            State offsetState = holder.offsetState;
             // 9205357640488583168L is the packed offset whose coordinates are both NaN
             return ((PackedOffset)offsetState.getValue()).packedValue == 9205357640488583168L || PackedOffset.isNotFinite(((PackedOffset)offsetState.getValue()).packedValue)
                   ? null : holder.mapper.map(((PackedOffset)offsetState.getValue()).packedValue);
@@ -69,24 +73,24 @@ public final class SwitchAction implements Function0 {
             return factory.create(holder, value);
          }
          case 5: {
-            o0.u_2 observer = (o0.u_2)this.target;
-            // The outer loop repeats while observer.a() returns true, so work queued during a pass
-            // gets another pass. The c flag stops a nested call on the same thread from processing
-            // again, because synchronized is reentrant.
+            SnapshotStateObserver observer = (SnapshotStateObserver)this.target;
+            // The outer loop repeats while observer.drainChanges() returns true, so work queued
+            // during a pass gets another pass. The sendingNotifications flag stops a nested call on
+            // the same thread from processing again, because synchronized is reentrant.
             do {
-               synchronized (observer.g) {
-                  if (!observer.c) {
-                     observer.c = true;
+               synchronized (observer.lock) {
+                  if (!observer.sendingNotifications) {
+                     observer.sendingNotifications = true;
                      try {
-                        b0.e_2 entries = observer.f;
-                        Object[] content = entries.c;
-                        int size = entries.e;
+                        MutableVector entries = observer.observedScopeMaps;
+                        Object[] content = entries.content;
+                        int size = entries.size;
                         for (int i = 0; i < size; i++) {
-                           o0.t_2 entry = (o0.t_2)content[i];
-                           j.d0_2 pending = entry.g;
-                           Function1 callback = entry.a_3;
-                           Object[] elements = pending.b;
-                           long[] metadata = pending.a;
+                           SnapshotStateObserver.ObservedScopeMap entry = (SnapshotStateObserver.ObservedScopeMap)content[i];
+                           MutableScatterSet pending = entry.invalidated;
+                           Function1 callback = entry.onChanged;
+                           Object[] elements = pending.elements;
+                           long[] metadata = pending.metadata;
                            // Groups 0 through length-2 are scanned, and the last metadata word is
                            // never read. An array shorter than two words skips the scan.
                            int lastGroup = metadata.length - 2;
@@ -124,16 +128,16 @@ public final class SwitchAction implements Function0 {
                            }
                            // This runs for every entry after its elements are delivered, including
                            // entries whose scan found nothing.
-                           pending.b();
+                           pending.clear();
                         }
                      } finally {
-                        // The flag is reset in finally so that a throwing callback cannot leave c
+                        // The flag is reset in finally so that a throwing callback cannot leave it
                         // set. A stuck flag would make every later pass skip the body.
-                        observer.c = false;
+                        observer.sendingNotifications = false;
                      }
                   }
                }
-            } while (observer.a());
+            } while (observer.drainChanges());
             return Unit.INSTANCE;
          }
          case 6:

@@ -1,5 +1,8 @@
 package app.settings;
 
+import app.compose.ComposableLambdaImpl;
+import app.compose.Composer;
+import app.compose.NodeUpdater;
 import java.util.List;
 import java.util.Set;
 
@@ -37,9 +40,9 @@ public final class SwitchingLambda implements Function2 {
                     Function0 second = (Function0) this.second;
                     Function0 third = (Function0) this.third;
                     Function0 fourth = (Function0) this.fourth;
-                    a0.n0_2 composer = (a0.n0_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
-                    TvComposables.mainScreen(first, second, third, fourth, composer, a0.k_2.r(1));
+                    TvComposables.mainScreen(first, second, third, fourth, composer, NodeUpdater.updateChangedFlags(1));
                     break;
                 }
             case 1:
@@ -48,9 +51,9 @@ public final class SwitchingLambda implements Function2 {
                     List items = (List) this.second;
                     ui.Modifier modifier = (ui.Modifier) this.third;
                     Set selected = (Set) this.fourth;
-                    a0.n0_2 composer = (a0.n0_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
-                    TvScreensKt.SettingsSection(title, items, modifier, selected, composer, a0.k_2.r(1));
+                    TvScreensKt.SettingsSection(title, items, modifier, selected, composer, NodeUpdater.updateChangedFlags(1));
                     break;
                 }
             default:
@@ -58,10 +61,10 @@ public final class SwitchingLambda implements Function2 {
                     material.ColorScheme first = (material.ColorScheme) this.first;
                     material.Shapes second = (material.Shapes) this.second;
                     material.Typography third = (material.Typography) this.third;
-                    k0.e_2 fourth = (k0.e_2) this.fourth;
-                    a0.n0_2 composer = (a0.n0_2) composerArg;
+                    ComposableLambdaImpl fourth = (ComposableLambdaImpl) this.fourth;
+                    Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
-                    material.MaterialTheme.theme(first, second, third, fourth, composer, a0.k_2.r(3079));
+                    material.MaterialTheme.theme(first, second, third, fourth, composer, NodeUpdater.updateChangedFlags(3079));
                     break;
                 }
         }

@@ -3,6 +3,9 @@ package app.settings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
+import app.compose.ComposableLambdaImpl;
+import app.compose.Composer;
+import app.compose.NodeUpdater;
 /**
  * Two behaviours chosen by kind, sharing fields: count is the step for kind 0 and the caller's
  * changed flags for kind 1.
@@ -24,7 +27,7 @@ public final class TvCallbackAdapter implements Function2 {
     }
 
     // Invokes a composable lambda with two arguments
-    public TvCallbackAdapter(k0.e_2 lambda, Object first, Object second, int changed) {
+    public TvCallbackAdapter(ComposableLambdaImpl lambda, Object first, Object second, int changed) {
         kind = 1;
         target = lambda;
         label = first;
@@ -39,18 +42,18 @@ public final class TvCallbackAdapter implements Function2 {
                 graphics.ImageBitmap icon = (graphics.ImageBitmap) target;
                 String code = (String) label;
                 ui.Modifier modifier = (ui.Modifier) content;
-                a0.n0_2 composerImpl = (a0.n0_2) composer;
+                Composer composerImpl = (Composer) composer;
                 TvScreensKt.PairingContent(count, icon, code, modifier, composerImpl,
-                    a0.k_2.r(1));
+                    NodeUpdater.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             // Every kind other than 0 lands here; the constructors set only 0 or 1.
             default: {
-                k0.e_2 lambda = (k0.e_2) target;
-                a0.n0_2 composerImpl = (a0.n0_2) composer;
+                ComposableLambdaImpl lambda = (ComposableLambdaImpl) target;
+                Composer composerImpl = (Composer) composer;
                 // Bit 1 is always added to the converted flags.
-                int changedFlags = a0.k_2.r(count) | 1;
-                lambda.h(label, content, composerImpl, changedFlags);
+                int changedFlags = NodeUpdater.updateChangedFlags(count) | 1;
+                lambda.invoke(label, content, composerImpl, changedFlags);
                 return Unit.INSTANCE;
             }
         }

@@ -3,8 +3,13 @@ package app.settings;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.compose.runtime.MutableState;
+import app.compose.ComposableLambdaKt;
+import app.compose.Composer;
+import app.compose.ComposerCompanion;
+import app.compose.RecomposeScopeImpl;
 import app.compose.Renderer;
-import app.compose.z1_2;
+import app.compose.SnapshotMutableStateImpl;
 import app.tunnel.LogSanitizer;
 import app.tunnel.PrefsStore;
 import app.tunnel.ProfileConfig;
@@ -46,11 +51,11 @@ public final class TvComposables {
     * 48). Every caller passes danger false and no icon; $default is not read.
     */
    public static final void button(String text, Function0 onClick, Object modifier, boolean primary, boolean danger,
-         float height, Object icon, a0.n0_2 composer, int changed, int defaults) {
-      composer.R(-1072468950);
+         float height, Object icon, Composer composer, int changed, int defaults) {
+      composer.startRestartGroup(-1072468950);
       Object base = modifier == null ? ui.EmptyModifier.INSTANCE : modifier;
       float buttonHeight = height > 0.0F ? height : 48.0F;
-      if (composer.K(changed & 1, true)) {
+      if (composer.shouldExecute(changed & 1, true)) {
          long background = primary ? TvStyle.accentColor : graphics.Color.copy(TvStyle.textPrimary, 0.1F);
          ui.Modifier buttonModifier = ui.Clickable.clickable(layout.LayoutModifiers.paddingSymmetric(foundation.Drawing.background(layout.LayoutModifiers.height(ui.Modifier.of(base), buttonHeight),
                background, shapes.RoundedCorners.of(TvDimens.rowRadius)), 18, 0), true, onClick);
@@ -58,26 +63,26 @@ public final class TvComposables {
          TvScreensKt.text(composer, text, null, TvStyle.textPrimary, TvTypography.bodySize, font.FontWeight.semiBold);
          Renderer.endNode(composer);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      composer.r();
+      composer.endRestartGroup();
    }
 
    /** One label/value row; a highlighted value is shown in the accent colour. */
-   public static final void itemRow(String label, TvItem item, ui.Modifier modifier, a0.n0_2 composer, int changed) {
-      composer.R(1772049640);
-      if (composer.K(changed & 1, true)) {
+   public static final void itemRow(String label, TvItem item, ui.Modifier modifier, Composer composer, int changed) {
+      composer.startRestartGroup(1772049640);
+      if (composer.shouldExecute(changed & 1, true)) {
          Renderer.beginNode(composer, "Row", layout.LayoutModifiers.paddingSymmetric(modifier, 0, 6));
          TvScreensKt.text(composer, label, layout.RowScope.weight(), TvStyle.textSecondary, TvTypography.bodySize, null);
          TvScreensKt.text(composer, item.value, null, item.highlighted ? TvStyle.accentColor : TvStyle.textPrimary,
                TvTypography.bodySize, font.FontWeight.semiBold);
          Renderer.endNode(composer);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.r();
+      RecomposeScopeImpl scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.d = new ResetDialogContent(label, item, modifier, changed);
+         scope.block = new ResetDialogContent(label, item, modifier, changed);
       }
    }
 
@@ -88,9 +93,9 @@ public final class TvComposables {
     * onConnect / onDisconnect reload the devices after a refresh (see startTunnel).
     */
    public static final void mainScreen(Function0 onOpenSettings, Function0 onReloadDevices, Function0 onConnect,
-         Function0 onDisconnect, a0.n0_2 composer, int changed) {
-      composer.R(-1406361125);
-      if (composer.K(changed & 1, true)) {
+         Function0 onDisconnect, Composer composer, int changed) {
+      composer.startRestartGroup(-1406361125);
+      if (composer.shouldExecute(changed & 1, true)) {
          Context context = composer.context();
          HomeState state = (HomeState) composer.remember(() -> new HomeState(context));
          state.register(context, onConnect, onDisconnect);
@@ -107,14 +112,14 @@ public final class TvComposables {
          // An inactive or expired subscription shows the expired panel (ListMapper kind 3, no QR
          // bitmap) in place of the update card; ToggleTunnelAction ignores Connect meanwhile.
          TvScreenScaffold.TvScreenScaffold(content, state.tunnelStatus.getValue() == ConnectionState.Inactive
-               ? k0.j_2.d(-1911426291, new app.compose.ListMapper(null, 3), composer) : offer == null ? null
-               : k0.j_2.d(-1911426290, new UpdateOverlay(state, offer, context), composer), composer, 0);
+               ? ComposableLambdaKt.rememberComposableLambda(-1911426291, new app.compose.ListMapper(null, 3), composer) : offer == null ? null
+               : ComposableLambdaKt.rememberComposableLambda(-1911426290, new UpdateOverlay(state, offer, context), composer), composer, 0);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.r();
+      RecomposeScopeImpl scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.d = new SwitchingLambda(onOpenSettings, onReloadDevices, onConnect, onDisconnect, changed, 0);
+         scope.block = new SwitchingLambda(onOpenSettings, onReloadDevices, onConnect, onDisconnect, changed, 0);
       }
    }
 
@@ -142,11 +147,11 @@ public final class TvComposables {
 
       @Override
       public Object invoke(Object composerArg, Object changedArg) {
-         a0.n0_2 composer = (a0.n0_2) composerArg;
-         Object remembered = composer.I();
-         if (remembered == a0.m_2.a) {
+         Composer composer = (Composer) composerArg;
+         Object remembered = composer.rememberedValue();
+         if (remembered == ComposerCompanion.Empty) {
             remembered = new TvActionHandler(this.state.scope, this.context, this.offer, this.state.installState);
-            composer.Z(remembered);
+            composer.updateRememberedValue(remembered);
          }
          if (this.context instanceof androidx.lifecycle.LifecycleOwner) {
             // DisposableEffect: back from the system installer, LifecycleEventHandler kind 0 moves InstallIdle to InstallSuccess.
@@ -170,12 +175,12 @@ public final class TvComposables {
             line = this.context.getString(R.string.tv_update_done);
          }
          if (line != null) {
-            composer.Q(-1009437071);
+            composer.startReplaceGroup(-1009437071);
             TvScreensKt.text(composer, line, null, TvStyle.textSecondary, TvTypography.captionSize, null);
-            composer.p(false);
+            composer.end(false);
          } else {
-            composer.Q(-1009359277);
-            composer.p(false);
+            composer.startReplaceGroup(-1009359277);
+            composer.end(false);
          }
          Renderer.endNode(composer);
          return Unit.INSTANCE;
@@ -186,21 +191,21 @@ public final class TvComposables {
    static final class HomeState extends TvScreensKt.ScreenScope {
       final ui.FocusRequester focus = new ui.FocusRequester();
       final app.interaction.MutableInteractionSource interaction = new app.interaction.MutableInteractionSource();
-      final a0.e1_2 isRunning = new a0.e1_2(TunnelControl.running.get());
-      final a0.e1_2 isConnecting = new a0.e1_2(Boolean.FALSE);
-      final a0.e1_2 isSwitching = new a0.e1_2(Boolean.FALSE);
-      final a0.e1_2 tunnelStatus = new a0.e1_2(ConnectionState.Ok);
-      final a0.e1_2 isActive = new a0.e1_2(Boolean.TRUE);
-      final a0.e1_2 pendingLabel = new a0.e1_2(null);
-      final a0.e1_2 expiresAt;
-      final a0.e1_2 activeMessage = new a0.e1_2(null);
-      final a0.e1_2 messages = new a0.e1_2(Collections.emptyList());
-      final a0.e1_2 downloadBytes = new a0.e1_2(0L);
-      final a0.e1_2 monthBaseBytes;
-      final a0.e1_2 monthBytes = new a0.e1_2(0L);
-      final a0.e1_2 offer = new a0.e1_2(null);
+      final MutableState isRunning = new SnapshotMutableStateImpl(TunnelControl.running.get());
+      final MutableState isConnecting = new SnapshotMutableStateImpl(Boolean.FALSE);
+      final MutableState isSwitching = new SnapshotMutableStateImpl(Boolean.FALSE);
+      final MutableState tunnelStatus = new SnapshotMutableStateImpl(ConnectionState.Ok);
+      final MutableState isActive = new SnapshotMutableStateImpl(Boolean.TRUE);
+      final MutableState pendingLabel = new SnapshotMutableStateImpl(null);
+      final MutableState expiresAt;
+      final MutableState activeMessage = new SnapshotMutableStateImpl(null);
+      final MutableState messages = new SnapshotMutableStateImpl(Collections.emptyList());
+      final MutableState downloadBytes = new SnapshotMutableStateImpl(0L);
+      final MutableState monthBaseBytes;
+      final MutableState monthBytes = new SnapshotMutableStateImpl(0L);
+      final MutableState offer = new SnapshotMutableStateImpl(null);
       /** null until Install is pressed (see LifecycleEventHandler kind 0 for InstallIdle). */
-      final a0.e1_2 installState = new a0.e1_2(null);
+      final MutableState installState = new SnapshotMutableStateImpl(null);
       final Context context;
       app.ui.ActivityResultLauncher permissionLauncher;
       app.ui.ActivityResultLauncher vpnLauncher;
@@ -210,9 +215,9 @@ public final class TvComposables {
       HomeState(Context context) {
          this.context = context;
          List<SubscriptionRecord> subscriptions = SubscriptionImporter.loadSubscriptions(context);
-         this.expiresAt = new a0.e1_2(subscriptions.isEmpty() ? 0L : subscriptions.get(0).expiryMs);
+         this.expiresAt = new SnapshotMutableStateImpl(subscriptions.isEmpty() ? 0L : subscriptions.get(0).expiryMs);
          MonthlyUsage usage = UpdateClient.INSTANCE.monthlyUsage(context, System.currentTimeMillis());
-         this.monthBaseBytes = new a0.e1_2(usage.getRx() + usage.getTx());
+         this.monthBaseBytes = new SnapshotMutableStateImpl(usage.getRx() + usage.getTx());
          every(1000L, this::tick);
       }
 
@@ -235,15 +240,15 @@ public final class TvComposables {
       }
 
       @Override
-      public void onAttach() {
-         super.onAttach();
+      public void onRemembered() {
+         super.onRemembered();
          loadMessages();
          loadOffer();
       }
 
       @Override
-      public void onDispose() {
-         super.onDispose();
+      public void onForgotten() {
+         super.onForgotten();
          if (this.vpnLauncher != null) {
             this.vpnLauncher.unregister();
             this.permissionLauncher.unregister();
@@ -341,9 +346,9 @@ public final class TvComposables {
     * callbacks.
     */
    public static final void settingsScreen(Function0 onBack, Function0 onRefreshed, Function0 onRefreshFailed,
-         Function0 onUnlinked, Function0 onLanguage, String languageLabel, a0.n0_2 composer, int changed) {
-      composer.R(-1286224117);
-      if (composer.K(changed & 1, true)) {
+         Function0 onUnlinked, Function0 onLanguage, String languageLabel, Composer composer, int changed) {
+      composer.startRestartGroup(-1286224117);
+      if (composer.shouldExecute(changed & 1, true)) {
          Context context = composer.context();
          SettingsState state = (SettingsState) composer.remember(() -> new SettingsState(context));
          List<SubscriptionRecord> subscriptions = SubscriptionImporter.loadSubscriptions(context);
@@ -359,13 +364,13 @@ public final class TvComposables {
          boolean dialog = (Boolean) state.unlinkState.getValue();
          String note = reportNote(context, state.reportResult.getValue());
          TvScreenScaffold.TvScreenScaffold(content, !dialog && note == null ? null
-               : k0.j_2.d(1424914063, new SettingsOverlay(state, dialog, note, context, onUnlinked), composer), composer, 0);
+               : ComposableLambdaKt.rememberComposableLambda(1424914063, new SettingsOverlay(state, dialog, note, context, onUnlinked), composer), composer, 0);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.r();
+      RecomposeScopeImpl scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.d = new ButtonAction(onBack, onRefreshed,
+         scope.block = new ButtonAction(onBack, onRefreshed,
                onRefreshFailed, onUnlinked, onLanguage,
                languageLabel, changed);
       }
@@ -402,17 +407,17 @@ public final class TvComposables {
 
       @Override
       public Object invoke(Object composerArg, Object changedArg) {
-         a0.n0_2 composer = (a0.n0_2) composerArg;
+         Composer composer = (Composer) composerArg;
          if (this.note != null) {
-            composer.Q(-307436812);
+            composer.startReplaceGroup(-307436812);
             TvScreensKt.text(composer, this.note, null, TvStyle.textSecondary, TvTypography.bodySize, null);
-            composer.p(false);
+            composer.end(false);
          } else {
-            composer.Q(-307361103);
-            composer.p(false);
+            composer.startReplaceGroup(-307361103);
+            composer.end(false);
          }
          if (this.dialog) {
-            composer.Q(-307233380);
+            composer.startReplaceGroup(-307233380);
             SettingsState state = this.state;
             Context context = this.context;
             Function0 onUnlinked = this.onUnlinked;
@@ -429,10 +434,10 @@ public final class TvComposables {
             Renderer.beginNode(composer, "Dialog", foundation.Drawing.background(layout.LayoutModifiers.fillMax, graphics.Color.fromArgb(0xB8000000L), shapes.RoundedCorners.of(0)));
             new ResetDialogContent(cancel, state.dialogFocus, confirm).invoke(composer, 0);
             Renderer.endNode(composer);
-            composer.p(false);
+            composer.end(false);
          } else {
-            composer.Q(-306941370);
-            composer.p(false);
+            composer.startReplaceGroup(-306941370);
+            composer.end(false);
          }
          return Unit.INSTANCE;
       }
@@ -440,18 +445,18 @@ public final class TvComposables {
 
    /** Remembered states of the settings screen; connected follows the tunnel every second. */
    static final class SettingsState extends TvScreensKt.ScreenScope {
-      final a0.e1_2 connected = new a0.e1_2(TunnelControl.running.get());
+      final MutableState connected = new SnapshotMutableStateImpl(TunnelControl.running.get());
       final ui.FocusRequester focus = new ui.FocusRequester();
       final ui.FocusRequester dialogFocus = new ui.FocusRequester();
-      final a0.e1_2 refreshing = new a0.e1_2(Boolean.FALSE);
-      final a0.e1_2 refreshStatus = new a0.e1_2(null);
-      final a0.e1_2 lastRefreshMs;
-      final a0.e1_2 reportSending = new a0.e1_2(Boolean.FALSE);
-      final a0.e1_2 reportResult = new a0.e1_2(null);
-      final a0.e1_2 unlinkState = new a0.e1_2(Boolean.FALSE);
+      final MutableState refreshing = new SnapshotMutableStateImpl(Boolean.FALSE);
+      final MutableState refreshStatus = new SnapshotMutableStateImpl(null);
+      final MutableState lastRefreshMs;
+      final MutableState reportSending = new SnapshotMutableStateImpl(Boolean.FALSE);
+      final MutableState reportResult = new SnapshotMutableStateImpl(null);
+      final MutableState unlinkState = new SnapshotMutableStateImpl(Boolean.FALSE);
 
       SettingsState(Context context) {
-         this.lastRefreshMs = new a0.e1_2(SubscriptionImporter.getLastRefreshMs(context));
+         this.lastRefreshMs = new SnapshotMutableStateImpl(SubscriptionImporter.getLastRefreshMs(context));
          every(1000L, () -> this.connected.setValue(TunnelControl.running.get()));
       }
    }

@@ -1,5 +1,6 @@
 package app.settings;
 
+import app.compose.Composer;
 import java.util.Arrays;
 import kotlin.Unit;
 
@@ -16,10 +17,10 @@ public final class TvNumberBadge implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        a0.n0_2 composer = (a0.n0_2) obj;
+        Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
         // Skipped only when (changed & 3) == 2.
-        if (composer.K(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
             // Zero-padded to two digits: 7 → "07", 123 → "123", -5 → "-5".
             String text = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf($number)}, 1));
             long fontSize = Dimens.Size13;
@@ -28,7 +29,7 @@ public final class TvNumberBadge implements Function2 {
             material.TextKt.text(text, null, $highlighted ? AppScreens.AccentBlue : AppScreens.AccentPurple, fontSize, fontStyle,
                     font.FontFamily.monospace, 0L, null, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 261930);
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

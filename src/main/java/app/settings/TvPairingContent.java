@@ -1,12 +1,16 @@
 package app.settings;
 
-import app.compose.k1;
-import app.compose.p1_2;
-import app.compose.u1_2;
-import app.compose.u2_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import android.content.Context;
 
+import androidx.compose.runtime.Applier;
+import app.compose.Composer;
+import app.compose.ComposerCompanion;
+import app.compose.CompositionLocals;
+import app.compose.NodeUpdater;
 import dev.elberex.tv.R;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,30 +26,30 @@ import kotlin.jvm.functions.Function3;
  */
 public final class TvPairingContent implements Function3 {
     public final ui.FocusRequester $buttonModifier;
-    public final a0.e1_2 $retryAvailable;
+    public final MutableState $retryAvailable;
     public final kotlinx.coroutines.channels.Channel $pairingRepository;
 
     public final Context $context;
     public final graphics.ImageBitmap $statusIcon;
     public final ui.FocusRequester $stepModifier;
-    public final p1_2 $pairingSteps;
-    public final a0.e1_2 $statusFlow;
-    public final a0.e1_2 $pairingInfoFlow;
-    public final p1_2 $currentStep;
-    public final p1_2 $retryAction;
+    public final MutableIntState $pairingSteps;
+    public final MutableState $statusFlow;
+    public final MutableState $pairingInfoFlow;
+    public final MutableIntState $currentStep;
+    public final MutableIntState $retryAction;
 
     public TvPairingContent(
-        a0.e1_2 statusFlow,
-        a0.e1_2 pairingInfoFlow,
-        p1_2 pairingSteps,
+        MutableState statusFlow,
+        MutableState pairingInfoFlow,
+        MutableIntState pairingSteps,
         graphics.ImageBitmap statusIcon,
         ui.FocusRequester stepModifier,
         kotlinx.coroutines.channels.Channel pairingRepository,
         Context context,
         ui.FocusRequester buttonModifier,
-        p1_2 currentStep,
-        a0.e1_2 retryAvailable,
-        p1_2 retryAction
+        MutableIntState currentStep,
+        MutableState retryAvailable,
+        MutableIntState retryAction
     ) {
         $statusFlow = statusFlow;
         $pairingInfoFlow = pairingInfoFlow;
@@ -63,65 +67,65 @@ public final class TvPairingContent implements Function3 {
     @Override
     public final Object invoke(Object o1, Object o2, Object o3) {
         layout.ColumnScope scope = (layout.ColumnScope) o1;
-        a0.n0_2 composer = (a0.n0_2) o2;
+        Composer composer = (Composer) o2;
         int changed = (Integer) o3;
         Intrinsics.checkNotNullParameter(scope, "$this$TvScreenScaffold");
         // Same skip rule as the tabs content: work runs unless (changed & 19) == 18 after the
         // scope bits are filled in.
         if ((changed & 6) == 0) {
-            changed |= composer.f(scope) ? 4 : 2;
+            changed |= composer.changed(scope) ? 4 : 2;
         }
         boolean shouldRender = (changed & 19) != 18;
         int forced = changed & 1;
-        k1 runtimeState = composer.a_3;
-        if (composer.K(forced, shouldRender)) {
+        Applier runtimeState = composer.applier;
+        if (composer.shouldExecute(forced, shouldRender)) {
             ui.EmptyModifier base = ui.EmptyModifier.INSTANCE;
             ui.Modifier headerModifier = layout.LayoutModifiers.fillMaxWidth(base, 1.0f);
             ui.VerticalAlignment headerAlignment = ui.Alignment.centerVertically;
             layout.RowMeasurePolicy headerPolicy = layout.Rows.measurePolicy(layout.Arrangements.start, headerAlignment, composer, 48);
-            int headerHash = Long.hashCode(composer.Q);
-            u1_2 headerLocals = composer.l();
+            int headerHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocals headerLocals = composer.getCurrentCompositionLocalMap();
             ui.Modifier headerMaterialized = ui.UiFunctions.materialize(composer, headerModifier);
             node.ComposeUiNode.Companion.getClass();
             node.NodeFactory nodeFactory = node.NodeSetters.constructor;
-            composer.S();
-            if (composer.P) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.c0();
+                composer.useNode();
             }
             node.NodeSetter setPolicy = node.NodeSetters.setMeasurePolicy;
-            a0.k_2.q(composer, headerPolicy, setPolicy);
+            NodeUpdater.set(composer, headerPolicy, setPolicy);
             node.NodeSetter setLocals = node.NodeSetters.setLocals;
-            a0.k_2.q(composer, headerLocals, setLocals);
+            NodeUpdater.set(composer, headerLocals, setLocals);
             Integer boxedHeaderHash = headerHash;
             node.NodeSetter setHash = node.NodeSetters.setKeyHash;
-            a0.k_2.q(composer, boxedHeaderHash, setHash);
+            NodeUpdater.set(composer, boxedHeaderHash, setHash);
             node.NodeCallback setKey = node.NodeSetters.keyHashCallback;
-            a0.k_2.o(composer, setKey);
+            NodeUpdater.apply(composer, setKey);
             node.NodeSetter setModifier = node.NodeSetters.setModifier;
-            a0.k_2.q(composer, headerMaterialized, setModifier);
+            NodeUpdater.set(composer, headerMaterialized, setModifier);
             TvScreensKt.AppLogo(null, composer, 0);
             layout.LayoutModifiers.spacer(composer, layout.RowScope.weight());
-            u2_2 statusState = this.$statusFlow;
+            State statusState = this.$statusFlow;
             // Label mapping: ordinals 0 and 1 read as waiting, 2 as confirmed, and every other
             // ordinal as not connected, so any added LoadState value falls to that label.
             int stateOrdinal = ((LoadState) statusState.getValue()).ordinal();
             String stateLabel;
             if (stateOrdinal != 0 && stateOrdinal != 1) {
                 if (stateOrdinal != 2) {
-                    composer.Q(-1123871376);
+                    composer.startReplaceGroup(-1123871376);
                     stateLabel = ui.UiFunctions.stringResource(R.string.tv_status_not_connected, composer);
-                    composer.p(false);
+                    composer.end(false);
                 } else {
-                    composer.Q(-1123873875);
+                    composer.startReplaceGroup(-1123873875);
                     stateLabel = ui.UiFunctions.stringResource(R.string.tv_pairing_confirmed, composer);
-                    composer.p(false);
+                    composer.end(false);
                 }
             } else {
-                composer.Q(-1123877907);
+                composer.startReplaceGroup(-1123877907);
                 stateLabel = ui.UiFunctions.stringResource(R.string.tv_pair_waiting_pill, composer);
-                composer.p(false);
+                composer.end(false);
             }
             // The tone mapping is separate from the label, so ordinals 4, 5 and 9 show the
             // not-connected text with the error tone.
@@ -132,65 +136,65 @@ public final class TvPairingContent implements Function3 {
                             ? toneOrdinal != 4 && toneOrdinal != 5 && toneOrdinal != 9 ? TvStatusTone.Off : TvStatusTone.Error
                             : TvStatusTone.On
                     : TvStatusTone.Wait, null, composer, 0);
-            composer.p(true);
+            composer.end(true);
             float spacing = 24;
             layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(base, spacing));
-            u2_2 infoState = this.$pairingInfoFlow;
+            State infoState = this.$pairingInfoFlow;
             // Info may be null; PairingStatus then receives a null code, while PairingContent
             // below gets an empty string.
             app.tv.PairingSession info = (app.tv.PairingSession) infoState.getValue();
-            TvScreensKt.PairingStatus(info != null ? info.code : null, this.$pairingSteps.g(),
+            TvScreensKt.PairingStatus(info != null ? info.code : null, this.$pairingSteps.getIntValue(),
                     (LoadState) statusState.getValue(), composer, 0);
             ui.Modifier bodyModifier = layout.LayoutModifiers.paddingTopBottom(layout.ColumnScope.weight(scope, layout.LayoutModifiers.fillMaxWidth(base, 1.0f)), spacing, 0.0f, 13);
             layout.RowMeasurePolicy bodyPolicy = layout.Rows.measurePolicy(layout.Arrangements.spacedBy(36), ui.Alignment.top, composer, 6);
-            int bodyHash = Long.hashCode(composer.Q);
-            u1_2 bodyLocals = composer.l();
+            int bodyHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocals bodyLocals = composer.getCurrentCompositionLocalMap();
             ui.Modifier bodyMaterialized = ui.UiFunctions.materialize(composer, bodyModifier);
-            composer.S();
-            if (composer.P) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.c0();
+                composer.useNode();
             }
-            a0.k_2.q(composer, bodyPolicy, setPolicy);
-            a0.k_2.q(composer, bodyLocals, setLocals);
-            a0.k_2.q(composer, bodyHash, setHash);
-            a0.k_2.o(composer, setKey);
-            a0.k_2.q(composer, bodyMaterialized, setModifier);
+            NodeUpdater.set(composer, bodyPolicy, setPolicy);
+            NodeUpdater.set(composer, bodyLocals, setLocals);
+            NodeUpdater.set(composer, bodyHash, setHash);
+            NodeUpdater.apply(composer, setKey);
+            NodeUpdater.set(composer, bodyMaterialized, setModifier);
             ui.Modifier stepsModifier = layout.LayoutModifiers.width(380).then(layout.LayoutModifiers.fillMaxHeight);
             layout.ColumnMeasurePolicy stepsPolicy = layout.Columns.measurePolicy(layout.Arrangements.spaceBetween, ui.Alignment.start, composer, 6);
-            int stepsHash = Long.hashCode(composer.Q);
-            u1_2 stepsLocals = composer.l();
+            int stepsHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocals stepsLocals = composer.getCurrentCompositionLocalMap();
             ui.Modifier stepsMaterialized = ui.UiFunctions.materialize(composer, stepsModifier);
-            composer.S();
-            if (composer.P) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.c0();
+                composer.useNode();
             }
-            a0.k_2.q(composer, stepsPolicy, setPolicy);
-            a0.k_2.q(composer, stepsLocals, setLocals);
-            a0.k_2.q(composer, stepsHash, setHash);
-            a0.k_2.o(composer, setKey);
-            a0.k_2.q(composer, stepsMaterialized, setModifier);
+            NodeUpdater.set(composer, stepsPolicy, setPolicy);
+            NodeUpdater.set(composer, stepsLocals, setLocals);
+            NodeUpdater.set(composer, stepsHash, setHash);
+            NodeUpdater.apply(composer, setKey);
+            NodeUpdater.set(composer, stepsMaterialized, setModifier);
             String stepLabel = ui.UiFunctions.stringResource(R.string.tv_pair_step1, composer);
-            p1_2 currentStep = this.$currentStep;
+            MutableIntState currentStep = this.$currentStep;
             // Step rows are numbered 1 to 3 while their selectors take 0 to 2. For example, row 2
-            // is selected when currentStep.g() == 2 and uses index 1.
-            boolean stepSelected = currentStep.g() == 1;
-            Object objI2 = composer.I();
-            a0.g_2 empty = a0.m_2.a;
+            // is selected when currentStep.getIntValue() == 2 and uses index 1.
+            boolean stepSelected = currentStep.getIntValue() == 1;
+            Object objI2 = composer.rememberedValue();
+            Object empty = ComposerCompanion.Empty;
             // Both selectors are built only on the first composition and then reused. No input is
             // compared, so they keep the currentStep captured then.
             if (objI2 == empty) {
                 objI2 = new TabSelector(currentStep, 0);
-                composer.Z(objI2);
+                composer.updateRememberedValue(objI2);
             }
             Function0 onSelect = (Function0) objI2;
-            Object objI3 = composer.I();
+            Object objI3 = composer.rememberedValue();
             if (objI3 == empty) {
                 objI3 = new ConditionalTabSelector(currentStep, 0);
-                composer.Z(objI3);
+                composer.updateRememberedValue(objI3);
             }
             Function1 onStepChange = (Function1) objI3;
             ui.FocusRequester stepFocus = this.$stepModifier;
@@ -199,61 +203,61 @@ public final class TvPairingContent implements Function3 {
             TvScreensKt.OptionRow(1, stepLabel, stepSelected, onSelect, onStepChange,
                     AppScreens.focusRequesterModifier(ui.Focusable.focusRequester(base, stepFocus), stepFocus, composer), composer, 27654, 0);
             String stepLabel2 = ui.UiFunctions.stringResource(R.string.tv_pair_step2, composer);
-            boolean stepSelected2 = currentStep.g() == 2;
-            Object objI4 = composer.I();
+            boolean stepSelected2 = currentStep.getIntValue() == 2;
+            Object objI4 = composer.rememberedValue();
             if (objI4 == empty) {
                 objI4 = new TabSelector(currentStep, 1);
-                composer.Z(objI4);
+                composer.updateRememberedValue(objI4);
             }
             Function0 onSelect2 = (Function0) objI4;
-            Object objI5 = composer.I();
+            Object objI5 = composer.rememberedValue();
             if (objI5 == empty) {
                 objI5 = new ConditionalTabSelector(currentStep, 1);
-                composer.Z(objI5);
+                composer.updateRememberedValue(objI5);
             }
             TvScreensKt.OptionRow(2, stepLabel2, stepSelected2, onSelect2, (Function1) objI5, null, composer, 27654, 32);
             String stepLabel3 = ui.UiFunctions.stringResource(R.string.tv_pair_step3, composer);
-            boolean stepSelected3 = currentStep.g() == 3;
-            Object objI6 = composer.I();
+            boolean stepSelected3 = currentStep.getIntValue() == 3;
+            Object objI6 = composer.rememberedValue();
             if (objI6 == empty) {
                 objI6 = new TabSelector(currentStep, 2);
-                composer.Z(objI6);
+                composer.updateRememberedValue(objI6);
             }
             Function0 onSelect3 = (Function0) objI6;
-            Object objI7 = composer.I();
+            Object objI7 = composer.rememberedValue();
             if (objI7 == empty) {
                 objI7 = new ConditionalTabSelector(currentStep, 2);
-                composer.Z(objI7);
+                composer.updateRememberedValue(objI7);
             }
             TvScreensKt.OptionRow(3, stepLabel3, stepSelected3, onSelect3, (Function1) objI7, null, composer, 27654, 32);
             layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(base, 20));
-            a0.e1_2 retryAvailable = this.$retryAvailable;
+            MutableState retryAvailable = this.$retryAvailable;
             // The text follows retryAvailable: retry when true, refresh when false.
             String buttonLabel = ui.UiFunctions.stringResource(((Boolean) retryAvailable.getValue()).booleanValue() ? R.string.tv_pr_retry
                     : R.string.tv_pairing_refresh, composer);
             kotlinx.coroutines.channels.Channel repository = this.$pairingRepository;
             // The handler is rebuilt when repository or context changes. retryAvailable and
             // retryAction are not compared, so they stay as captured when it was built.
-            boolean repositoryChanged = composer.h(repository);
+            boolean repositoryChanged = composer.changedInstance(repository);
             Context context = this.$context;
-            boolean inputsChanged = repositoryChanged | composer.h(context);
-            Object objI = composer.I();
+            boolean inputsChanged = repositoryChanged | composer.changedInstance(context);
+            Object objI = composer.rememberedValue();
             if (inputsChanged || objI == empty) {
                 objI = new TvActionHandler(repository, context, retryAvailable, this.$retryAction);
-                composer.Z(objI);
+                composer.updateRememberedValue(objI);
             }
             TvComposables.button(buttonLabel, (Function0) objI, ui.Focusable.focusRequester(layout.LayoutModifiers.width(180), this.$buttonModifier), false,
                     false, 0.0f, null, composer, 0, 248);
-            composer.p(true);
-            int step = currentStep.g();
+            composer.end(true);
+            int step = currentStep.getIntValue();
             app.tv.PairingSession pairingInfo = (app.tv.PairingSession) infoState.getValue();
             // Without info the code is an empty string.
             String code = pairingInfo != null ? pairingInfo.code : "";
             ui.Modifier fillModifier = layout.RowScope.weight();
             TvScreensKt.PairingContent(step, this.$statusIcon, code, fillModifier, composer, 0);
-            composer.p(true);
+            composer.end(true);
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

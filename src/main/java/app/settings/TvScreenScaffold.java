@@ -1,5 +1,8 @@
 package app.settings;
 
+import app.compose.ComposableLambdaImpl;
+import app.compose.ComposableLambdaKt;
+import app.compose.Composer;
 import app.compose.Renderer;
 
 import kotlin.jvm.functions.Function3;
@@ -14,33 +17,33 @@ public final class TvScreenScaffold {
    private TvScreenScaffold() {
    }
 
-   public static final void TvScreenScaffold(Function3 content, k0.e_2 overlay, a0.n0_2 composer, int changed) {
-      composer.R(1340455621);
-      ScreensKt.ScreenContainer(k0.j_2.d(-1796131342, new Frame(content, overlay), composer), composer, 6);
-      composer.r();
+   public static final void TvScreenScaffold(Function3 content, ComposableLambdaImpl overlay, Composer composer, int changed) {
+      composer.startRestartGroup(1340455621);
+      ScreensKt.ScreenContainer(ComposableLambdaKt.rememberComposableLambda(-1796131342, new Frame(content, overlay), composer), composer, 6);
+      composer.endRestartGroup();
    }
 
    /** The container's content: the focus group holding the column, then the overlay. */
    static final class Frame implements kotlin.jvm.functions.Function2 {
       final Function3 content;
-      final k0.e_2 overlay;
+      final ComposableLambdaImpl overlay;
 
-      Frame(Function3 content, k0.e_2 overlay) {
+      Frame(Function3 content, ComposableLambdaImpl overlay) {
          this.content = content;
          this.overlay = overlay;
       }
 
       @Override
       public Object invoke(Object composerArg, Object changedArg) {
-         a0.n0_2 composer = (a0.n0_2) composerArg;
-         TvFocus.FocusScope(k0.j_2.d(-1093254706, new Column(this.content), composer), composer, 6);
+         Composer composer = (Composer) composerArg;
+         TvFocus.FocusScope(ComposableLambdaKt.rememberComposableLambda(-1093254706, new Column(this.content), composer), composer, 6);
          if (this.overlay != null) {
-            composer.Q(-1189062812);
-            this.overlay.e(composer, 0);
-            composer.p(false);
+            composer.startReplaceGroup(-1189062812);
+            this.overlay.invoke(composer, 0);
+            composer.end(false);
          } else {
-            composer.Q(-1188993120);
-            composer.p(false);
+            composer.startReplaceGroup(-1188993120);
+            composer.end(false);
          }
          return kotlin.Unit.INSTANCE;
       }
@@ -56,7 +59,7 @@ public final class TvScreenScaffold {
 
       @Override
       public Object invoke(Object composerArg, Object changedArg) {
-         a0.n0_2 composer = (a0.n0_2) composerArg;
+         Composer composer = (Composer) composerArg;
          Renderer.beginNode(composer, "Column",
                layout.LayoutModifiers.paddingSymmetric(layout.LayoutModifiers.fillMax, 48, 27));
          this.content.invoke(layout.ColumnScope.INSTANCE, composer, 0);

@@ -7,11 +7,16 @@ import android.net.VpnService;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.compose.LifecycleCallbacks;
-import app.compose.LongValueState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import app.compose.ComposableLambdaImpl;
+import androidx.compose.runtime.RememberObserver;
+import app.compose.Composer;
+import app.compose.RecomposeScopeImpl;
 import app.compose.Renderer;
-import app.compose.p1_2;
-import app.compose.z1_2;
+import app.compose.SnapshotMutableIntStateImpl;
+import app.compose.SnapshotMutableLongStateImpl;
+import app.compose.SnapshotMutableStateImpl;
 import app.tunnel.LogSanitizer;
 import app.tunnel.PrefsStore;
 import app.tv.DeviceSuspended;
@@ -48,8 +53,8 @@ import kotlinx.coroutines.SupervisorKt;
  */
 public final class TvScreensKt {
    /** Trailing slot of the language cards: a chevron. */
-   public static final k0.e_2 primaryLambda = new k0.e_2(1650104425, (Function2) (composerArg, changedArg) -> {
-      text((a0.n0_2) composerArg, "\u203a", null, TvStyle.textSecondary, TvTypography.titleSize, null);
+   public static final ComposableLambdaImpl primaryLambda = new ComposableLambdaImpl(1650104425, (Function2) (composerArg, changedArg) -> {
+      text((Composer) composerArg, "\u203a", null, TvStyle.textSecondary, TvTypography.titleSize, null);
       return Unit.INSTANCE;
    });
 
@@ -62,7 +67,7 @@ public final class TvScreensKt {
    // ---- actions ----
 
    /** Getter of a boolean state. */
-   public static final boolean readFlag(a0.e1_2 state) {
+   public static final boolean readFlag(MutableState state) {
       return (Boolean) state.getValue();
    }
 
@@ -70,7 +75,7 @@ public final class TvScreensKt {
     * Reloads the stored subscriptions into devices and routes: none left goes to Pairing, and the
     * Pairing screen goes to Home once there is one; any other screen stays.
     */
-   public static final void refreshState(Context context, a0.e1_2 devices, a0.e1_2 screen) {
+   public static final void refreshState(Context context, MutableState devices, MutableState screen) {
       List list = app.tv.SubscriptionImporter.loadSubscriptions(context);
       devices.setValue(list);
       if (list.isEmpty()) {
@@ -118,9 +123,9 @@ public final class TvScreensKt {
     * tunnel service is started and isConnecting stays set until the home poll sees the tunnel
     * running.
     */
-   public static final void startTunnel(CoroutineScope scope, a0.e1_2 status, a0.e1_2 isActive, a0.e1_2 isRunning,
-         Context context, app.ui.ActivityResultLauncher vpnLauncher, Function0 onStart, Function0 onStop, a0.e1_2 pendingLabel,
-         a0.e1_2 expiresAt, a0.e1_2 isConnecting) {
+   public static final void startTunnel(CoroutineScope scope, MutableState status, MutableState isActive, MutableState isRunning,
+         Context context, app.ui.ActivityResultLauncher vpnLauncher, Function0 onStart, Function0 onStop, MutableState pendingLabel,
+         MutableState expiresAt, MutableState isConnecting) {
       if ((Boolean) isConnecting.getValue()) {
          return;
       }
@@ -201,21 +206,21 @@ public final class TvScreensKt {
    // ---- composables ----
 
    /** The app's wordmark at the left of a header row. */
-   public static final void AppLogo(Object modifier, a0.n0_2 composer, int changed) {
-      composer.R(-1223946470);
-      if (composer.K(changed & 1, true)) {
+   public static final void AppLogo(Object modifier, Composer composer, int changed) {
+      composer.startRestartGroup(-1223946470);
+      if (composer.shouldExecute(changed & 1, true)) {
          text(composer, ui.UiFunctions.stringResource(R.string.app_name, composer), modifier, TvStyle.textPrimary, TvTypography.titleSize,
                font.FontWeight.bold);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      composer.r();
+      composer.endRestartGroup();
    }
 
    /** Pill with a coloured dot and text; the dot's halo (DrawBehindBorder) is not drawn for Off. */
-   public static final void StatusLabel(String label, Object tone, Object modifier, a0.n0_2 composer, int changed) {
-      composer.R(1583409216);
-      if (composer.K(changed & 1, true)) {
+   public static final void StatusLabel(String label, Object tone, Object modifier, Composer composer, int changed) {
+      composer.startRestartGroup(1583409216);
+      if (composer.shouldExecute(changed & 1, true)) {
          TvStatusTone statusTone = (TvStatusTone) tone;
          long color;
          switch (statusTone.ordinal()) {
@@ -240,16 +245,16 @@ public final class TvScreensKt {
          text(composer, label, null, color, TvTypography.captionSize, font.FontWeight.semiBold);
          Renderer.endNode(composer);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      composer.r();
+      composer.endRestartGroup();
    }
 
    /** Right side of the home header: the device name and the tunnel state pill. */
-   public static final void DeviceHeader(String deviceName, DeviceState state, Object modifier, a0.n0_2 composer,
+   public static final void DeviceHeader(String deviceName, DeviceState state, Object modifier, Composer composer,
          int changed) {
-      composer.R(-2027405119);
-      if (composer.K(changed & 1, true)) {
+      composer.startRestartGroup(-2027405119);
+      if (composer.shouldExecute(changed & 1, true)) {
          Renderer.beginNode(composer, "Row", modifier == null ? ui.EmptyModifier.INSTANCE : modifier);
          text(composer, deviceName, null, TvStyle.textSecondary, TvTypography.captionSize, null);
          layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.width(12));
@@ -276,9 +281,9 @@ public final class TvScreensKt {
          StatusLabel(ui.UiFunctions.stringResource(label, composer), tone, null, composer, 0);
          Renderer.endNode(composer);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      composer.r();
+      composer.endRestartGroup();
    }
 
    /**
@@ -286,9 +291,9 @@ public final class TvScreensKt {
     * or stopping) shows the pending text and ignores presses. label is the profile's name.
     */
    public static final void ActionButton(String label, boolean running, boolean busy, Function0 onClick,
-         ui.Modifier modifier, app.interaction.MutableInteractionSource interactionSource, a0.n0_2 composer, int changed) {
-      composer.R(-1951163417);
-      if (composer.K(changed & 1, true)) {
+         ui.Modifier modifier, app.interaction.MutableInteractionSource interactionSource, Composer composer, int changed) {
+      composer.startRestartGroup(-1951163417);
+      if (composer.shouldExecute(changed & 1, true)) {
          int state = busy ? running ? R.string.tv_disconnecting : R.string.tv_connecting
                : running ? R.string.tv_disconnect : R.string.tv_connect;
          long color = running ? TvStyle.successColor : TvStyle.accentColor;
@@ -299,18 +304,18 @@ public final class TvScreensKt {
          text(composer, label, null, TvStyle.textSecondary, TvTypography.bodySize, null);
          Renderer.endNode(composer);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.r();
+      RecomposeScopeImpl scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.d = new SettingsActionLambda(label, running, busy, onClick, modifier, interactionSource, changed);
+         scope.block = new SettingsActionLambda(label, running, busy, onClick, modifier, interactionSource, changed);
       }
    }
 
    /** Traffic metrics on home: one label/value row per metric. */
-   public static final void StepList(List metrics, ui.Modifier modifier, a0.n0_2 composer, int changed) {
-      composer.R(1151384551);
-      if (composer.K(changed & 1, true)) {
+   public static final void StepList(List metrics, ui.Modifier modifier, Composer composer, int changed) {
+      composer.startRestartGroup(1151384551);
+      if (composer.shouldExecute(changed & 1, true)) {
          Renderer.beginNode(composer, "Column", modifier);
          for (Object item : metrics) {
             TvMetric metric = (TvMetric) item;
@@ -318,16 +323,16 @@ public final class TvScreensKt {
          }
          Renderer.endNode(composer);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      composer.r();
+      composer.endRestartGroup();
    }
 
    /** Card with a title and label/value rows; rows whose label is in highlighted get the accent colour. */
-   public static final void SettingsSection(String title, List rows, ui.Modifier modifier, Set highlighted, a0.n0_2 composer,
+   public static final void SettingsSection(String title, List rows, ui.Modifier modifier, Set highlighted, Composer composer,
          int changed) {
-      composer.R(-417040346);
-      if (composer.K(changed & 1, true)) {
+      composer.startRestartGroup(-417040346);
+      if (composer.shouldExecute(changed & 1, true)) {
          Renderer.beginNode(composer, "Column", layout.LayoutModifiers.paddingSymmetric(TvStyle.surface(modifier, shapes.RoundedCorners.of(TvDimens.cardRadius)), 24, 18));
          text(composer, title, null, TvStyle.textPrimary, TvTypography.bodySize, font.FontWeight.bold);
          layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(ui.EmptyModifier.INSTANCE, 8));
@@ -339,20 +344,20 @@ public final class TvScreensKt {
          }
          Renderer.endNode(composer);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.r();
+      RecomposeScopeImpl scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.d = new SwitchingLambda(title, rows, modifier, highlighted, changed, 1);
+         scope.block = new SwitchingLambda(title, rows, modifier, highlighted, changed, 1);
       }
    }
 
    /** Pairing step selector row: the number badge, then the label. Click and focus both select it. */
    public static final void OptionRow(int number, String label, boolean selected, Function0 onClick,
-         Function1 onFocusChanged, ui.Modifier modifier, a0.n0_2 composer, int changed, int defaults) {
-      composer.R(-905311213);
+         Function1 onFocusChanged, ui.Modifier modifier, Composer composer, int changed, int defaults) {
+      composer.startRestartGroup(-905311213);
       ui.Modifier base = (defaults & 32) != 0 || modifier == null ? ui.EmptyModifier.INSTANCE : modifier;
-      if (composer.K(changed & 1, true)) {
+      if (composer.shouldExecute(changed & 1, true)) {
          ui.Modifier rowModifier = ui.Clickable.clickable(ui.Focusable.onFocusChanged(
                layout.LayoutModifiers.paddingSymmetric(foundation.Drawing.background(layout.LayoutModifiers.fillMaxWidth(base, 1.0F), selected ? graphics.Color.copy(TvStyle.accentColor, 0.18F) : graphics.Color.Transparent.value,
                      shapes.RoundedCorners.of(TvDimens.rowRadius)), 14, 12), onFocusChanged), true, onClick);
@@ -362,31 +367,31 @@ public final class TvScreensKt {
          text(composer, label, null, selected ? TvStyle.textPrimary : TvStyle.textSecondary, TvTypography.bodySize, null);
          Renderer.endNode(composer);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      composer.r();
+      composer.endRestartGroup();
    }
 
    /**
     * Panel for the current pairing step: 1 the QR code of the address, 2 the address and the code
     * in large type, 3 the confirm hint. code is "" before a session exists; qr may be null.
     */
-   public static final void PairingContent(int step, graphics.ImageBitmap qr, String code, ui.Modifier modifier, a0.n0_2 composer,
+   public static final void PairingContent(int step, graphics.ImageBitmap qr, String code, ui.Modifier modifier, Composer composer,
          int changed) {
-      composer.R(-1709396118);
-      if (composer.K(changed & 1, true)) {
+      composer.startRestartGroup(-1709396118);
+      if (composer.shouldExecute(changed & 1, true)) {
          Renderer.beginNode(composer, "Column", layout.LayoutModifiers.paddingSymmetric(TvStyle.surface(modifier, shapes.RoundedCorners.of(TvDimens.cardRadius)), 32, 24));
          String url = pairingUrl;
          if (step == 1) {
-            composer.Q(-1153094745);
+            composer.startReplaceGroup(-1153094745);
             text(composer, ui.UiFunctions.stringResource(R.string.tv_pair_step1, composer), null, TvStyle.textPrimary, TvTypography.bodySize,
                   font.FontWeight.semiBold);
             layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(ui.EmptyModifier.INSTANCE, 14));
             Renderer.emit(composer, "Image", layout.LayoutModifiers.with(layout.LayoutModifiers.size(ui.EmptyModifier.INSTANCE, 200),
                   "qr", qr != null ? qr : url), ui.UiFunctions.stringResource(R.string.tv_pair_qr_desc, composer));
-            composer.p(false);
+            composer.end(false);
          } else if (step == 2) {
-            composer.Q(-1152802233);
+            composer.startReplaceGroup(-1152802233);
             text(composer, ui.UiFunctions.stringResource(R.string.tv_pair_open_url, composer), null, TvStyle.textSecondary,
                   TvTypography.bodySize, null);
             text(composer, url, null, TvStyle.accentColor, TvTypography.bodySize, font.FontWeight.semiBold);
@@ -394,29 +399,29 @@ public final class TvScreensKt {
             text(composer, ui.UiFunctions.stringResource(R.string.tv_pair_enter_code, composer), null, TvStyle.textSecondary,
                   TvTypography.bodySize, null);
             text(composer, code, null, TvStyle.textPrimary, TvTypography.sp(44), font.FontWeight.bold);
-            composer.p(false);
+            composer.end(false);
          } else {
-            composer.Q(-1152412217);
+            composer.startReplaceGroup(-1152412217);
             text(composer, ui.UiFunctions.stringResource(R.string.tv_pair_step3, composer), null, TvStyle.textPrimary, TvTypography.bodySize,
                   font.FontWeight.semiBold);
             text(composer, ui.UiFunctions.stringResource(R.string.tv_pair_confirm_hint, composer), null, TvStyle.textSecondary,
                   TvTypography.bodySize, null);
-            composer.p(false);
+            composer.end(false);
          }
          Renderer.endNode(composer);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.r();
+      RecomposeScopeImpl scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.d = new TvCallbackAdapter(step, qr, code, modifier, changed);
+         scope.block = new TvCallbackAdapter(step, qr, code, modifier, changed);
       }
    }
 
    /** Status line under the pairing header; while waiting it shows the code and the time left. */
-   public static final void PairingStatus(Object code, int secondsLeft, LoadState status, a0.n0_2 composer, int changed) {
-      composer.R(-1386209010);
-      if (composer.K(changed & 1, true)) {
+   public static final void PairingStatus(Object code, int secondsLeft, LoadState status, Composer composer, int changed) {
+      composer.startRestartGroup(-1386209010);
+      if (composer.shouldExecute(changed & 1, true)) {
          Context context = composer.context();
          String line;
          switch (status.ordinal()) {
@@ -455,9 +460,9 @@ public final class TvScreensKt {
          }
          text(composer, line, null, TvStyle.textSecondary, TvTypography.bodySize, null);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      composer.r();
+      composer.endRestartGroup();
    }
 
    /**
@@ -465,14 +470,14 @@ public final class TvScreensKt {
     * each time retryCounter changes, the old one cancelled), ticks the seconds left every second,
     * and shows TvPairingContent in the scaffold. onPaired runs when the poller is done.
     */
-   public static final void PairingScreen(Function0 onPaired, a0.n0_2 composer, int changed) {
-      composer.R(-1151913745);
-      if (composer.K(changed & 1, true)) {
+   public static final void PairingScreen(Function0 onPaired, Composer composer, int changed) {
+      composer.startRestartGroup(-1151913745);
+      if (composer.shouldExecute(changed & 1, true)) {
          Context context = composer.context();
          PairingState state = (PairingState) composer.remember(PairingState::new);
          state.onPaired = onPaired;
          state.context = context;
-         int counter = state.retryCounter.g();
+         int counter = state.retryCounter.getIntValue();
          if (state.job == null || state.runFor != counter) {
             state.start(counter);
          }
@@ -482,25 +487,25 @@ public final class TvScreensKt {
                state.stepFocus, state.retrySignal, context, state.buttonFocus, state.currentStep, state.busy,
                state.retryCounter), null, composer, 0);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      z1_2 scope = composer.r();
+      RecomposeScopeImpl scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.d = new app.compose.ListMapper(onPaired, 5);
+         scope.block = new app.compose.ListMapper(onPaired, 5);
       }
    }
 
    /** Remembered states of PairingScreen and the poller's job. */
    static final class PairingState extends ScreenScope {
-      final a0.e1_2 status = new a0.e1_2(LoadState.Loading);
-      final a0.e1_2 info = new a0.e1_2(null);
-      final LongValueState expiryTimer = new LongValueState(0L);
-      final a0.e1_2 busy = new a0.e1_2(Boolean.FALSE);
+      final MutableState status = new SnapshotMutableStateImpl(LoadState.Loading);
+      final MutableState info = new SnapshotMutableStateImpl(null);
+      final SnapshotMutableLongStateImpl expiryTimer = new SnapshotMutableLongStateImpl(0L);
+      final MutableState busy = new SnapshotMutableStateImpl(Boolean.FALSE);
       final kotlinx.coroutines.channels.Channel retrySignal = kotlinx.coroutines.channels.ChannelKt.Channel(
             kotlinx.coroutines.channels.Channel.CONFLATED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
-      final p1_2 retryCounter = new p1_2(0);
-      final p1_2 currentStep = new p1_2(1);
-      final p1_2 secondsLeft = new p1_2(0);
+      final MutableIntState retryCounter = new SnapshotMutableIntStateImpl(0);
+      final MutableIntState currentStep = new SnapshotMutableIntStateImpl(1);
+      final MutableIntState secondsLeft = new SnapshotMutableIntStateImpl(0);
       final ui.FocusRequester stepFocus = new ui.FocusRequester();
       final ui.FocusRequester buttonFocus = new ui.FocusRequester();
       volatile Function0 onPaired;
@@ -511,7 +516,7 @@ public final class TvScreensKt {
       PairingState() {
          every(1000L, () -> {
             long expiry = this.expiryTimer.getLongValue();
-            this.secondsLeft.h(expiry > 0L ? (int) Math.max(0L, (expiry - System.currentTimeMillis()) / 1000L) : 0);
+            this.secondsLeft.setIntValue(expiry > 0L ? (int) Math.max(0L, (expiry - System.currentTimeMillis()) / 1000L) : 0);
          });
       }
 
@@ -537,7 +542,7 @@ public final class TvScreensKt {
     * A screen's remembered coroutine scope (main dispatcher) and one-second ticker; both end when
     * the screen leaves the composition.
     */
-   static class ScreenScope implements LifecycleCallbacks {
+   static class ScreenScope implements RememberObserver {
       final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
             Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)));
       final Handler handler = new Handler(Looper.getMainLooper());
@@ -562,17 +567,17 @@ public final class TvScreensKt {
       };
 
       @Override
-      public void onAttach() {
+      public void onRemembered() {
          this.attached = true;
          this.handler.post(this.loop);
       }
 
       @Override
-      public void onRemembered() {
+      public void onAbandoned() {
       }
 
       @Override
-      public void onDispose() {
+      public void onForgotten() {
          this.attached = false;
          this.handler.removeCallbacksAndMessages(null);
          CoroutineScopeKt.cancel(this.scope, (java.util.concurrent.CancellationException) null);
@@ -582,7 +587,7 @@ public final class TvScreensKt {
    // ---- helpers ----
 
    /** A Text with the given colour, size and weight (null for the default). */
-   static void text(a0.n0_2 composer, String text, Object modifier, long color, long fontSize, Object weight) {
+   static void text(Composer composer, String text, Object modifier, long color, long fontSize, Object weight) {
       material.TextKt.text(text, modifier, color, fontSize, weight, null, 0L, null, 0L, 0, true, 0, 0, null, composer, 0, 0, 0);
    }
 }

@@ -1,5 +1,8 @@
 package app.settings;
 
+import app.compose.ComposableLambdaImpl;
+import app.compose.Composer;
+
 /**
  * Colours, the card surface and the theme shared by the TV screens. Colours are packed Compose
  * colours (graphics.Color.fromArgb of an ARGB value).
@@ -23,14 +26,14 @@ public final class TvStyle {
    }
 
    /** The app theme around content: MaterialTheme with the stand-in's defaults. */
-   public static final void theme(Object content, a0.n0_2 composer, int changed) {
-      composer.R(1913414711);
-      int dirty = changed | (composer.h(content) ? 4 : 2);
-      if (composer.K(dirty & 1, (dirty & 3) != 2)) {
-         material.MaterialTheme.theme(null, null, null, (k0.e_2) content, composer, dirty & 14);
+   public static final void theme(Object content, Composer composer, int changed) {
+      composer.startRestartGroup(1913414711);
+      int dirty = changed | (composer.changedInstance(content) ? 4 : 2);
+      if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+         material.MaterialTheme.theme(null, null, null, (ComposableLambdaImpl) content, composer, dirty & 14);
       } else {
-         composer.N();
+         composer.skipToGroupEnd();
       }
-      composer.r();
+      composer.endRestartGroup();
    }
 }

@@ -1,8 +1,12 @@
 package app.settings;
 
 import app.compose.DeferredClick;
-import app.compose.k1;
-import app.compose.u1_2;
+import androidx.compose.runtime.Applier;
+import app.compose.ComposableLambdaKt;
+import app.compose.Composer;
+import app.compose.ComposerCompanion;
+import app.compose.CompositionLocals;
+import app.compose.NodeUpdater;
 
 import java.util.Iterator;
 import java.util.List;
@@ -32,84 +36,84 @@ public final class TvTabsContent implements Function3 {
     @Override
     public final Object invoke(Object o1, Object o2, Object o3) {
         layout.ColumnScope scope = (layout.ColumnScope) o1;
-        a0.n0_2 composer = (a0.n0_2) o2;
+        Composer composer = (Composer) o2;
         int changed = (Integer) o3;
         Intrinsics.checkNotNullParameter(scope, "$this$TvScreenScaffold");
-        // When bits 1-2 are unset, fill them from composer.f(scope): 4 if it returns true, 2
+        // When bits 1-2 are unset, fill them from composer.changed(scope): 4 if it returns true, 2
         // otherwise.
         if ((changed & 6) == 0) {
-            changed |= composer.f(scope) ? 4 : 2;
+            changed |= composer.changed(scope) ? 4 : 2;
         }
         // Work is skipped only when (changed & 19) == 18. Example: changed 16 becomes 18 when f
         // returns false and skips; with 4 it is 20, masks to 16 and renders.
         boolean shouldRender = (changed & 19) != 18;
         int forced = changed & 1;
-        k1 runtimeState = composer.a_3;
-        if (composer.K(forced, shouldRender)) {
+        Applier runtimeState = composer.applier;
+        if (composer.shouldExecute(forced, shouldRender)) {
             ui.EmptyModifier base = ui.EmptyModifier.INSTANCE;
             ui.Modifier rowModifier = layout.LayoutModifiers.fillMaxWidth(base, 1.0f);
             ui.VerticalAlignment rowAlignment = ui.Alignment.centerVertically;
             layout.RowMeasurePolicy rowPolicy = layout.Rows.measurePolicy(layout.Arrangements.start, rowAlignment, composer, 48);
-            int rowHash = Long.hashCode(composer.Q);
-            u1_2 rowLocals = composer.l();
+            int rowHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocals rowLocals = composer.getCurrentCompositionLocalMap();
             ui.Modifier rowMaterialized = ui.UiFunctions.materialize(composer, rowModifier);
             node.ComposeUiNode.Companion.getClass();
             node.NodeFactory nodeFactory = node.NodeSetters.constructor;
-            composer.S();
-            if (composer.P) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.c0();
+                composer.useNode();
             }
             // Every node is configured in this order: policy, locals, hash, key hook, modifier.
             // The box and column below repeat it with the same setters.
             node.NodeSetter setPolicy = node.NodeSetters.setMeasurePolicy;
-            a0.k_2.q(composer, rowPolicy, setPolicy);
+            NodeUpdater.set(composer, rowPolicy, setPolicy);
             node.NodeSetter setLocals = node.NodeSetters.setLocals;
-            a0.k_2.q(composer, rowLocals, setLocals);
+            NodeUpdater.set(composer, rowLocals, setLocals);
             Integer boxedRowHash = rowHash;
             node.NodeSetter setHash = node.NodeSetters.setKeyHash;
-            a0.k_2.q(composer, boxedRowHash, setHash);
+            NodeUpdater.set(composer, boxedRowHash, setHash);
             node.NodeCallback setKey = node.NodeSetters.keyHashCallback;
-            a0.k_2.o(composer, setKey);
+            NodeUpdater.apply(composer, setKey);
             node.NodeSetter setModifier = node.NodeSetters.setModifier;
-            a0.k_2.q(composer, rowMaterialized, setModifier);
+            NodeUpdater.set(composer, rowMaterialized, setModifier);
             // The logo is the row's only child.
             TvScreensKt.AppLogo(null, composer, 0);
-            composer.p(true);
+            composer.end(true);
             ui.Modifier boxModifier = layout.ColumnScope.weight(scope, layout.LayoutModifiers.fillMaxWidth(base, 1.0f));
             layout.BoxMeasurePolicy boxPolicy = layout.Boxes.measurePolicy(ui.Alignment.topStart);
-            int boxHash = Long.hashCode(composer.Q);
-            u1_2 boxLocals = composer.l();
+            int boxHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocals boxLocals = composer.getCurrentCompositionLocalMap();
             ui.Modifier boxMaterialized = ui.UiFunctions.materialize(composer, boxModifier);
-            composer.S();
-            if (composer.P) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.c0();
+                composer.useNode();
             }
-            a0.k_2.q(composer, boxPolicy, setPolicy);
-            a0.k_2.q(composer, boxLocals, setLocals);
-            a0.k_2.q(composer, boxHash, setHash);
-            a0.k_2.o(composer, setKey);
-            a0.k_2.q(composer, boxMaterialized, setModifier);
+            NodeUpdater.set(composer, boxPolicy, setPolicy);
+            NodeUpdater.set(composer, boxLocals, setLocals);
+            NodeUpdater.set(composer, boxHash, setHash);
+            NodeUpdater.apply(composer, setKey);
+            NodeUpdater.set(composer, boxMaterialized, setModifier);
             ui.Modifier columnModifier = layout.LayoutModifiers.width(360);
             layout.ColumnMeasurePolicy columnPolicy = layout.Columns.measurePolicy(layout.Arrangements.top, ui.Alignment.start, composer, 0);
-            int columnHash = Long.hashCode(composer.Q);
-            u1_2 columnLocals = composer.l();
+            int columnHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocals columnLocals = composer.getCurrentCompositionLocalMap();
             ui.Modifier columnMaterialized = ui.UiFunctions.materialize(composer, columnModifier);
-            composer.S();
-            if (composer.P) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.c0();
+                composer.useNode();
             }
-            a0.k_2.q(composer, columnPolicy, setPolicy);
-            a0.k_2.q(composer, columnLocals, setLocals);
-            a0.k_2.q(composer, columnHash, setHash);
-            a0.k_2.o(composer, setKey);
-            a0.k_2.q(composer, columnMaterialized, setModifier);
-            composer.Q(-1922674494);
+            NodeUpdater.set(composer, columnPolicy, setPolicy);
+            NodeUpdater.set(composer, columnLocals, setLocals);
+            NodeUpdater.set(composer, columnHash, setHash);
+            NodeUpdater.apply(composer, setKey);
+            NodeUpdater.set(composer, columnMaterialized, setModifier);
+            composer.startReplaceGroup(-1922674494);
             // An empty list leaves the column with no cards and no focus binding.
             Iterator iterator = this.$tabs.iterator();
             int index = 0;
@@ -130,36 +134,36 @@ public final class TvTabsContent implements Function3 {
                 ui.Modifier tabModifier;
                 // Only the first tab is bound to the focus requester.
                 if (index == 0) {
-                    composer.Q(880256374);
+                    composer.startReplaceGroup(880256374);
                     ui.FocusRequester tabIcon = this.$tabIcon;
                     tabModifier = AppScreens.focusRequesterModifier(ui.Focusable.focusRequester(base, tabIcon), tabIcon, composer);
-                    composer.p(false);
+                    composer.end(false);
                 } else {
-                    composer.Q(880444978);
-                    composer.p(false);
+                    composer.startReplaceGroup(880444978);
+                    composer.end(false);
                     tabModifier = base;
                 }
                 Function1 onSelect = this.$onTabSelected;
                 // The click handler is rebuilt only when onSelect or lang changed or nothing is
                 // cached yet; otherwise the cached one is reused.
-                boolean inputsChanged = composer.f(onSelect) | composer.f(lang);
-                Object onClick = composer.I();
-                if (inputsChanged || onClick == a0.m_2.a) {
+                boolean inputsChanged = composer.changed(onSelect) | composer.changed(lang);
+                Object onClick = composer.rememberedValue();
+                if (inputsChanged || onClick == ComposerCompanion.Empty) {
                     onClick = new DeferredClick(2, onSelect, lang);
-                    composer.Z(onClick);
+                    composer.updateRememberedValue(onClick);
                 }
                 // isFirst and the focus binding above both key on index 0, so they always land on
                 // the same card.
                 ScreensKt.SettingsRow(label, (Function0) onClick, tabModifier, null, null, itemSize, false, false,
-                        k0.j_2.d(-556920233, new a0.n_2(lang, 4), composer), TvScreensKt.primaryLambda, isFirst, false,
+                        ComposableLambdaKt.rememberComposableLambda(-556920233, new app.compose.ListMapper(lang, 4), composer), TvScreensKt.primaryLambda, isFirst, false,
                         null, null, composer, 100859904, 6, 60120);
                 index = nextIndex;
             }
-            composer.p(false);
-            composer.p(true);
-            composer.p(true);
+            composer.end(false);
+            composer.end(true);
+            composer.end(true);
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -17,11 +17,11 @@ import helpers.StreamsAndBundles;
 import platform.SaveableCheck;
 
 import saveable.SaveableErrors;
-import saveable.SaveableRegistry;
+import saveable.SaveableStateRegistryImpl;
 
 import savedstate.SavedStateProvider;
 
-import scatter.ScatterMap;
+import collection.MutableScatterMap;
 
 import state.SavedStateHandle;
 
@@ -46,7 +46,7 @@ public final class StateSaver implements SavedStateProvider {
 
     /**
      * Kind 0 uses the activity's result registry, 1 a SavedStateHandle, and any other value a
-     * SaveableRegistry.
+     * SaveableStateRegistryImpl.
      */
     public final int kind;
 
@@ -134,15 +134,15 @@ public final class StateSaver implements SavedStateProvider {
             }
             default: {
 
-                SaveableRegistry discovery = (SaveableRegistry)this.source;
-                ScatterMap restored = discovery.restored;
+                SaveableStateRegistryImpl discovery = (SaveableStateRegistryImpl)this.source;
+                MutableScatterMap restored = discovery.restored;
                 Map values;
                 // With neither map present the result is an empty bundle.
                 if (restored == null && discovery.providers == null) {
                     values = MapsKt.emptyMap();
                 } else {
                     int restoredSize = restored != null ? restored.size : 0;
-                    ScatterMap providerTable = discovery.providers;
+                    MutableScatterMap providerTable = discovery.providers;
                     int providerSize = providerTable != null ? providerTable.size : 0;
                     // Restored entries are put first, so a key also present in providers ends with
                     // the provider's value.
@@ -190,7 +190,7 @@ public final class StateSaver implements SavedStateProvider {
                             }
                         }
                     }
-                    ScatterMap providers = discovery.providers;
+                    MutableScatterMap providers = discovery.providers;
                     if (providers != null) {
                         Object[] keys = providers.keys;
                         Object[] lists = providers.values;

@@ -1,8 +1,10 @@
 package app.util
 
-import app.compose.n0_2
-import app.compose.y_2
 import android.app.NotificationManager
+import app.compose.Composer
+import app.compose.SlotReader
+import app.compose.SlotWriter
+import app.compose.DragAndDropEvent
 import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
@@ -21,16 +23,21 @@ import android.view.autofill.AutofillValue
 import android.view.translation.TranslationResponseValue
 import android.view.translation.ViewTranslationResponse
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import j.b0_2
+import app.collection.MutableObjectList
+import app.collection.MutableVector
 import app.tunnel.ProfileConfig
 import app.tunnel.SubscriptionRecord
-import p0.k_2
 import node.LayoutNode
 import semantics.SemanticsActions
 import semantics.SemanticsNodeWithAdjustedBounds
 import semantics.SemanticsProperties
 import semantics.SemanticsPropertyKey
 import text.AnnotatedString
+import app.tooling.GroupListBuilder
+import app.tooling.Parameter
+import app.tooling.SourceInformation
+import app.tooling.SourceInformationReader
+import app.tooling.SourceLocation
 import java.io.BufferedReader
 import java.io.Closeable
 import java.io.FileInputStream
@@ -94,8 +101,8 @@ object ProxyUtils {
   }
 
   @JvmStatic
-  fun stringResource(id: Int, composer: n0_2): String {
-    return (composer.j(AndroidCompositionLocals_androidKt.c) as Resources).getString(id)
+  fun stringResource(id: Int, composer: Composer): String {
+    return (composer.consume(AndroidCompositionLocals_androidKt.c) as Resources).getString(id)
   }
 
   fun formatFloat(value: Float): String {
@@ -114,20 +121,21 @@ object ProxyUtils {
     return if (decimals > 0) rounded.toString() else rounded.toInt().toString()
   }
 
-  fun flattenSlotTree(reader: d0.g_2, rootAnchor: Int, ownerKey: Int?): ArrayList<*> {
-    val builder = k_2(reader, 0)
+  fun flattenSlotTree(reader: SlotReader, rootAnchor: Int, ownerKey: Int?): ArrayList<*> {
+    val builder = GroupListBuilder(reader, 0)
     var parent: Any? = ownerKey
     var index = rootAnchor
-    var parentIndex = reader.o(rootAnchor)
-    var anchor = reader.a(rootAnchor)
-    // Walks from rootAnchor up through o() and ends after the group whose o() is negative. Each
-    // entry's last argument is a() of the group below; for the first entry it is ownerKey.
+    var parentIndex = reader.parent(rootAnchor)
+    var anchor = reader.anchor(rootAnchor)
+    // Walks from rootAnchor up through parent() and ends after the group whose parent() is
+    // negative. Each entry's last argument is anchor() of the group below; for the first entry it
+    // is ownerKey.
     while (index >= 0) {
-      val rememberValue = if (reader.i(index)) reader.n(reader.b, index) else a0.m_2.a
-      builder.c(reader.h(index), rememberValue, reader.a.f(index), parent)
+      val rememberValue = if (reader.hasObjectKey(index)) reader.objectKey(reader.groups, index) else app.compose.ComposerCompanion.Empty
+      builder.add(reader.groupKey(index), rememberValue, reader.table.node(index), parent)
       if (parentIndex >= 0) {
-        val parentAnchor = reader.a(parentIndex)
-        val grandParentIndex = reader.o(parentIndex)
+        val parentAnchor = reader.anchor(parentIndex)
+        val grandParentIndex = reader.parent(parentIndex)
         parent = anchor
         anchor = parentAnchor
         index = parentIndex
@@ -137,7 +145,7 @@ object ProxyUtils {
         parent = anchor
       }
     }
-    return builder.a
+    return builder.entries
   }
 
   fun until(start: Int, end: Int): IntRange {
@@ -241,59 +249,60 @@ object ProxyUtils {
     Trace.beginSection(if (sectionName.length > 127) sectionName.substring(0, 127) else sectionName)
   }
 
-  fun collectSubtree(slotTable: d0.k_2, compoundHash: Int?, nodeGroupIndex: Int, containerKey: Int?): List<*> {
+  fun collectSubtree(slotTable: SlotWriter, compoundHash: Int?, nodeGroupIndex: Int, containerKey: Int?): List<*> {
     var index: Any? = compoundHash
-    // Returns an empty list when w is set or o() is zero.
-    if (!slotTable.w && slotTable.o() != 0) {
-      val listBuilder = k_2(slotTable, 1)
+    // Returns an empty list when closed is set or size() is zero.
+    if (!slotTable.closed && slotTable.size() != 0) {
+      val listBuilder = GroupListBuilder(slotTable, 1)
 
       var ownerKey = containerKey ?: run {
-        var ownerKey2 = slotTable.v
+        var ownerKey2 = slotTable.parent
         if (ownerKey2 < 0) {
-          ownerKey2 = slotTable.C(slotTable.b, nodeGroupIndex)
+          ownerKey2 = slotTable.parentOf(slotTable.groups, nodeGroupIndex)
         }
         ownerKey2
       }
 
-      // Without compoundHash, the first entry's last argument is i minus L(b, q(nodeGroupIndex)),
-      // plus the b of the b0_2 found in s, or 0 when none.
+      // Without compoundHash, the first entry's last argument is currentSlot minus
+      // dataIndex(groups, groupIndexToAddress(nodeGroupIndex)), plus the size of the
+      // MutableObjectList found in sourceInformationMap, or 0 when none.
       if (compoundHash == null) {
-        val offset = slotTable.i - slotTable.L(slotTable.b, slotTable.q(nodeGroupIndex))
-        val extra = (slotTable.s?.b(nodeGroupIndex) as b0_2?)?.b ?: 0
+        val offset = slotTable.currentSlot - slotTable.dataIndex(slotTable.groups, slotTable.groupIndexToAddress(nodeGroupIndex))
+        val extra = (slotTable.sourceInformationMap?.get(nodeGroupIndex) as MutableObjectList?)?.size ?: 0
         index = offset + extra
       }
 
       var group = nodeGroupIndex
       var groupKey: Int
-      // Each group takes five ints in b. When q(nodeGroupIndex) lies past the end, the walk starts
-      // at ownerKey instead, and ownerKey moves one parent up via C.
-      if (slotTable.q(nodeGroupIndex) * 5 < slotTable.b.size) {
-        groupKey = slotTable.r(nodeGroupIndex)
+      // Each group takes five ints in groups. When groupIndexToAddress(nodeGroupIndex) lies past
+      // the end, the walk starts at ownerKey instead, and ownerKey moves one parent up via parentOf.
+      if (slotTable.groupIndexToAddress(nodeGroupIndex) * 5 < slotTable.groups.size) {
+        groupKey = slotTable.groupKey(nodeGroupIndex)
       } else {
-        val ownerParent = if (ownerKey >= 0) slotTable.C(slotTable.b, ownerKey) else ownerKey
-        groupKey = slotTable.r(ownerKey)
+        val ownerParent = if (ownerKey >= 0) slotTable.parentOf(slotTable.groups, ownerKey) else ownerKey
+        groupKey = slotTable.groupKey(ownerKey)
         group = ownerKey
         ownerKey = ownerParent
       }
 
-      // Climbs one parent per pass via C until the owner index is negative. After the first entry,
-      // each entry's last argument is b() of the group below it.
+      // Climbs one parent per pass via parentOf until the owner index is negative. After the first
+      // entry, each entry's last argument is anchor() of the group below it.
       while (group >= 0) {
-        val q = slotTable.q(group)
-        // Bit 0x20000000 of a group's second int decides whether s(group) is read.
-        val auxSlot = if ((slotTable.b[q * 5 + 1] and 0x20000000) != 0) slotTable.s(group) else a0.m_2.a
+        val q = slotTable.groupIndexToAddress(group)
+        // Bit 0x20000000 of a group's second int decides whether groupAux(group) is read.
+        val auxSlot = if ((slotTable.groups[q * 5 + 1] and 0x20000000) != 0) slotTable.groupAux(group) else app.compose.ComposerCompanion.Empty
 
-        listBuilder.c(
+        listBuilder.add(
           groupKey,
           auxSlot,
-          slotTable.M(group),
+          slotTable.node(group),
           index
         )
 
-        index = slotTable.b(group)
+        index = slotTable.anchor(group)
         if (ownerKey >= 0) {
-          val ownerParent = slotTable.C(slotTable.b, ownerKey)
-          groupKey = slotTable.r(ownerKey)
+          val ownerParent = slotTable.parentOf(slotTable.groups, ownerKey)
+          groupKey = slotTable.groupKey(ownerKey)
           group = ownerKey
           ownerKey = ownerParent
         } else {
@@ -301,7 +310,7 @@ object ProxyUtils {
         }
       }
 
-      return listBuilder.a
+      return listBuilder.entries
     }
     return emptyList<Any?>()
   }
@@ -445,8 +454,8 @@ object ProxyUtils {
     return guess - (guess - value / (guess * guess)) * 0.33333334f
   }
 
-  fun dragPosition(event: y_2): Long {
-    val raw = event.d as DragEvent
+  fun dragPosition(event: DragAndDropEvent): Long {
+    val raw = event.dragEvent as DragEvent
     val x = raw.x
     val y = raw.y
     // Packs x in the high and y in the low 32 bits, the layout createRectFromBits reads.
@@ -480,7 +489,7 @@ object ProxyUtils {
                   if (flag != 128) {
                     if (flag != 256) {
                       if (flag != 512) {
-                        throw IllegalArgumentException(a0.o_2.i(flag, "type needs to be >= FIRST and <= LAST, type="))
+                        throw IllegalArgumentException(helpers.DataClassHelpers.append(flag, "type needs to be >= FIRST and <= LAST, type="))
                       } else {
                         return 9
                       }
@@ -561,66 +570,66 @@ object ProxyUtils {
   }
 
   // Parses a group descriptor: call marker, parameter lists, locations, file name and trailing hash.
-  fun parseMethodDescriptor(desc: String): p0.l_2 {
+  fun parseMethodDescriptor(desc: String): SourceInformation {
     val isContextPresent: Boolean
     var contextTypeDesc: String? = null
-    val parser = h0.k_2()
-    parser.d = desc
+    val parser = SourceInformationReader()
+    parser.text = desc
     // A leading 'C' sets isContextPresent. A second 'C' is skipped, and a parenthesised part right
     // after is kept as contextTypeDesc.
-    if (parser.k('C')) {
-      parser.c++
-      if (parser.k('C')) {
-        parser.c++
+    if (parser.isAt('C')) {
+      parser.position++
+      if (parser.isAt('C')) {
+        parser.position++
       }
-      if (parser.k('(')) {
-        parser.c++
-        contextTypeDesc = parser.n(")")
-        parser.j()
-        parser.c++
+      if (parser.isAt('(')) {
+        parser.position++
+        contextTypeDesc = parser.readUntil(")")
+        parser.expectClose()
+        parser.position++
       }
       isContextPresent = true
     } else {
       isContextPresent = false
     }
 
-    var paramSlots: List<p0.i_2> = emptyList()
+    var paramSlots: List<Parameter> = emptyList()
 
-    // A section is a letter followed by '('. Checking against length - 1 keeps desc[parser.c + 1]
+    // A section is a letter followed by '('. Checking against length - 1 keeps desc[parser.position + 1]
     // in range.
-    while (parser.c < desc.length - 1 && Character.isLetter(desc[parser.c]) && desc[parser.c + 1] == '(') {
-      when (desc[parser.c]) {
+    while (parser.position < desc.length - 1 && Character.isLetter(desc[parser.position]) && desc[parser.position + 1] == '(') {
+      when (desc[parser.position]) {
         'N' -> {
           // In 'N' entries, slots are numbered by position. A ':' alias is expanded, but the
           // result is dropped.
-          parser.c += 2
-          val slots = ArrayList<p0.i_2>()
+          parser.position += 2
+          val slots = ArrayList<Parameter>()
           paramSlots = slots
-          while (!parser.e() && !parser.k(')')) {
-            parser.n(":,)")
-            if (parser.k(':')) {
-              parser.c++
-              expandComposeAlias(parser.n(",)"))
+          while (!parser.atEnd() && !parser.isAt(')')) {
+            parser.readUntil(":,)")
+            if (parser.isAt(':')) {
+              parser.position++
+              expandComposeAlias(parser.readUntil(",)"))
             }
-            slots.add(p0.i_2(slots.size))
-            if (parser.k(',')) parser.c++
+            slots.add(Parameter(slots.size))
+            if (parser.isAt(',')) parser.position++
           }
-          parser.j()
-          parser.c++
+          parser.expectClose()
+          parser.position++
         }
 
         'P' -> {
-          parser.c += 2
-          val slots = ArrayList<p0.i_2>()
+          parser.position += 2
+          val slots = ArrayList<Parameter>()
           paramSlots = slots
 
           var pendingFill = false
-          while (!parser.e() && !parser.k(')')) {
+          while (!parser.atEnd() && !parser.isAt(')')) {
             // "!n" appends the n lowest slot numbers not yet taken. A bare "!" defers filling
             // until the next explicit number.
-            if (parser.k('!')) {
-              parser.c++
-              val offset = parser.n("!,)")
+            if (parser.isAt('!')) {
+              parser.position++
+              val offset = parser.readUntil("!,)")
               if (offset.length == 0) {
                 pendingFill = true
               } else {
@@ -631,20 +640,20 @@ object ProxyUtils {
                 fill@ while (offsetVal > 0) {
                   val size = slots.size
                   for (existing in 0 until size) {
-                    if (slots[existing].a == startSlot) {
+                    if (slots[existing].sortedIndex == startSlot) {
                       startSlot++
                       continue@fill
                     }
                   }
-                  slots.add(p0.i_2(startSlot))
+                  slots.add(Parameter(startSlot))
                   offsetVal--
                 }
               }
             } else {
-              val startSlot = parser.m("!:,)")
-              if (parser.k(':')) {
-                parser.c++
-                expandComposeAlias(parser.n("!,)"))
+              val startSlot = parser.readNumber("!:,)")
+              if (parser.isAt(':')) {
+                parser.position++
+                expandComposeAlias(parser.readUntil("!,)"))
               }
               // A deferred fill adds every free number below startSlot before startSlot itself, so
               // "P(2,!,4)" yields slots 2, 0, 1, 3, 4.
@@ -653,77 +662,77 @@ object ProxyUtils {
                 fill@ while (skipped < startSlot) {
                   val size = slots.size
                   for (existing in 0 until size) {
-                    if (slots[existing].a == skipped) {
+                    if (slots[existing].sortedIndex == skipped) {
                       skipped++
                       continue@fill
                     }
                   }
-                  slots.add(p0.i_2(skipped))
+                  slots.add(Parameter(skipped))
                 }
                 pendingFill = false
               }
-              slots.add(p0.i_2(startSlot))
+              slots.add(Parameter(startSlot))
             }
-            if (parser.k(',')) parser.c++
+            if (parser.isAt(',')) parser.position++
           }
-          parser.j()
-          parser.c++
+          parser.expectClose()
+          parser.position++
         }
 
         else -> {
           // Skips an unknown section, honouring nested parentheses.
-          parser.c += 2
+          parser.position += 2
           var depth = 0
           // depth counts nested '(' so only the ')' at depth zero ends the section.
-          while (depth > 0 || !parser.k(')')) {
-            if (parser.e()) {
-              parser.o("unexpected end")
+          while (depth > 0 || !parser.isAt(')')) {
+            if (parser.atEnd()) {
+              parser.fail("unexpected end")
             }
-            if (parser.k('(')) {
+            if (parser.isAt('(')) {
               depth++
-            } else if (parser.k(')')) {
+            } else if (parser.isAt(')')) {
               depth--
             }
-            parser.c++
+            parser.position++
           }
-          parser.j()
-          parser.c++
+          parser.expectClose()
+          parser.position++
         }
       }
     }
 
-    var reads: List<p0.g_2> = emptyList()
+    var reads: List<SourceLocation> = emptyList()
     // Locations are present unless the text here starts with ':'. An entry with nothing before '@'
     // is stored as -1; otherwise it is stored as the value read plus one.
-    if (!parser.k(':')) {
-      val locations = ArrayList<p0.g_2>()
+    if (!parser.isAt(':')) {
+      val locations = ArrayList<SourceLocation>()
       reads = locations
-      while (!parser.e() && !parser.k(':')) {
-        if (parser.k('*')) parser.c++
-        val index = if (!parser.k('@')) parser.m("@") + 1 else null
-        parser.c++
-        parser.m("L,:")
-        if (parser.k('L')) {
-          parser.c++
-          parser.m(",:")
+      while (!parser.atEnd() && !parser.isAt(':')) {
+        if (parser.isAt('*')) parser.position++
+        val index = if (!parser.isAt('@')) parser.readNumber("@") + 1 else null
+        parser.position++
+        parser.readNumber("L,:")
+        if (parser.isAt('L')) {
+          parser.position++
+          parser.readNumber(",:")
         }
-        locations.add(p0.g_2(index ?: -1))
-        if (parser.k(',')) parser.c++
+        locations.add(SourceLocation(index ?: -1))
+        if (parser.isAt(',')) parser.position++
       }
-      parser.c++
+      parser.position++
     } else {
-      parser.c++
+      parser.position++
     }
 
-    val returnType = parser.n("#")
+    val returnType = parser.readUntil("#")
     // An empty name becomes null, and everything after '#' is kept verbatim as constraint.
     val groupName = if (returnType.length > 0) returnType else null
     var constraint: String? = null
-    if (parser.k('#')) {
-      constraint = desc.substring(++parser.c)
+    if (parser.isAt('#')) {
+      constraint = desc.substring(++parser.position)
     }
 
-    return p0.l_2(isContextPresent, contextTypeDesc, groupName, paramSlots, constraint, reads)
+    return SourceInformation(isContextPresent, contextTypeDesc, groupName, paramSlots, constraint, reads)
   }
 
   fun populateAutofillStructure(
@@ -833,15 +842,15 @@ object ProxyUtils {
     if (mergedConfig != null && mergedConfig.isMergingSemanticsOfDescendants && !mergedConfig.isClearingSemantics) {
       val merged = mergedConfig.copy()
       mergedConfig = merged
-      val nodes = b0_2(root.children.c.e)
-      nodes.c(root.children)
-      while (nodes.i()) {
-        val child = nodes.k(nodes.b - 1) as LayoutNode
+      val nodes = MutableObjectList(root.children.vector.size)
+      nodes.addAll(root.children)
+      while (nodes.isNotEmpty()) {
+        val child = nodes.removeAt(nodes.size - 1) as LayoutNode
         val childConfig = child.collapsedSemantics
         if (childConfig != null && !childConfig.isMergingSemanticsOfDescendants) {
           merged.mergeChild(childConfig)
           if (!childConfig.isClearingSemantics) {
-            nodes.c(child.children)
+            nodes.addAll(child.children)
           }
         }
       }

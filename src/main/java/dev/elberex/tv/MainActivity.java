@@ -5,7 +5,11 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 
+import androidx.compose.runtime.MutableState;
 import app.compose.CallbackLambda;
+import app.compose.ComposableLambdaKt;
+import app.compose.Composer;
+import app.compose.SnapshotMutableStateImpl;
 import app.settings.LanguageSelectorContent;
 import app.settings.TvLanguage;
 import app.settings.TvScreen;
@@ -75,17 +79,17 @@ public class MainActivity extends app.ui.ComponentActivity {
 
         @Override
         public Object invoke(Object composerArg, Object changedArg) {
-            a0.n0_2 composer = (a0.n0_2) composerArg;
+            Composer composer = (Composer) composerArg;
             MainActivity activity = this.activity;
             SharedPreferences prefs = this.prefs;
-            a0.e1_2 language = (a0.e1_2) composer.remember(() -> new a0.e1_2(prefs.getString("language", null)));
-            a0.e1_2 devices = (a0.e1_2) composer.remember(() -> new a0.e1_2(app.tv.SubscriptionImporter.loadSubscriptions(activity)));
-            a0.e1_2 screen = (a0.e1_2) composer.remember(
-                    () -> new a0.e1_2(((List) devices.getValue()).isEmpty() ? TvScreen.Pairing : TvScreen.Home));
+            MutableState language = (MutableState) composer.remember(() -> new SnapshotMutableStateImpl(prefs.getString("language", null)));
+            MutableState devices = (MutableState) composer.remember(() -> new SnapshotMutableStateImpl(app.tv.SubscriptionImporter.loadSubscriptions(activity)));
+            MutableState screen = (MutableState) composer.remember(
+                    () -> new SnapshotMutableStateImpl(((List) devices.getValue()).isEmpty() ? TvScreen.Pairing : TvScreen.Home));
             String tag = (String) language.getValue();
             activity.applyLanguage(tag);
             if (tag == null) {
-                composer.Q(-1264430181);
+                composer.startReplaceGroup(-1264430181);
                 ui.FocusRequester focus = (ui.FocusRequester) composer.remember(ui.FocusRequester::new);
                 List languages = (List) composer.remember(() -> Arrays.asList(
                         new TvLanguage("en", "English", R.drawable.flag_en),
@@ -99,15 +103,15 @@ public class MainActivity extends app.ui.ComponentActivity {
                         return ((Function1) onSelect).invoke(selected);
                     }
                 };
-                TvStyle.theme(k0.j_2.d(-1453329035, (Function2) (c, changed) -> {
-                    TvScreenScaffold.TvScreenScaffold(new TvTabsContent(languages, focus, select), null, (a0.n0_2) c, 0);
+                TvStyle.theme(ComposableLambdaKt.rememberComposableLambda(-1453329035, (Function2) (c, changed) -> {
+                    TvScreenScaffold.TvScreenScaffold(new TvTabsContent(languages, focus, select), null, (Composer) c, 0);
                     return Unit.INSTANCE;
                 }, composer), composer, 6);
-                composer.p(false);
+                composer.end(false);
             } else {
-                composer.Q(-1264185902);
+                composer.startReplaceGroup(-1264185902);
                 new LanguageSelectorContent(activity, screen, prefs, language, devices, 0).invoke(composer, 0);
-                composer.p(false);
+                composer.end(false);
             }
             return Unit.INSTANCE;
         }
