@@ -67,7 +67,7 @@ public final class ChannelFlowBuilder implements Flow {
             CoroutineContext context2 = continuation.getContext();
             // The fold decides how the contexts merge: a plain plus when it yields false,
             // otherwise newCoroutineContext.
-            Boolean foldResult = (Boolean) this.context.fold(Boolean.FALSE, new ContextFold(23));
+            Boolean foldResult = this.context.fold(Boolean.FALSE, new ContextFold(23));
             CoroutineContext combined = !foldResult.booleanValue() ? context2.plus(this.context) : CoroutineContextKt.newCoroutineContext(context2, this.context);
             // The caller's context is unchanged by the merge, so collection runs directly in a new
             // scope.

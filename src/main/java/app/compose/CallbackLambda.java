@@ -64,27 +64,27 @@ public final class CallbackLambda implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 Recomposer recomposer = (Recomposer) this.first;
-                Throwable th2 = (Throwable) this.second;
-                Throwable th3 = (Throwable) obj;
+                Throwable error = (Throwable) this.second;
+                Throwable cause = (Throwable) obj;
                 // The failure and the ShutDown state are written together under the recomposer
                 // lock, so code holding that lock never sees one without the other.
                 synchronized (recomposer.lock) {
-                    if (th2 != null) {
-                        if (th3 != null) {
+                    if (error != null) {
+                        if (cause != null) {
                             // A cancellation is not attached, but any other second throwable is
                             // added as suppressed to the first. With no first throwable the stored
                             // failure is null.
-                            if (th3 instanceof CancellationException) {
-                                th3 = null;
+                            if (cause instanceof CancellationException) {
+                                cause = null;
                             }
-                            if (th3 != null) {
-                                ExceptionsKt.addSuppressed(th2, th3);
+                            if (cause != null) {
+                                ExceptionsKt.addSuppressed(error, cause);
                             }
                         }
                     } else {
-                        th2 = null;
+                        error = null;
                     }
-                    recomposer.failure = th2;
+                    recomposer.failure = error;
                     StateFlowImpl stateFlow = recomposer.state;
                     ExecutorState executorState = ExecutorState.ShutDown;
                     stateFlow.updateState(null, executorState);

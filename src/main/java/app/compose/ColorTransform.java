@@ -11,8 +11,8 @@ import app.color.ColorMath;
 public final class ColorTransform implements Cancellable, ColorSpace, ColorAdapter {
     public final int kind;
 
-    public ColorTransform(int i) {
-        this.kind = i;
+    public ColorTransform(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -25,9 +25,9 @@ public final class PairingStatusFetcher extends SuspendLambda implements Functio
     public final int kind;
     public Object input;
 
-    public PairingStatusFetcher(int i, Continuation $completion, int i2) {
-        super(i, $completion);
-        this.kind = i2;
+    public PairingStatusFetcher(int arity, Continuation $completion, int kind) {
+        super(arity, $completion);
+        this.kind = kind;
     }
 
     public PairingStatusFetcher(String str, Continuation continuation) {
@@ -37,17 +37,17 @@ public final class PairingStatusFetcher extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object completion) {
         switch (this.kind) {
             case 0:
                 ExecutorState executorState = (ExecutorState) obj;
-                return ((PairingStatusFetcher) create(executorState, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((PairingStatusFetcher) create(executorState, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 1:
                 SharingCommand pSt = (SharingCommand) obj;
-                return ((PairingStatusFetcher) create(pSt, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((PairingStatusFetcher) create(pSt, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             default:
                 CoroutineScope coroutineScope = (CoroutineScope) obj;
-                return ((PairingStatusFetcher) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((PairingStatusFetcher) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 

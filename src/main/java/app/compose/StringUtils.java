@@ -111,7 +111,7 @@ public abstract class StringUtils {
      * caller's builder.
      */
     public static void appendLongAndString(long value, StringBuilder builder, String suffix) {
-        builder.append((Object) Color.format(value));
+        builder.append(Color.format(value));
         builder.append(suffix);
     }
 

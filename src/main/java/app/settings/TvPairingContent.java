@@ -182,21 +182,21 @@ public final class TvPairingContent implements Function3 {
             // Step rows are numbered 1 to 3 while their selectors take 0 to 2. For example, row 2
             // is selected when currentStep.getIntValue() == 2 and uses index 1.
             boolean stepSelected = currentStep.getIntValue() == 1;
-            Object objI2 = composer.rememberedValue();
+            Object cachedSelect1 = composer.rememberedValue();
             Object empty = ComposerCompanion.Empty;
             // Both selectors are built only on the first composition and then reused. No input is
             // compared, so they keep the currentStep captured then.
-            if (objI2 == empty) {
-                objI2 = new TabSelector(currentStep, 0);
-                composer.updateRememberedValue(objI2);
+            if (cachedSelect1 == empty) {
+                cachedSelect1 = new TabSelector(currentStep, 0);
+                composer.updateRememberedValue(cachedSelect1);
             }
-            Function0 onSelect = (Function0) objI2;
-            Object objI3 = composer.rememberedValue();
-            if (objI3 == empty) {
-                objI3 = new ConditionalTabSelector(currentStep, 0);
-                composer.updateRememberedValue(objI3);
+            Function0 onSelect = (Function0) cachedSelect1;
+            Object cachedStepChange1 = composer.rememberedValue();
+            if (cachedStepChange1 == empty) {
+                cachedStepChange1 = new ConditionalTabSelector(currentStep, 0);
+                composer.updateRememberedValue(cachedStepChange1);
             }
-            Function1 onStepChange = (Function1) objI3;
+            Function1 onStepChange = (Function1) cachedStepChange1;
             ui.FocusRequester stepFocus = this.$stepModifier;
             // Only step 1 carries the step focus requester; steps 2 and 3 pass null with a
             // different default mask.
@@ -204,32 +204,32 @@ public final class TvPairingContent implements Function3 {
                     AppScreens.focusRequesterModifier(ui.Focusable.focusRequester(base, stepFocus), stepFocus, composer), composer, 27654, 0);
             String stepLabel2 = ui.UiFunctions.stringResource(R.string.tv_pair_step2, composer);
             boolean stepSelected2 = currentStep.getIntValue() == 2;
-            Object objI4 = composer.rememberedValue();
-            if (objI4 == empty) {
-                objI4 = new TabSelector(currentStep, 1);
-                composer.updateRememberedValue(objI4);
+            Object cachedSelect2 = composer.rememberedValue();
+            if (cachedSelect2 == empty) {
+                cachedSelect2 = new TabSelector(currentStep, 1);
+                composer.updateRememberedValue(cachedSelect2);
             }
-            Function0 onSelect2 = (Function0) objI4;
-            Object objI5 = composer.rememberedValue();
-            if (objI5 == empty) {
-                objI5 = new ConditionalTabSelector(currentStep, 1);
-                composer.updateRememberedValue(objI5);
+            Function0 onSelect2 = (Function0) cachedSelect2;
+            Object cachedStepChange2 = composer.rememberedValue();
+            if (cachedStepChange2 == empty) {
+                cachedStepChange2 = new ConditionalTabSelector(currentStep, 1);
+                composer.updateRememberedValue(cachedStepChange2);
             }
-            TvScreensKt.OptionRow(2, stepLabel2, stepSelected2, onSelect2, (Function1) objI5, null, composer, 27654, 32);
+            TvScreensKt.OptionRow(2, stepLabel2, stepSelected2, onSelect2, (Function1) cachedStepChange2, null, composer, 27654, 32);
             String stepLabel3 = ui.UiFunctions.stringResource(R.string.tv_pair_step3, composer);
             boolean stepSelected3 = currentStep.getIntValue() == 3;
-            Object objI6 = composer.rememberedValue();
-            if (objI6 == empty) {
-                objI6 = new TabSelector(currentStep, 2);
-                composer.updateRememberedValue(objI6);
+            Object cachedSelect3 = composer.rememberedValue();
+            if (cachedSelect3 == empty) {
+                cachedSelect3 = new TabSelector(currentStep, 2);
+                composer.updateRememberedValue(cachedSelect3);
             }
-            Function0 onSelect3 = (Function0) objI6;
-            Object objI7 = composer.rememberedValue();
-            if (objI7 == empty) {
-                objI7 = new ConditionalTabSelector(currentStep, 2);
-                composer.updateRememberedValue(objI7);
+            Function0 onSelect3 = (Function0) cachedSelect3;
+            Object cachedStepChange3 = composer.rememberedValue();
+            if (cachedStepChange3 == empty) {
+                cachedStepChange3 = new ConditionalTabSelector(currentStep, 2);
+                composer.updateRememberedValue(cachedStepChange3);
             }
-            TvScreensKt.OptionRow(3, stepLabel3, stepSelected3, onSelect3, (Function1) objI7, null, composer, 27654, 32);
+            TvScreensKt.OptionRow(3, stepLabel3, stepSelected3, onSelect3, (Function1) cachedStepChange3, null, composer, 27654, 32);
             layout.LayoutModifiers.spacer(composer, layout.LayoutModifiers.height(base, 20));
             MutableState retryAvailable = this.$retryAvailable;
             // The text follows retryAvailable: retry when true, refresh when false.

@@ -102,12 +102,12 @@ public final class TvScreensKt {
    }
 
    /**
-    * Starts HevTunnelService with the stored profile's config through v0.TunnelService (VPN consent
+    * Starts HevTunnelService with the stored profile's config through app.tunnel.TunnelService (VPN consent
     * already given). A failure is only logged.
     */
    public static final void startTunnel(Context context) {
       try {
-         v0.TunnelService.start(new v0.TunnelService(context));
+         app.tunnel.TunnelService.start(new app.tunnel.TunnelService(context));
       } catch (Throwable e) {
          LogSanitizer.appendLog("Start startService error: " + e.getMessage());
       }

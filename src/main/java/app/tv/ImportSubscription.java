@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import v0.TunnelService;
+import app.tunnel.TunnelService;
 import app.tunnel.LogSanitizer;
 import kotlinx.coroutines.CoroutineScope;
 

@@ -21,6 +21,7 @@ import android.view.ViewStructure
 import android.view.autofill.AutofillId
 import android.view.autofill.AutofillValue
 import android.view.translation.TranslationResponseValue
+import android.view.translation.ViewTranslationRequest
 import android.view.translation.ViewTranslationResponse
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import app.collection.MutableObjectList
@@ -419,7 +420,7 @@ object ProxyUtils {
       val key = responseArray.keyAt(keyIndex)
       val response = responseArray.get(key) as ViewTranslationResponse?
       if (response != null) {
-        val value: TranslationResponseValue? = a2.b_2.f(response)
+        val value: TranslationResponseValue? = response.getValue(ViewTranslationRequest.ID_TEXT)
         if (value != null) {
           val text = value.text
           if (text != null) {

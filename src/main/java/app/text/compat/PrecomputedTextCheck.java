@@ -2,13 +2,13 @@ package app.text.compat;
 
 import android.text.PrecomputedText;
 
-public final class PrecomputedTextCheck extends a2.i_2 {
+public final class PrecomputedTextCheck extends CharSequenceCheck {
    public PrecomputedTextCheck(int flags) {
       super(flags);
    }
 
    @Override
-   public final boolean k(CharSequence s) {
+   public final boolean test(CharSequence s) {
       return s instanceof PrecomputedText;
    }
 }

@@ -293,7 +293,7 @@ public final class HevTunnelService extends VpnService {
                     .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                     .build();
 
-            ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(ConnectivityManager.class);
+            ConnectivityManager connectivityManager = getSystemService(ConnectivityManager.class);
 
             connectivityManager.registerNetworkCallback(networkRequestBuild, networkCallback);
 
@@ -310,7 +310,7 @@ public final class HevTunnelService extends VpnService {
             return;
         }
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(ConnectivityManager.class);
+            ConnectivityManager connectivityManager = getSystemService(ConnectivityManager.class);
 
             connectivityManager.unregisterNetworkCallback(networkCallback);
 
@@ -322,7 +322,7 @@ public final class HevTunnelService extends VpnService {
     }
 
     public final Network[] getUnderlyingNetworks() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(ConnectivityManager.class);
+        ConnectivityManager connectivityManager = getSystemService(ConnectivityManager.class);
 
         Network[] allNetworks = connectivityManager.getAllNetworks();
         ArrayList<Network> collection = new ArrayList<>();

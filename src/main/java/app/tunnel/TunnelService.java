@@ -1,4 +1,4 @@
-package v0;
+package app.tunnel;
 
 import android.content.Context;
 import android.content.Intent;
