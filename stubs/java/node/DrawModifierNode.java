@@ -1,5 +1,8 @@
-// Stand-in for a foundation draw modifier node (invalidated on change).
+// Stand-in for a foundation draw modifier node (invalidated on change); invalidate() would ask for a
+// redraw, and nothing is drawn.
 package node;
 
 public class DrawModifierNode {
+    public void invalidate() {
+    }
 }

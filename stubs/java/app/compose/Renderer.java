@@ -237,7 +237,7 @@ public final class Renderer {
         if (provided.containsKey(key)) {
             return provided.get(key);
         }
-        if (key == androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.c) {
+        if (key == androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.LocalResources) {
             return context.getResources();
         }
         return null;

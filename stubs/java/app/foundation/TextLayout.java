@@ -6,6 +6,6 @@ public class TextLayout {
     public Measurer measurer;
 
     public interface Measurer {
-        Object measure(long size, Object layoutDirection, app.node.Drawable drawable);
+        Object measure(long size, Object layoutDirection, app.node.ContentDrawScope drawable);
     }
 }

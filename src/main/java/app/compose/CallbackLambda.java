@@ -23,9 +23,9 @@ import collection.MutableScatterSet;
 import app.layout.Placeable;
 import app.layout.PointerEvent;
 import app.interaction.MutableInteractionSource;
-import app.interaction.SinkFlow;
-import app.interaction.SourceFlow;
-import app.node.Drawable;
+import app.interaction.FocusInteraction;
+import app.interaction.PressInteraction;
+import app.node.ContentDrawScope;
 import kotlin.jvm.functions.Function1;
 import app.measure.LayoutParams;
 import kotlin.jvm.internal.Intrinsics;
@@ -141,12 +141,12 @@ public final class CallbackLambda implements Function1 {
                 return new ObserverDisposer(lifecycleOwner, lifecycleObserver);
             case 7:
                 Throwable th4 = (Throwable) obj;
-                ((MutableInteractionSource) this.first).remove((SourceFlow) this.second);
+                ((MutableInteractionSource) this.first).remove((PressInteraction) this.second);
                 return Unit.INSTANCE;
             case 8:
                 Painter painter = (Painter) this.first;
                 ColorKt colorFilter = (ColorKt) this.second;
-                Drawable drawWithCache = (Drawable) obj;
+                ContentDrawScope drawWithCache = (ContentDrawScope) obj;
                 // Content is drawn first so the painter lands on top of it.
                 drawWithCache.drawContent();
                 DrawScope.draw(drawWithCache, painter, colorFilter, 0.0f, null, 60);
@@ -154,13 +154,13 @@ public final class CallbackLambda implements Function1 {
             case 9:
                 PainterHolder painterHolder = (PainterHolder) this.first;
                 ColorKt colorFilter2 = (ColorKt) this.second;
-                Drawable drawWithCache2 = (Drawable) obj;
+                ContentDrawScope drawWithCache2 = (ContentDrawScope) obj;
                 drawWithCache2.drawContent();
                 DrawScope.draw(drawWithCache2, painterHolder.painter, colorFilter2, 0.0f, null, 60);
                 return Unit.INSTANCE;
             case 10:
                 Throwable th5 = (Throwable) obj;
-                ((MutableInteractionSource) this.first).remove((SinkFlow) this.second);
+                ((MutableInteractionSource) this.first).remove((FocusInteraction) this.second);
                 return Unit.INSTANCE;
             default:
                 PlacementScope $this$layout = (PlacementScope) obj;

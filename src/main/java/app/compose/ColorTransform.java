@@ -1,14 +1,14 @@
 package app.compose;
 
-import app.motion.ColorSpace;
-import app.color.ColorAdapter;
+import app.motion.Easing;
+import app.color.DoubleFunction;
 import app.color.ColorMath;
 
 /**
  * applyFloat returns its input for every kind. applyDouble picks a curve by kind, and kinds
  * without a curve return f unchanged.
  */
-public final class ColorTransform implements Cancellable, ColorSpace, ColorAdapter {
+public final class ColorTransform implements Cancellable, Easing, DoubleFunction {
     public final int kind;
 
     public ColorTransform(int kind) {

@@ -10,8 +10,8 @@ import androidx.compose.runtime.internal.AtomicInt;
 import app.foundation.MeasureScope;
 import app.foundation.TextLayout;
 import ui.Alignment;
-import app.node.Drawable;
-import app.node.DrawableUtils;
+import app.node.ContentDrawScope;
+import app.node.CompositionLocalConsumer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
@@ -92,13 +92,13 @@ public final class DeferredAction implements Function0 {
                 break;
             case 5:
                 TextLayout textLayout = (TextLayout) this.first;
-                Drawable drawable = (Drawable) this.second;
+                ContentDrawScope drawable = (ContentDrawScope) this.second;
                 // Re-measures with the current draw size and layout direction, and the result
                 // replaces the previous layout.
                 textLayout.layout = textLayout.measurer.measure(drawable.drawScope.getSize(), drawable.getLayoutDirection(), drawable);
                 break;
             default:
-                ((Ref.ObjectRef) first).element = DrawableUtils.resolve((MeasureScope) second, Alignment.topStart);
+                ((Ref.ObjectRef) first).element = CompositionLocalConsumer.currentValueOf((MeasureScope) second, Alignment.topStart);
                 break;
         }
         return Unit.INSTANCE;

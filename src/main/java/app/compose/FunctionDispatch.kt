@@ -12,7 +12,7 @@ import graphics.LinearGradient
 import graphics.Shadow
 import input.InputEvent
 import model.Entry
-import platform.Drawable
+import node.DrawModifierNode
 import snapshots.Lock
 import snapshots.Observer
 import style.BaselineShift
@@ -150,7 +150,7 @@ class FunctionDispatch(val kind: Int) : (Any?) -> Any? {
             4 -> AnimationVector1D(p as Float)
             5 -> (p as AnimationVector1D).value
             6 -> {
-                (p as Drawable).invalidate()
+                (p as DrawModifierNode).invalidate()
                 Unit
             }
             7 -> {

@@ -103,7 +103,7 @@ object ProxyUtils {
 
   @JvmStatic
   fun stringResource(id: Int, composer: Composer): String {
-    return (composer.consume(AndroidCompositionLocals_androidKt.c) as Resources).getString(id)
+    return (composer.consume(AndroidCompositionLocals_androidKt.LocalResources) as Resources).getString(id)
   }
 
   fun formatFloat(value: Float): String {

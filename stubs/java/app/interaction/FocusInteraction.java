@@ -1,5 +1,5 @@
 // Stand-in for a foundation interaction (focus) held in an interaction source.
 package app.interaction;
 
-public class SinkFlow {
+public class FocusInteraction {
 }

@@ -1,5 +1,5 @@
 // Stand-in for a foundation interaction (press) held in an interaction source.
 package app.interaction;
 
-public class SourceFlow {
+public class PressInteraction {
 }

@@ -1,7 +1,7 @@
 // Stand-in for Compose UI's ContentDrawScope (drawWithCache target); nothing is drawn.
 package app.node;
 
-public class Drawable {
+public class ContentDrawScope {
     public app.draw.DrawScope drawScope = new app.draw.DrawScope();
 
     public void drawContent() {
