@@ -1,4 +1,4 @@
-// Stands in for the value side of kotlinx.coroutines.flow.StateFlow under a renamed name.
+// Stands in for the value side of kotlinx.coroutines.flow.StateFlow.
 package flowapi;
 
 public interface ReadonlyStateFlow {

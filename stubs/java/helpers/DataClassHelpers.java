@@ -1,4 +1,4 @@
-// Stand-in for small Kotlin-generated helpers R8 merged into one class: hash folding for
+// Stand-in for small Kotlin-generated helpers in one class: hash folding for
 // data-class hashCode (hashString, hashInt, hashBoolean) and string concatenation for toString and
 // messages (surround, concat, append).
 package helpers;

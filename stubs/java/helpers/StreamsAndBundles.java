@@ -11,7 +11,7 @@ import java.nio.charset.Charset;
 import kotlin.Pair;
 
 /**
- * Stand-in for two library helpers the decompiled code calls under this name: writeText writes
+ * Stand-in for two library helpers: writeText writes
  * the text's bytes in the given charset to a stream the caller closes (Kotlin stream helper);
  * bundleOf is androidx.core's bundleOf(pairs), which is not served here: each value goes into the
  * Bundle under its key by its type.

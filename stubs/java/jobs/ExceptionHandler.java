@@ -1,4 +1,4 @@
-// Stands in for kotlinx.coroutines.CoroutineExceptionHandler under a renamed name, where
+// Stands in for kotlinx.coroutines.CoroutineExceptionHandler, where
 // handleException is dispatchException (which may throw the reflection exceptions).
 package jobs;
 

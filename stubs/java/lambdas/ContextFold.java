@@ -1,5 +1,5 @@
 // Stands in for the kotlinx.coroutines fold step that tells whether a context holds a
-// CopyableThreadContextElement (kind is the shrunk lambda's selector, unused here).
+// CopyableThreadContextElement (kind is the lambda's selector, unused here).
 package lambdas;
 
 import kotlin.jvm.functions.Function2;

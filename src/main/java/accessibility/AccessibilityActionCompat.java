@@ -16,51 +16,51 @@ public final class AccessibilityActionCompat {
         // Each call here builds a wrapper whose framework action is created from the id with a
         // null label. The objects are not kept, so only construction runs. Every id in these
         // blocks is a single bit.
-        new AccessibilityActionCompat(null, 1, null, null);
-        new AccessibilityActionCompat(null, 2, null, null);
-        new AccessibilityActionCompat(null, 4, null, null);
-        new AccessibilityActionCompat(null, 8, null, null);
-        new AccessibilityActionCompat(null, 16, null, null);
-        new AccessibilityActionCompat(null, 32, null, null);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfo.ACTION_FOCUS, null, null);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfo.ACTION_CLEAR_FOCUS, null, null);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfo.ACTION_SELECT, null, null);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfo.ACTION_CLEAR_SELECTION, null, null);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfo.ACTION_CLICK, null, null);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfo.ACTION_LONG_CLICK, null, null);
     }
 
     /**
-     * Ids 64 and 128 are the accessibility focus pair, and 4096 and 8192 the scroll pair. Only
-     * these four wrappers are kept in fields.
+     * The accessibility focus pair and the scroll pair: only these four wrappers are kept in
+     * fields.
      */
     public static final AccessibilityActionCompat ACTION_ACCESSIBILITY_FOCUS =
             new AccessibilityActionCompat(null,
-                    64, null, null);
+                    AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null, null);
     public static final AccessibilityActionCompat ACTION_CLEAR_ACCESSIBILITY_FOCUS =
             new AccessibilityActionCompat(
                     null,
-                    128, null, null);
+                    AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS, null, null);
 
     static {
-        new AccessibilityActionCompat(null, 256, null, TextNavigationAction.class);
-        new AccessibilityActionCompat(null, 512, null, TextNavigationAction.class);
-        new AccessibilityActionCompat(null, 1024, null, HtmlNavigationAction.class);
-        new AccessibilityActionCompat(null, 2048, null, HtmlNavigationAction.class);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfo.ACTION_NEXT_AT_MOVEMENT_GRANULARITY, null, TextNavigationAction.class);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfo.ACTION_PREVIOUS_AT_MOVEMENT_GRANULARITY, null, TextNavigationAction.class);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfo.ACTION_NEXT_HTML_ELEMENT, null, HtmlNavigationAction.class);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfo.ACTION_PREVIOUS_HTML_ELEMENT, null, HtmlNavigationAction.class);
     }
 
     public static final AccessibilityActionCompat ACTION_SCROLL_FORWARD =
             new AccessibilityActionCompat(
                     null,
-                    4096, null, null);
+                    AccessibilityNodeInfo.ACTION_SCROLL_FORWARD, null, null);
     public static final AccessibilityActionCompat ACTION_SCROLL_BACKWARD =
             new AccessibilityActionCompat(
                     null,
-                    8192, null, null);
+                    AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD, null, null);
 
     static {
-        new AccessibilityActionCompat(null, 16384, null, null);
-        new AccessibilityActionCompat(null, 32768, null, null);
-        new AccessibilityActionCompat(null, 65536, null, null);
-        new AccessibilityActionCompat(null, 131072, null, SetSelectionAction.class);
-        new AccessibilityActionCompat(null, 262144, null, null);
-        new AccessibilityActionCompat(null, 524288, null, null);
-        new AccessibilityActionCompat(null, 1048576, null, null);
-        new AccessibilityActionCompat(null, 2097152, null, SetTextAction.class);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfo.ACTION_COPY, null, null);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfo.ACTION_PASTE, null, null);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfo.ACTION_CUT, null, null);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfo.ACTION_SET_SELECTION, null, SetSelectionAction.class);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfo.ACTION_EXPAND, null, null);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfo.ACTION_COLLAPSE, null, null);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfo.ACTION_DISMISS, null, null);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfo.ACTION_SET_TEXT, null, SetTextAction.class);
 
         // From here on the framework's own action object is passed in, so the constructor keeps it
         // and does not build one from the id.

@@ -1,4 +1,4 @@
-// Stand-in for a Compose runtime interface that ColorTransform implements (an R8-merged interface:
+// Stand-in for a Compose runtime interface that ColorTransform implements (one interface for
 // a cancellable handle and a float/double transfer function).
 package app.compose;
 

@@ -26,7 +26,7 @@ import java.util.LinkedHashMap;
  * Stand-in for androidx.activity.ComponentActivity (not served): an Activity that is a
  * LifecycleOwner whose lifecycleRegistry follows the activity (ON_CREATE/START/RESUME after the
  * activity's own callbacks, ON_PAUSE/STOP/DESTROY before them), with the activity-result
- * registry, the back dispatcher, the view-model store and the observers the first commit
+ * registry, the back dispatcher, the view-model store and the observers the app
  * registers on MainActivity. setContent holds the root of the composer stand-in.
  */
 public class ComponentActivity extends Activity implements LifecycleOwner {

@@ -10,12 +10,12 @@ public final class ActionDispatcher implements Function2 {
    public final String text;
 
    /**
-    * Argument i becomes kind: 0 renders QrCode, 1 renders Caption, and any other value renders
+    * kind: 0 renders QrCode, 1 renders Caption, and any other value renders
     * BuyButton.
     */
-   public ActionDispatcher(String c, int var2, int i) {
-      this.kind = i;
-      this.text = c;
+   public ActionDispatcher(String text, int changed, int kind) {
+      this.kind = kind;
+      this.text = text;
    }
 
    @Override

@@ -15,12 +15,12 @@ public final class ActionLambda implements Function2 {
    public final int code;
    public final int index;
 
-   public ActionLambda(AppOffer c, ui.Modifier d, Function0 e, int f, int g) {
-      this.offer = c;
-      this.modifier = d;
-      this.onClick = e;
-      this.code = f;
-      this.index = g;
+   public ActionLambda(AppOffer offer, ui.Modifier modifier, Function0 onClick, int code, int index) {
+      this.offer = offer;
+      this.modifier = modifier;
+      this.onClick = onClick;
+      this.code = code;
+      this.index = index;
    }
 
    @Override

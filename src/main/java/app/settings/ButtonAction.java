@@ -14,13 +14,13 @@ public final class ButtonAction implements Function2 {
    public final Function0 onReset;
    public final String label;
 
-   public ButtonAction(Function0 var1, Function0 var2, Function0 var3, Function0 var4, Function0 var5, String var6, int var7) {
-      this.onOpen = var1;
-      this.onClose = var2;
-      this.onSelect = var3;
-      this.onRefresh = var4;
-      this.onReset = var5;
-      this.label = var6;
+   public ButtonAction(Function0 onOpen, Function0 onClose, Function0 onSelect, Function0 onRefresh, Function0 onReset, String label, int changed) {
+      this.onOpen = onOpen;
+      this.onClose = onClose;
+      this.onSelect = onSelect;
+      this.onRefresh = onRefresh;
+      this.onReset = onReset;
+      this.label = label;
    }
 
    @Override

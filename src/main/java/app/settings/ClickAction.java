@@ -14,9 +14,9 @@ public final class ClickAction implements Function2 {
     * This constructor fixes kind at 2, so invocation always takes the default branch and renders
     * content directly.
     */
-   public ClickAction(ComposableLambdaImpl c) {
+   public ClickAction(ComposableLambdaImpl content) {
       this.kind = 2;
-      this.content = c;
+      this.content = content;
    }
 
    @Override
@@ -53,8 +53,8 @@ public final class ClickAction implements Function2 {
       return Unit.INSTANCE;
    }
 
-   public ClickAction(ComposableLambdaImpl c, int var2, int kind) {
+   public ClickAction(ComposableLambdaImpl content, int changed, int kind) {
       this.kind = kind;
-      this.content = c;
+      this.content = content;
    }
 }

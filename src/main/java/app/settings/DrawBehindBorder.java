@@ -8,14 +8,14 @@ public final class DrawBehindBorder implements Function1 {
    public final TvStatusTone state;
    public final long color;
 
-   public DrawBehindBorder(TvStatusTone c, long d) {
-      this.state = c;
-      this.color = d;
+   public DrawBehindBorder(TvStatusTone state, long color) {
+      this.state = state;
+      this.color = color;
    }
 
    @Override
-   public final Object invoke(Object var1) {
-      drawscope.DrawScope drawScope = (drawscope.DrawScope) var1;
+   public final Object invoke(Object obj) {
+      drawscope.DrawScope drawScope = (drawscope.DrawScope) obj;
       Intrinsics.checkNotNullParameter(drawScope, "$this$drawBehind");
       TvStatusTone off = TvStatusTone.Off;
       // Nothing is drawn when the tone is Off; any other tone draws with the color adjusted by

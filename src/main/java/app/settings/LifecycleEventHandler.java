@@ -18,19 +18,19 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
    public final int kind;
    public final Object target;
 
-   public LifecycleEventHandler(Object var1, int var2) {
-      this.kind = var2;
-      this.target = var1;
+   public LifecycleEventHandler(Object target, int kind) {
+      this.kind = kind;
+      this.target = target;
    }
 
    @Override
-   public final void onStateChanged(LifecycleOwner var1, Lifecycle.Event var2) {
+   public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
       switch (this.kind) {
          case 0: {
             MutableState state = (MutableState) this.target;
             // Only on resume, and only from InstallIdle, does the state move to InstallSuccess;
             // any other state is left as is.
-            if (var2 == Lifecycle.Event.ON_RESUME && Intrinsics.areEqual((InstallState) state.getValue(), InstallIdle.INSTANCE)) {
+            if (event == Lifecycle.Event.ON_RESUME && Intrinsics.areEqual((InstallState) state.getValue(), InstallIdle.INSTANCE)) {
                state.setValue(InstallSuccess.INSTANCE);
             }
             return;
@@ -38,9 +38,9 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
          default: {
             Visibility visibility = (Visibility) this.target;
             // Visible between ON_START and ON_STOP; other events leave the flag unchanged.
-            if (var2 == Lifecycle.Event.ON_START) {
+            if (event == Lifecycle.Event.ON_START) {
                visibility.visible = true;
-            } else if (var2 == Lifecycle.Event.ON_STOP) {
+            } else if (event == Lifecycle.Event.ON_STOP) {
                visibility.visible = false;
             }
             return;

@@ -7,9 +7,9 @@ public final class ObserverDisposer implements DisposableEffectResult {
    public final LifecycleOwner owner;
    public final LifecycleEventHandler observer;
 
-   public ObserverDisposer(LifecycleOwner a, LifecycleEventHandler var2) {
-      this.owner = a;
-      this.observer = var2;
+   public ObserverDisposer(LifecycleOwner owner, LifecycleEventHandler observer) {
+      this.owner = owner;
+      this.observer = observer;
    }
 
    @Override

@@ -23,18 +23,18 @@ public final class ReportLambda implements Function1 {
    public final MutableState errorState;
    public final MutableState importing;
 
-   public ReportLambda(kotlinx.coroutines.CoroutineScope var1, MutableState var2, MutableState var3, MutableState var4, Context var5, app.ui.ActivityResultLauncher var6, Function0 var7, Function0 var8, MutableState var9, MutableState var10, MutableState var11) {
-      this.scope = var1;
-      this.code = var2;
-      this.repository = var3;
-      this.state = var4;
-      this.context = var5;
-      this.request = var6;
-      this.onBack = var7;
-      this.onConnected = var8;
-      this.connected = var9;
-      this.errorState = var10;
-      this.importing = var11;
+   public ReportLambda(kotlinx.coroutines.CoroutineScope scope, MutableState code, MutableState repository, MutableState state, Context context, app.ui.ActivityResultLauncher request, Function0 onBack, Function0 onConnected, MutableState connected, MutableState errorState, MutableState importing) {
+      this.scope = scope;
+      this.code = code;
+      this.repository = repository;
+      this.state = state;
+      this.context = context;
+      this.request = request;
+      this.onBack = onBack;
+      this.onConnected = onConnected;
+      this.connected = connected;
+      this.errorState = errorState;
+      this.importing = importing;
    }
 
    @Override

@@ -14,13 +14,13 @@ public final class SettingsActionLambda implements Function2 {
    public final ui.Modifier modifier;
    public final app.interaction.MutableInteractionSource interactionSource;
 
-   public SettingsActionLambda(String var1, boolean var2, boolean var3, Function0 var4, ui.Modifier var5, app.interaction.MutableInteractionSource var6, int var7) {
-      this.label = var1;
-      this.checked = var2;
-      this.enabled = var3;
-      this.onClick = var4;
-      this.modifier = var5;
-      this.interactionSource = var6;
+   public SettingsActionLambda(String label, boolean checked, boolean enabled, Function0 onClick, ui.Modifier modifier, app.interaction.MutableInteractionSource interactionSource, int changed) {
+      this.label = label;
+      this.checked = checked;
+      this.enabled = enabled;
+      this.onClick = onClick;
+      this.modifier = modifier;
+      this.interactionSource = interactionSource;
    }
 
    @Override

@@ -2,6 +2,7 @@ package app.settings;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.compose.runtime.MutableState;
@@ -74,8 +75,8 @@ public final class ToggleTunnelAction implements Function0 {
                 // Below API 33 the notification permission is not required. On 33 and above
                 // without it, the permission is requested instead, and this press does not start
                 // the tunnel.
-                if (Build.VERSION.SDK_INT < 33
-                        || context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
+                        || context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                     TvScreensKt.startTunnel(coroutineScope, tunnelStatus, isNotifying, isRunning, context, launcher,
                             onStart, onStop, errorState, lastError, pendingFlag);
                 } else {

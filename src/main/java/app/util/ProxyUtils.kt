@@ -12,6 +12,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.os.Trace
+import android.text.InputType
 import android.text.TextUtils
 import android.util.Log
 import android.util.LongSparseArray
@@ -332,7 +333,7 @@ object ProxyUtils {
   fun checkNotificationPermission(context: Context, permission: String): Int {
     // Below API 33 this permission is not a runtime grant, so whether notifications are enabled
     // decides. 0 and -1 match PERMISSION_GRANTED and PERMISSION_DENIED.
-    if (Build.VERSION.SDK_INT >= 33 || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
       return context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid())
     }
     return if ((context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()) 0 else -1
@@ -381,7 +382,7 @@ object ProxyUtils {
   }
 
   fun createHandler(looper: Looper): Handler {
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       return Handler.createAsync(looper)
     }
     try {
@@ -515,7 +516,7 @@ object ProxyUtils {
   }
 
   fun isTraceEnabled(): Boolean {
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       return Trace.isEnabled()
     } else {
       try {
@@ -993,12 +994,12 @@ object ProxyUtils {
       structure.setClassName("android.widget.EditText")
       val maxLength = maxTextLength
       // ViewStructure.setMaxTextLength exists only from API 28.
-      if (Build.VERSION.SDK_INT >= 28 && maxLength != null) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && maxLength != null) {
         structure.setMaxTextLength(maxLength)
       }
       if (obfuscated) {
         // The text input class combined with the password variation from InputType.
-        structure.setInputType(128 or 1)
+        structure.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT)
       }
     }
   }

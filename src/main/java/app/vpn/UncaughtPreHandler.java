@@ -31,7 +31,7 @@ public final class UncaughtPreHandler
     public final void dispatchException(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
 
         // On API 28 and above this method does nothing with the exception.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             Object cached = _preHandler;
             Method handler;
             // Any value other than this means the lookup already ran, and a cached null skips

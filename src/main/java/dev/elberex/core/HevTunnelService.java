@@ -186,7 +186,7 @@ public final class HevTunnelService extends VpnService {
         }
 
         // Foreground state and notification 1 are removed only after cleanup finishes.
-        stopForeground(1);
+        stopForeground(STOP_FOREGROUND_REMOVE);
 
         Object systemService2 = getSystemService(NotificationManager.class);
 
@@ -248,7 +248,7 @@ public final class HevTunnelService extends VpnService {
         tunnelActive.set(false);
         TunnelControl.setKillSwitch(false);
 
-        stopForeground(1);
+        stopForeground(STOP_FOREGROUND_REMOVE);
 
         Object systemService = getSystemService(NotificationManager.class);
 
@@ -260,7 +260,7 @@ public final class HevTunnelService extends VpnService {
         if (intentLaunch == null) {
             intentLaunch = new Intent();
         }
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intentLaunch, 67108864);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intentLaunch, PendingIntent.FLAG_IMMUTABLE);
         Notification.Builder builderId = new Notification.Builder(this, "xnod_tunnel");
         Notification.Builder builder = builderId.setContentTitle(getString(R.string.app_name));
         Notification.Builder builderContentText = builder.setContentText(reason);
@@ -473,13 +473,13 @@ public final class HevTunnelService extends VpnService {
             intentTap = new Intent();
         }
         // Distinct request codes 0, 1 and 2 keep the tap, stop and start PendingIntents separate.
-        PendingIntent pendingTap = PendingIntent.getActivity(this, 0, intentTap, 67108864);
+        PendingIntent pendingTap = PendingIntent.getActivity(this, 0, intentTap, PendingIntent.FLAG_IMMUTABLE);
 
         android.content.Intent intentStop = new android.content.Intent(this, HevTunnelService.class).setAction("dev.elberex.action.STOP");
-        PendingIntent pendingStop = PendingIntent.getService(this, 1, intentStop, 67108864);
+        PendingIntent pendingStop = PendingIntent.getService(this, 1, intentStop, PendingIntent.FLAG_IMMUTABLE);
 
         android.content.Intent intentStart = new android.content.Intent(this, HevTunnelService.class).setAction("dev.elberex.action.START");
-        PendingIntent pendingStart = PendingIntent.getService(this, 2, intentStart, 67108864);
+        PendingIntent pendingStart = PendingIntent.getService(this, 2, intentStart, PendingIntent.FLAG_IMMUTABLE);
 
         Icon iconStart = Icon.createWithResource(this, R.drawable.ic_launcher_foreground);
 
