@@ -10,6 +10,6 @@ public class DrawScope {
     }
 
     /** Painter.draw(drawScope, size, alpha, colorFilter): nothing is drawn. */
-    public static void draw(app.node.ContentDrawScope drawable, Object painter, app.paint.ColorKt colorFilter, float alpha, Object size, int defaults) {
+    public static void draw(app.node.ContentDrawScope drawable, Object painter, app.paint.ColorFilter colorFilter, float alpha, Object size, int defaults) {
     }
 }

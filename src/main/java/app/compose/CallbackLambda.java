@@ -27,9 +27,9 @@ import app.interaction.FocusInteraction;
 import app.interaction.PressInteraction;
 import app.node.ContentDrawScope;
 import kotlin.jvm.functions.Function1;
-import app.measure.LayoutParams;
+import app.measure.OffsetNode;
 import kotlin.jvm.internal.Intrinsics;
-import app.paint.ColorKt;
+import app.paint.ColorFilter;
 import app.paint.Painter;
 import app.paint.PainterHolder;
 import app.draw.DrawScope;
@@ -145,7 +145,7 @@ public final class CallbackLambda implements Function1 {
                 return Unit.INSTANCE;
             case 8:
                 Painter painter = (Painter) this.first;
-                ColorKt colorFilter = (ColorKt) this.second;
+                ColorFilter colorFilter = (ColorFilter) this.second;
                 ContentDrawScope drawWithCache = (ContentDrawScope) obj;
                 // Content is drawn first so the painter lands on top of it.
                 drawWithCache.drawContent();
@@ -153,7 +153,7 @@ public final class CallbackLambda implements Function1 {
                 return Unit.INSTANCE;
             case 9:
                 PainterHolder painterHolder = (PainterHolder) this.first;
-                ColorKt colorFilter2 = (ColorKt) this.second;
+                ColorFilter colorFilter2 = (ColorFilter) this.second;
                 ContentDrawScope drawWithCache2 = (ContentDrawScope) obj;
                 drawWithCache2.drawContent();
                 DrawScope.draw(drawWithCache2, painterHolder.painter, colorFilter2, 0.0f, null, 60);
@@ -164,7 +164,7 @@ public final class CallbackLambda implements Function1 {
                 return Unit.INSTANCE;
             default:
                 PlacementScope $this$layout = (PlacementScope) obj;
-                LayoutParams this$0 = (LayoutParams) this.first;
+                OffsetNode this$0 = (OffsetNode) this.first;
                 Placeable placeable = (Placeable) this.second;
                 int x = $this$layout.roundToPx(this$0.xOffset);
                 int y = $this$layout.roundToPx(this$0.yOffset);

@@ -1,5 +1,5 @@
 // Stand-in for Compose graphics' ColorFilter.
 package app.paint;
 
-public class ColorKt {
+public class ColorFilter {
 }
