@@ -129,9 +129,8 @@ public final class ChannelFlowBuilder implements Flow {
         ArrayList params = new ArrayList<>(4);
         EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
         CoroutineContext context = this.context;
-        String str = "context=";
         if (context != empty) {
-            params.add(str + context);
+            params.add("context=" + context);
         }
         int capacity = this.capacity;
         if (capacity != -3) {

@@ -12,8 +12,8 @@ public final class ModeCancellationException extends CancellationException {
 
     public final int stackTraceMode;
 
-    public ModeCancellationException(String str, int stackTraceMode) {
-        super(str);
+    public ModeCancellationException(String message, int stackTraceMode) {
+        super(message);
         this.stackTraceMode = stackTraceMode;
     }
 

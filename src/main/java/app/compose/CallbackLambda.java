@@ -140,7 +140,6 @@ public final class CallbackLambda implements Function1 {
                 lifecycleOwner.getLifecycle().addObserver(lifecycleObserver);
                 return new ObserverDisposer(lifecycleOwner, lifecycleObserver);
             case 7:
-                Throwable th4 = (Throwable) obj;
                 ((MutableInteractionSource) this.first).remove((PressInteraction) this.second);
                 return Unit.INSTANCE;
             case 8:
@@ -159,7 +158,6 @@ public final class CallbackLambda implements Function1 {
                 DrawScope.draw(drawWithCache2, painterHolder.painter, colorFilter2, 0.0f, null, 60);
                 return Unit.INSTANCE;
             case 10:
-                Throwable th5 = (Throwable) obj;
                 ((MutableInteractionSource) this.first).remove((FocusInteraction) this.second);
                 return Unit.INSTANCE;
             default:

@@ -31,12 +31,12 @@ public final class DerivedStateLambda implements Function1 {
         this.third = observerMap;
     }
 
-    public DerivedStateLambda(Placeable[] placeableArr, MeasureResult measureResult, int i, int[] iArr) {
+    public DerivedStateLambda(Placeable[] placeables, MeasureResult measureResult, int occupiedSpace, int[] crossAxisPositions) {
         this.kind = 1;
-        this.first = placeableArr;
+        this.first = placeables;
         this.second = measureResult;
-        this.value = i;
-        this.third = iArr;
+        this.value = occupiedSpace;
+        this.third = crossAxisPositions;
     }
 
     @Override
@@ -63,14 +63,14 @@ public final class DerivedStateLambda implements Function1 {
                 return Unit.INSTANCE;
             default:
                 PlacementScope withScope = (PlacementScope) obj;
-                Placeable[] $this$placeableActions$iv = (Placeable[]) this.first;
+                Placeable[] placeables = (Placeable[]) this.first;
                 MeasureResult measureResult = (MeasureResult) this.second;
                 int occupiedSpace = this.value;
                 int[] crossAxisPositions = (int[]) this.third;
                 int childCrossAlignment = 0;
                 // crossAxisPositions needs one entry per placeable, taken in array order. A null
                 // placeable fails the check below.
-                for (Placeable placeable : $this$placeableActions$iv) {
+                for (Placeable placeable : placeables) {
                     Intrinsics.checkNotNull(placeable);
                     placeable.measuredSize();
                     Density density = measureResult.density;
@@ -78,8 +78,8 @@ public final class DerivedStateLambda implements Function1 {
                     // Example: occupiedSpace 100, position 40 and scale 0.5 give 30 * 1.5 = 45 for
                     // the second coordinate.
                     float crossAxisSize2 = (occupiedSpace - position) / 2.0f;
-                    float f = (1 + density.scale) * crossAxisSize2;
-                    PlacementScope.place(withScope, placeable, crossAxisPositions[childCrossAlignment], Math.round(f));
+                    float crossAxisOffset = (1 + density.scale) * crossAxisSize2;
+                    PlacementScope.place(withScope, placeable, crossAxisPositions[childCrossAlignment], Math.round(crossAxisOffset));
                     childCrossAlignment++;
                 }
                 return Unit.INSTANCE;

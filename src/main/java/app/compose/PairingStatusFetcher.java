@@ -30,10 +30,10 @@ public final class PairingStatusFetcher extends SuspendLambda implements Functio
         this.kind = kind;
     }
 
-    public PairingStatusFetcher(String str, Continuation continuation) {
+    public PairingStatusFetcher(String input, Continuation continuation) {
         super(2, continuation);
         this.kind = 2;
-        this.input = str;
+        this.input = input;
     }
 
     @Override

@@ -76,8 +76,8 @@ public final class XrayBridge implements DialerController {
             // setDNS runs on every call with the service's current dnsServer.
             LibXray.setDNS(new XrayBridge(2), tunnelService.dnsServer);
             LogSanitizer.appendLog("xray protected DNS: " + tunnelService.dnsServer);
-        } catch (Throwable th2) {
-            LogSanitizer.appendLog("setDNS error: " + th2.getMessage());
+        } catch (Throwable error) {
+            LogSanitizer.appendLog("setDNS error: " + error.getMessage());
         }
     }
 

@@ -165,7 +165,7 @@ public final class HevTunnelService extends VpnService {
             // failure does not skip the rest.
             try {
                 LibXray.resetDNS();
-            } catch (Throwable th2) {
+            } catch (Throwable ignored) {
             }
             unregisterNetworkCallback();
             closePendingFd();
@@ -174,7 +174,7 @@ public final class HevTunnelService extends VpnService {
                 if (parcelFileDescriptor != null) {
                     parcelFileDescriptor.close();
                 }
-            } catch (Throwable th3) {
+            } catch (Throwable ignored) {
             }
             tunFd = null;
             tunnelActive.set(false);
@@ -229,11 +229,11 @@ public final class HevTunnelService extends VpnService {
             if (TProxyService.nativeIsRunning()) {
                 TunnelControl.stop();
             }
-        } catch (Throwable th2) {
+        } catch (Throwable ignored) {
         }
         try {
             LibXray.resetDNS();
-        } catch (Throwable th3) {
+        } catch (Throwable ignored) {
         }
         unregisterNetworkCallback();
         closePendingFd();
@@ -242,7 +242,7 @@ public final class HevTunnelService extends VpnService {
             if (parcelFileDescriptor != null) {
                 parcelFileDescriptor.close();
             }
-        } catch (Throwable th4) {
+        } catch (Throwable ignored) {
         }
         tunFd = null;
         tunnelActive.set(false);
