@@ -310,7 +310,7 @@ public final class ListMapper implements Function2 {
                             composer.startReplaceGroup(1124454578);
                             composer.end(false);
                         }
-                        // The first endGroup(true) closes the frame box node and the second closes
+                        // The first end(true) closes the frame box node and the second closes
                         // the column node, in the reverse order of the two startReusableNode
                         // calls.
                         composer.end(true);

@@ -79,7 +79,7 @@ public final class LanguageSelectorContent implements Function2 {
                if (ordinal != 0) {
                   if (ordinal != 1) {
                      if (ordinal != 2) {
-                        // Each branch opens a group with its own key and closes it with p(false)
+                        // Each branch opens a group with its own key and closes it with end(false)
                         // before leaving. This includes the branch that throws.
                         composer.startReplaceGroup(-463762317);
                         composer.end(false);

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The kind decides what e draws. Kind 0 draws the reset confirmation card, kind 2 an item row, and
+ * The kind decides what invoke draws. Kind 0 draws the reset confirmation card, kind 2 an item row, and
  * any other kind the DialogHost banner.
  */
 public final class ResetDialogContent implements Function2 {

@@ -103,8 +103,8 @@ public final class SettingsScreen implements Function3 {
          ui.Modifier headerMaterialized = ui.UiFunctions.materialize(composer, headerModifier);
          node.ComposeUiNode.Companion.getClass();
          node.NodeFactory constructor = node.NodeSetters.constructor;
-         // Every node below repeats this order: S, then k(constructor) when composer.inserting is set or
-         // c0 otherwise, then measure policy, locals, key hash, the key-hash action and the
+         // Every node below repeats this order: startReusableNode, then createNode(constructor) when composer.inserting is set or
+         // useNode otherwise, then measure policy, locals, key hash, the key-hash action and the
          // modifier last.
          composer.startReusableNode();
          if (composer.inserting) {
@@ -262,7 +262,7 @@ public final class SettingsScreen implements Function3 {
          } else {
             highlighted = SetsKt.emptySet();
          }
-         // Each expiry branch calls Q with its own key and then p(false), so both paths leave the
+         // Each expiry branch calls startReplaceGroup with its own key and then end(false), so both paths leave the
          // same nesting.
          composer.startReplaceGroup(124977215);
          kotlin.collections.builders.ListBuilder rows = new kotlin.collections.builders.ListBuilder(10);

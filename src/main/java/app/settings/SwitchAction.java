@@ -21,14 +21,14 @@ import snapshots.SnapshotStateObserver;
 
 /**
  * Each kind expects a different target type, so a caller must pair kind and target correctly or
- * a() fails with ClassCastException. Kinds 0, 5 and 8 return Unit.INSTANCE after their side effects.
+ * invoke() fails with ClassCastException. Kinds 0, 5 and 8 return Unit.INSTANCE after their side effects.
  */
 public final class SwitchAction implements Function0 {
    public final int kind;
    public final Object target;
 
    /**
-    * The owner argument is not stored, and this constructor always sets kind 6, whose a() throws.
+    * The owner argument is not stored, and this constructor always sets kind 6, whose invoke() throws.
     */
    public SwitchAction(app.compose.Owner owner, Object target) {
       this.kind = 6;

@@ -115,7 +115,7 @@ public final class TvScreenContent implements Function3 {
             node.ComposeUiNode.Companion.getClass();
             node.NodeFactory nodeFactory = node.NodeSetters.constructor;
             // All four nodes in this method use the same sequence: composer.startReusableNode(), then
-            // k(nodeFactory) or c0() depending on composer.inserting, then the five setters in the same
+            // createNode(nodeFactory) or useNode() depending on composer.inserting, then the five setters in the same
             // order. Each one is later matched by one composer.end(true).
             composer.startReusableNode();
             if (composer.inserting) {
@@ -216,7 +216,7 @@ public final class TvScreenContent implements Function3 {
             ConnectionState status = (ConnectionState) tunnelStatus.getValue();
             ConnectionState suspended = ConnectionState.Suspended;
             // The status line appears only for Suspended or Unconfirmed. Each branch opens with
-            // its own composer.compoundKeyHash key and closes with composer.end(false), so the pair must stay
+            // its own composer.startReplaceGroup key and closes with composer.end(false), so the pair must stay
             // inside its branch.
             if (status != suspended && (ConnectionState) tunnelStatus.getValue() != ConnectionState.Unconfirmed) {
                 composer.startReplaceGroup(-1321610090);

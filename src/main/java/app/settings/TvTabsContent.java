@@ -44,7 +44,7 @@ public final class TvTabsContent implements Function3 {
         if ((changed & 6) == 0) {
             changed |= composer.changed(scope) ? 4 : 2;
         }
-        // Work is skipped only when (changed & 19) == 18. Example: changed 16 becomes 18 when f
+        // Work is skipped only when (changed & 19) == 18. Example: changed 16 becomes 18 when changed(scope)
         // returns false and skips; with 4 it is 20, masks to 16 and renders.
         boolean shouldRender = (changed & 19) != 18;
         int forced = changed & 1;

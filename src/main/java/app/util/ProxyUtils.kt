@@ -26,7 +26,6 @@ import android.view.translation.ViewTranslationRequest
 import android.view.translation.ViewTranslationResponse
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import app.collection.MutableObjectList
-import app.collection.MutableVector
 import app.tunnel.ProfileConfig
 import app.tunnel.SubscriptionRecord
 import node.LayoutNode
