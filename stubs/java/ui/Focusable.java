@@ -1,4 +1,4 @@
-// Stand-in for foundation's focus modifiers (focusRequester, onFocusChanged, focusable): keeps the
+// Stand-in for foundation's focus modifiers (focusRequester, onFocusChanged): keeps the
 // requester and the focus-change handler; the renderer moves focus when a control is pressed.
 package ui;
 

@@ -1,5 +1,5 @@
-// Hands ApplyChanges kind 2 on to the channel flow's own collectToScope (Java can name the
-// continuation class that Kotlin code cannot).
+// Part of the Compose runtime stand-in: hands ApplyChanges kind 2 on to the channel flow's own
+// collectToScope (Java can name the continuation class that Kotlin code cannot).
 package app.compose;
 
 final class ChannelCollect {

@@ -45,7 +45,7 @@ import foundation.Drawing;
 import kotlin.jvm.functions.Function2;
 import graphics.Color;
 import graphics.ImageBitmap;
-import helpers.TextUnits;
+import units.TextUnits;
 import kotlin.jvm.internal.Intrinsics;
 import layout.Arrangements;
 import layout.Boxes;
@@ -73,7 +73,6 @@ import ui.Alignment;
 import ui.EmptyModifier;
 import ui.HorizontalAlignment;
 import ui.Modifier;
-import units.Dp;
 import wrappers.ScatterSetWrapper;
 
 /**
@@ -278,7 +277,7 @@ public final class ListMapper implements Function2 {
                         // The line height keeps the bits of bodySize that the mask selects and
                         // multiplies the raw value by 1.45. For example, a raw body size of 20
                         // gives a line height of 29.
-                        long lineHeight = TextUnits.textUnitOf(0xff00000000L & bodySize, Dp.rawValue(bodySize) * 1.45F);
+                        long lineHeight = TextUnits.textUnitOf(0xff00000000L & bodySize, TextUnits.rawValue(bodySize) * 1.45F);
                         long bodyColor = AppScreens.bodyColor;
                         TextKt.text(body, LayoutModifiers.maxWidth(520), bodyColor, bodySize, null, null, 0L, new TextAlign(3), lineHeight, 0, false, 0, 0, null, composer,
                                 48, 0, 259048);

@@ -7,7 +7,7 @@ import app.compose.NodeUpdater;
 import app.tv.TvMessage;
 
 import dev.elberex.tv.R;
-import helpers.TextUnits;
+import units.TextUnits;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -112,7 +112,7 @@ public final class ResetDialogContent implements Function2 {
                TextUnits.checkTextUnit(bodySize);
                // The line height is 1.45 times the body size, and the unit bits (bodySize &
                // 0xff00000000L) are kept. A size of 16 gives 23.2 in the same unit.
-               long lineHeight = TextUnits.textUnitOf(bodySize & 0xff00000000L, units.Dp.rawValue(bodySize) * 1.45F);
+               long lineHeight = TextUnits.textUnitOf(bodySize & 0xff00000000L, TextUnits.rawValue(bodySize) * 1.45F);
                long bodyColor = TvStyle.textSecondary;
                material.TextKt.text(body, layout.LayoutModifiers.width(520), bodyColor, bodySize, null, null, 0L, new textstyle.TextAlign(3), lineHeight, 0, false, 0, 0, null, composer,
                      48, 0, 259048);

@@ -1,5 +1,5 @@
-// Stands in for two TextUnit helpers of Compose UI, which is not served here.
-package helpers;
+// Stands in for the packed TextUnit helpers of Compose UI, which is not served here.
+package units;
 
 public final class TextUnits {
     /** TextUnit checkArithmetic: the value must carry a unit (type bits 0xff00000000). */
@@ -12,5 +12,10 @@ public final class TextUnits {
     /** TextUnit pack: unit type bits and the raw float bits of the value. */
     public static long textUnitOf(long unitType, float value) {
         return unitType | (Float.floatToRawIntBits(value) & 0xffffffffL);
+    }
+
+    /** The raw value of a packed TextUnit or Dp (low 32 bits as float). */
+    public static float rawValue(long packed) {
+        return Float.intBitsToFloat((int) (packed & 0xFFFFFFFFL));
     }
 }
