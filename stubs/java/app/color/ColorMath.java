@@ -3,7 +3,6 @@ package app.color;
 
 public final class ColorMath {
     /** Parameters of a curve: {gamma, a, b, c, d, e, f}. */
-    public static final float[] table = {2.4f, 1 / 1.055f, 0.055f / 1.055f, 1 / 12.92f, 0.04045f, 0f, 0f};
     public static final Object first = new double[]{2.4, 1 / 1.055, 0.055 / 1.055, 1 / 12.92, 0.04045, 0, 0};
     public static final Object second = first;
 

@@ -5,7 +5,6 @@ package app.compose;
 
 import android.content.Context;
 
-import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.RememberObserver;
 
@@ -21,55 +20,16 @@ public class Composer {
     /** The one scope every DisposableEffect body runs in. */
     public static final androidx.compose.runtime.DisposableEffectScope DISPOSABLE_EFFECT_SCOPE = new androidx.compose.runtime.DisposableEffectScope();
 
-    public ComposerCompanion companion = ComposerCompanion.INSTANCE;
     /** Hash of the current group path. */
     public long compoundKeyHash;
     /** Every pass builds the node tree afresh, so nodes are always created. */
     public boolean inserting = true;
-    /** The applier; unused here, as the renderer builds its tree itself. */
-    public Applier<Object> applier = new UnusedApplier();
 
     private final Renderer renderer;
     private final Map<String, List<Object>> slots = new HashMap<>();
     private final Set<String> visited = new HashSet<>();
     private final ArrayList<Group> groups = new ArrayList<>();
     private final List<RememberObserver> pendingAttach = new ArrayList<>();
-
-    /** An applier that applies nothing. */
-    private static final class UnusedApplier implements Applier<Object> {
-        @Override
-        public Object getCurrent() {
-            return null;
-        }
-
-        @Override
-        public void down(Object node) {
-        }
-
-        @Override
-        public void up() {
-        }
-
-        @Override
-        public void insertTopDown(int index, Object instance) {
-        }
-
-        @Override
-        public void insertBottomUp(int index, Object instance) {
-        }
-
-        @Override
-        public void remove(int index, int count) {
-        }
-
-        @Override
-        public void move(int from, int to, int count) {
-        }
-
-        @Override
-        public void clear() {
-        }
-    }
 
     private static final class Group {
         final String path;

@@ -3,8 +3,6 @@
 package app.compose;
 
 public final class ComposerCompanion {
-    public static final ComposerCompanion INSTANCE = new ComposerCompanion();
-
     public static final Object Empty = new Object() {
         @Override
         public String toString() {

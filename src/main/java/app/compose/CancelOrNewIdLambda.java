@@ -23,7 +23,6 @@ public final class CancelOrNewIdLambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                Throwable it = (Throwable) obj;
                 final Cancellable cancellable = (Cancellable) this.target;
                 cancellable.cancel();
                 return Unit.INSTANCE;

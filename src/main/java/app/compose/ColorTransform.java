@@ -48,16 +48,12 @@ public final class ColorTransform implements Cancellable, Easing, DoubleFunction
                 }
                 return Math.copySign(0.07739938080495357d * sign2, f);
             case 6:
-                float[] fArr = ColorMath.table;
                 return ColorMath.encode(ColorMath.first, f);
             case 7:
-                float[] fArr2 = ColorMath.table;
                 return ColorMath.decode(ColorMath.first, f);
             case 8:
-                float[] fArr3 = ColorMath.table;
                 return ColorMath.encodeExtended(ColorMath.second, f);
             case 9:
-                float[] fArr4 = ColorMath.table;
                 return ColorMath.decodeExtended(ColorMath.second, f);
             default:
                 return f;

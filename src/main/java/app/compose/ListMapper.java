@@ -32,7 +32,6 @@ import kotlin.KotlinNothingValueException;
 import kotlin.Unit;
 import changes.RememberManager;
 import collection.MutableScatterSet;
-import collection.ObjectSets;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CancellableContinuation;
@@ -116,7 +115,6 @@ public final class ListMapper implements Function2 {
                         // The released-node set is created lazily, so a manager that never
                         // releases a node keeps a null set.
                         if (releasedNodes == null) {
-                            int marker = ObjectSets.emptyMarker;
                             releasedNodes = new MutableScatterSet();
                             manager.releasedNodes = releasedNodes;
                         }
@@ -233,7 +231,6 @@ public final class ListMapper implements Function2 {
                     int flags = (Integer) second;
                     boolean changed = (flags & 3) != 2;
                     int forced = flags & 1;
-                    ComposerCompanion companion = composer.companion;
                     if (composer.shouldExecute(forced, changed)) {
                         EmptyModifier root = EmptyModifier.INSTANCE;
                         Modifier panel = LayoutModifiers.paddingSymmetric(AppScreens.panelBackground(root, RoundedCorners.of(CornerRadii.panel)), 34, 28);

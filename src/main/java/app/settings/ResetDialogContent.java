@@ -1,6 +1,5 @@
 package app.settings;
 
-import androidx.compose.runtime.Applier;
 import app.compose.Composer;
 import app.compose.CompositionLocals;
 import app.compose.NodeUpdater;
@@ -67,7 +66,6 @@ public final class ResetDialogContent implements Function2 {
             // only when the low two bits of changed equal 2.
             boolean shouldCompose = (changed & 3) != 2;
             int forceFlag = changed & 1;
-            Applier applier = composer.applier;
             if (composer.shouldExecute(forceFlag, shouldCompose)) {
                shapes.RoundedCornerShape cardShape = shapes.RoundedCorners.of(TvDimens.cardRadius);
                ui.EmptyModifier base = ui.EmptyModifier.INSTANCE;

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.Build;
 import android.text.format.DateFormat;
 
-import androidx.compose.runtime.Applier;
 import app.compose.ComposableLambdaImpl;
 import app.compose.Composer;
 import app.compose.ComposerCompanion;
@@ -91,7 +90,6 @@ public final class SettingsScreen implements Function3 {
       // masks to 18 (false), 0x17 masks to 19 (true).
       boolean shouldRun = (changed & 0x13) != 18;
       int lowBit = changed & 1;
-      Applier slots = composer.applier;
       if (composer.shouldExecute(lowBit, shouldRun)) {
          // Header row: logo and connection status
          ui.EmptyModifier base = ui.EmptyModifier.INSTANCE;

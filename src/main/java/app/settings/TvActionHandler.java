@@ -56,7 +56,6 @@ public final class TvActionHandler implements Function0 {
                     TvMessage message = (TvMessage) this.primary;
                     State messages = this.state;
                     MutableState activeMessage = (MutableState) this.secondary;
-                    List cached = MessageApi.cachedMessages;
                     String id = message.id;
                     Intrinsics.checkNotNullParameter(context, "ctx");
                     Intrinsics.checkNotNullParameter(id, "id");
@@ -79,7 +78,6 @@ public final class TvActionHandler implements Function0 {
                     preferences.edit()
                             .putString("tv_messages_dismissed",
                             CollectionsKt.joinToString(CollectionsKt.takeLast(CollectionsKt.plus(kept, id), 50), "\n", "", "", -1, "...", null)).apply();
-                    List cachedAgain = MessageApi.cachedMessages;
                     // The active message is chosen again from the full list, using the current
                     // time in milliseconds, as pickActiveMessage compares it with expiresAt.
                     activeMessage.setValue(MessageApi.pickActiveMessage((List) messages.getValue(),

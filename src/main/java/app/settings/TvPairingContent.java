@@ -6,7 +6,6 @@ import androidx.compose.runtime.State;
 
 import android.content.Context;
 
-import androidx.compose.runtime.Applier;
 import app.compose.Composer;
 import app.compose.ComposerCompanion;
 import app.compose.CompositionLocals;
@@ -77,7 +76,6 @@ public final class TvPairingContent implements Function3 {
         }
         boolean shouldRender = (changed & 19) != 18;
         int forced = changed & 1;
-        Applier runtimeState = composer.applier;
         if (composer.shouldExecute(forced, shouldRender)) {
             ui.EmptyModifier base = ui.EmptyModifier.INSTANCE;
             ui.Modifier headerModifier = layout.LayoutModifiers.fillMaxWidth(base, 1.0f);

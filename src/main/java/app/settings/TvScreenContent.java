@@ -6,7 +6,6 @@ import androidx.compose.runtime.State;
 import android.content.Context;
 import android.text.format.DateFormat;
 
-import androidx.compose.runtime.Applier;
 import app.compose.Composer;
 import app.compose.ComposerCompanion;
 import app.compose.CompositionLocals;
@@ -103,7 +102,6 @@ public final class TvScreenContent implements Function3 {
         // bit 1 is clear. Only that case gives false. Bit 1 is passed on separately as forceFlag.
         boolean shouldRender = (changed & 0x13) != 18;
         int forceFlag = changed & 1;
-        Applier applier = composer.applier;
         if (composer.shouldExecute(forceFlag, shouldRender)) {
             ui.EmptyModifier modifierCompanion = ui.EmptyModifier.INSTANCE;
             ui.Modifier headerModifier = layout.LayoutModifiers.fillMaxWidth(modifierCompanion, 1.0F);

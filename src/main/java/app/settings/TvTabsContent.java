@@ -1,7 +1,6 @@
 package app.settings;
 
 import app.compose.DeferredClick;
-import androidx.compose.runtime.Applier;
 import app.compose.ComposableLambdaKt;
 import app.compose.Composer;
 import app.compose.ComposerCompanion;
@@ -48,7 +47,6 @@ public final class TvTabsContent implements Function3 {
         // returns false and skips; with 4 it is 20, masks to 16 and renders.
         boolean shouldRender = (changed & 19) != 18;
         int forced = changed & 1;
-        Applier runtimeState = composer.applier;
         if (composer.shouldExecute(forced, shouldRender)) {
             ui.EmptyModifier base = ui.EmptyModifier.INSTANCE;
             ui.Modifier rowModifier = layout.LayoutModifiers.fillMaxWidth(base, 1.0f);

@@ -19,17 +19,14 @@ public final class TunnelStopTask implements Runnable {
     public void run() {
         switch (kind) {
             case 0: {
-                HevTunnelService currentInstance = HevTunnelService.instance;
                 service.stopTunnel();
                 return;
             }
             case 1: {
-                HevTunnelService currentInstance = HevTunnelService.instance;
                 service.stopTunnel();
                 return;
             }
             default: {
-                HevTunnelService currentInstance = HevTunnelService.instance;
                 service.stopTunnel();
                 // The shared reference is cleared only if it still points at this service, so an
                 // instance registered since is left in place.
