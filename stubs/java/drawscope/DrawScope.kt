@@ -1,5 +1,6 @@
 // Stand-in for Compose UI's DrawScope: size (also packed, with its center, for Java callers),
-// density (Dp.toPx) and the draw context's canvas and transform; drawing calls draw nothing.
+// density (Dp.toPx) and the draw context's canvas and transform; drawing calls, Painter.draw
+// included, draw nothing.
 package drawscope
 
 import geometry.Offset
@@ -55,5 +56,12 @@ open class DrawScope(size: Size = Size(0f, 0f), private val density: Float = 1f)
     }
 
     fun drawRect(brush: Any?, topLeft: Offset = Offset(0f, 0f), size: Size = this.size) {
+    }
+
+    companion object {
+        /** Painter.draw(drawScope, size, alpha, colorFilter): nothing is drawn. */
+        @JvmStatic
+        fun draw(drawable: app.node.ContentDrawScope, painter: Any?, colorFilter: app.paint.ColorFilter?, alpha: Float, size: Any?, defaults: Int) {
+        }
     }
 }

@@ -2,7 +2,7 @@
 package app.node;
 
 public class ContentDrawScope {
-    public app.draw.DrawScope drawScope = new app.draw.DrawScope();
+    public drawscope.DrawScope drawScope = new drawscope.DrawScope();
 
     public void drawContent() {
     }

@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.paint.ColorFilter;
 import app.paint.Painter;
 import app.paint.PainterHolder;
-import app.draw.DrawScope;
+import drawscope.DrawScope;
 
 import java.util.concurrent.CancellationException;
 

@@ -95,7 +95,7 @@ public final class DeferredAction implements Function0 {
                 ContentDrawScope drawable = (ContentDrawScope) this.second;
                 // Re-measures with the current draw size and layout direction, and the result
                 // replaces the previous layout.
-                textLayout.layout = textLayout.measurer.measure(drawable.drawScope.getSize(), drawable.getLayoutDirection(), drawable);
+                textLayout.layout = textLayout.measurer.measure(drawable.drawScope.getPackedSize(), drawable.getLayoutDirection(), drawable);
                 break;
             default:
                 ((Ref.ObjectRef) first).element = CompositionLocalConsumer.currentValueOf((MeasureScope) second, Alignment.topStart);
